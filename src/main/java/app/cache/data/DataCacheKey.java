@@ -1,0 +1,44 @@
+package app.cache.data;
+
+import java.security.MessageDigest;
+
+public final class DataCacheKey implements C1.e {
+    public final C1.e sourceKey;
+    public final C1.e signature;
+
+    public DataCacheKey(C1.e sourceKey, C1.e signature) {
+        this.sourceKey = sourceKey;
+        this.signature = signature;
+    }
+
+    @Override
+    public void b(MessageDigest messageDigest) {
+        // The source key is digested before the signature. Swapping the order changes every
+        // digest, and cached files would no longer match.
+        this.sourceKey.b(messageDigest);
+        this.signature.b(messageDigest);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof DataCacheKey)) {
+            return false;
+        } else {
+            DataCacheKey other = (DataCacheKey) o;
+            return this.sourceKey.equals(other.sourceKey) && this.signature.equals(other.signature);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same two fields as equals, so equal keys always hash alike.
+        int result = this.sourceKey.hashCode();
+        result = 31 * result + this.signature.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "DataCacheKey{sourceKey=" + this.sourceKey + ", signature=" + this.signature + '}';
+    }
+}

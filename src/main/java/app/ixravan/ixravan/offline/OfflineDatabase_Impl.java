@@ -1,0 +1,202 @@
+package app.ixravan.ixravan.offline;
+
+import adapters.EntityAdapter;
+import adapters.StatementAdapter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.ixravan.offline.FilterStore;
+import offlinedao.GameStage;
+import app.ixravan.offline.OfflineDataHelper;
+import app.ixravan.offline.OfflineGameHelper;
+import offlinedao.ResultHandler;
+import app.ixravan.offline.TaskBuilderHolder;
+
+import schema.SchemaCallback;
+
+/**
+ * Each getter builds its object at most once per database instance; the volatile fields let the
+ * unlocked first read see a fully built object.
+ */
+public final class OfflineDatabase_Impl extends OfflineDatabase {
+    public volatile GameStage _gameStage;
+
+    public volatile OfflineDataHelper _offlineDataHelper;
+
+    public volatile FilterStore _filterStore;
+
+    public volatile TaskBuilderHolder _taskBuilderHolder;
+
+    public volatile OfflineGameHelper _offlineGameHelper;
+
+    public volatile ResultHandler _resultHandler;
+
+    // Empties every table in one transaction, then checkpoints the log and vacuums outside a transaction.
+    @Override
+    public final void d() {
+        a();
+        E0.c_2 database = i().L();
+        try {
+            c();
+            // Every table listed in e() needs its DELETE here, or clearing leaves its rows behind.
+            database.C("DELETE FROM `offlinegame`");
+            database.C("DELETE FROM `offlinetext`");
+            database.C("DELETE FROM `offlinefilter`");
+            database.C("DELETE FROM `offlinegamelang`");
+            database.C("DELETE FROM `offlinecontent`");
+            database.C("DELETE FROM `offlinebackside`");
+            p();
+        } finally {
+            g();
+            // A full WAL checkpoint copies the log back into the main file; the returned result is
+            // closed at once, since only the side effect is wanted.
+            database.V("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite rejects VACUUM inside an open transaction, so it is only issued when R()
+            // returns false.
+            if (!database.R()) {
+                database.C("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final z0.i e() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // These names must match the tables cleared in d(); both maps are passed in empty.
+        return new z0.i(this, _shadowTablesMap, _viewTables, "offlinegame","offlinetext","offlinefilter","offlinegamelang","offlinecontent","offlinebackside");
+    }
+
+    @Override
+    public final D0.d_2 f(z0.b_2 _databaseConfig) {
+        final z0.n_2 _openCallback = new z0.n_2(_databaseConfig, new SchemaCallback(this), "6a0d0089c3709efa76e2d6d591d3b79a", "66d4589edd7d3fc3e4345772db8114cc");
+        Context context = _databaseConfig.a;
+        D0.b_2 configuration = new D0.b_2(context, _databaseConfig.b, _openCallback, false, false);
+        return _databaseConfig.c.d(configuration);
+    }
+
+    @Override
+    public final List h(LinkedHashMap autoMigrationSpecsMap) {
+        // Always a new empty list, whatever map is passed in.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final Set j() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public final Map k() {
+        // Each getter's return type is listed with an empty list.
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(GameStage.class, Collections.emptyList());
+        _typeConvertersMap.put(OfflineDataHelper.class, Collections.emptyList());
+        _typeConvertersMap.put(FilterStore.class, Collections.emptyList());
+        _typeConvertersMap.put(TaskBuilderHolder.class, Collections.emptyList());
+        _typeConvertersMap.put(OfflineGameHelper.class, Collections.emptyList());
+        _typeConvertersMap.put(ResultHandler.class, Collections.emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public final GameStage gameDao() {
+        if (_gameStage != null) {
+            return _gameStage;
+        } else {
+            synchronized (this) {
+                // Checked again under the lock so concurrent first callers all get the same
+                // object.
+                if(_gameStage == null) {
+                    _gameStage = new GameStage(this);
+                }
+                return _gameStage;
+            }
+        }
+    }
+
+    @Override
+    public final OfflineDataHelper textDao() {
+        if (_offlineDataHelper != null) {
+            return _offlineDataHelper;
+        } else {
+            synchronized (this) {
+                if(_offlineDataHelper == null) {
+                    // Fields are filled in before the volatile write, so no thread sees this
+                    // object partly set up.
+                    OfflineDataHelper dao = new OfflineDataHelper();
+                    dao.database = this;
+                    dao.entityAdapter = new EntityAdapter(this, 12);
+                    dao.statementAdapter = new StatementAdapter(this, 24);
+                    _offlineDataHelper = dao;
+                }
+                return _offlineDataHelper;
+            }
+        }
+    }
+
+    @Override
+    public final FilterStore filterDao() {
+        if (_filterStore != null) {
+            return _filterStore;
+        } else {
+            synchronized (this) {
+                if(_filterStore == null) {
+                    _filterStore = new FilterStore(this);
+                }
+                return _filterStore;
+            }
+        }
+    }
+
+    @Override
+    public final TaskBuilderHolder gameLangDao() {
+        if (_taskBuilderHolder != null) {
+            return _taskBuilderHolder;
+        } else {
+            synchronized (this) {
+                if(_taskBuilderHolder == null) {
+                    _taskBuilderHolder = new TaskBuilderHolder(this);
+                }
+                return _taskBuilderHolder;
+            }
+        }
+    }
+
+    @Override
+    public final OfflineGameHelper contentDao() {
+        if (_offlineGameHelper != null) {
+            return _offlineGameHelper;
+        } else {
+            synchronized (this) {
+                if(_offlineGameHelper == null) {
+                    _offlineGameHelper = new OfflineGameHelper(this);
+                }
+                return _offlineGameHelper;
+            }
+        }
+    }
+
+    @Override
+    public final ResultHandler backsideDao() {
+        if (_resultHandler != null) {
+            return _resultHandler;
+        } else {
+            synchronized (this) {
+                if(_resultHandler == null) {
+                    _resultHandler = new ResultHandler(this);
+                }
+                return _resultHandler;
+            }
+        }
+    }
+}

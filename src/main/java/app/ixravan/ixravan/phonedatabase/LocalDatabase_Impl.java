@@ -1,0 +1,115 @@
+package app.ixravan.ixravan.phonedatabase;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.ixravan.data.ReceiverHelper;
+import app.ixravan.data.ResultsHolder;
+import app.ixravan.data.TaggedDispatcher;
+
+import schema.SchemaCallback;
+
+/**
+ * Getters below create each object at most once; volatile fields make the unlocked first read see
+ * it fully built.
+ */
+public final class LocalDatabase_Impl extends LocalDatabase {
+    public volatile TaggedDispatcher _taggedDispatcher;
+
+    public volatile ResultsHolder _resultsHolder;
+
+    // Empties every table in one transaction, then checkpoints the log and vacuums outside a transaction.
+    @Override
+    public final void d() {
+        a();
+        E0.c_2 database = i().L();
+        try {
+            c();
+            // Each table named in e() needs a DELETE here, or clearing leaves its rows.
+            database.C("DELETE FROM `backgrounds`");
+            database.C("DELETE FROM `gamesettings`");
+            database.C("DELETE FROM `results`");
+            p();
+        } finally {
+            g();
+            // Copies the write-ahead log into the main file; the result is closed unread.
+            database.V("PRAGMA wal_checkpoint(FULL)").close();
+            // VACUUM fails inside an open transaction in SQLite, hence the R() guard.
+            if (!database.R()) {
+                database.C("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final z0.i e() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // Must list the same three tables that d() clears.
+        return new z0.i(this, _shadowTablesMap, _viewTables, "backgrounds","gamesettings","results");
+    }
+
+    @Override
+    public final D0.d_2 f(z0.b_2 _databaseConfig) {
+        final z0.n_2 _openCallback = new z0.n_2(_databaseConfig, new SchemaCallback(this), "0b915fdc4ae0dd45157c56b10e245923", "2773109963042364116e9834090d9923");
+        Context context = _databaseConfig.a;
+        D0.b_2 configuration = new D0.b_2(context, _databaseConfig.b, _openCallback, false, false);
+        return _databaseConfig.c.d(configuration);
+    }
+
+    @Override
+    public final List h(LinkedHashMap autoMigrationSpecsMap) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final Set j() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public final Map k() {
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(TaggedDispatcher.class, Collections.emptyList());
+        _typeConvertersMap.put(ReceiverHelper.class, Collections.emptyList());
+        _typeConvertersMap.put(ResultsHolder.class, Collections.emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public final TaggedDispatcher backgroundDao() {
+        if (_taggedDispatcher != null) {
+            return _taggedDispatcher;
+        } else {
+            synchronized (this) {
+                // The repeated check under the lock keeps a single instance when first calls race.
+                if(_taggedDispatcher == null) {
+                    _taggedDispatcher = new TaggedDispatcher(this);
+                }
+                return _taggedDispatcher;
+            }
+        }
+    }
+
+    @Override
+    public final ResultsHolder gameSettingsDao() {
+        if (_resultsHolder != null) {
+            return _resultsHolder;
+        } else {
+            synchronized (this) {
+                if(_resultsHolder == null) {
+                    _resultsHolder = new ResultsHolder(this);
+                }
+                return _resultsHolder;
+            }
+        }
+    }
+}

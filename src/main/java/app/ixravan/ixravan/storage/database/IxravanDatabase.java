@@ -1,0 +1,71 @@
+package app.ixravan.ixravan.storage.database;
+
+import a.a_2;
+
+import android.util.Log;
+
+import app.ixravan.ixravan.IxravanApp;
+
+import app.ixravan.handlers.AdCallbackHandler;
+import app.ixravan.handlers.CompositeHandler;
+import app.ixravan.handlers.Coordinator;
+import app.ixravan.handlers.Dispatcher;
+import app.ixravan.handlers.GameLookupTask;
+import app.ixravan.handlers.GameTableMigration;
+import app.ixravan.handlers.LanguageRepository;
+import app.ixravan.handlers.MultiCallback;
+import storagedao.ResultHandler;
+import app.ixravan.handlers.TaggedHandler;
+
+import z0.l_2;
+import z0.m_2;
+
+public abstract class IxravanDatabase extends m_2 {
+    public static IxravanDatabase instance;
+
+    public static final GameTableMigration MIGRATION_6_7 = new GameTableMigration(6, 7, 0);
+
+    // Builds the shared instance once, guarded by a lock on the class, with both schema migrations.
+    public static IxravanDatabase getInstance() {
+        // Logs on every call, not only when the instance is first built.
+        Log.e("*#*#*ROOMDB", "ROOM DATABASE IS CALLED");
+        if (instance == null) {
+            synchronized (IxravanDatabase.class) {
+                if (instance == null) {
+                    // Unlike the other two databases, l and m_3 are left unset here.
+                    l_2 builder = a_2.e(IxravanApp.instance, IxravanDatabase.class, "wordmeschema");
+                    // Both steps are added before b(); a further schema step needs its constant
+                    // added here too.
+                    builder.a(MIGRATION_5_6);
+                    builder.a(MIGRATION_6_7);
+                    instance = (IxravanDatabase) builder.b();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Declared after getInstance, but static fields are set when the class initialises, before any
+     * outside call can reach the builder.
+     */
+    public static final GameTableMigration MIGRATION_5_6 = new GameTableMigration(5, 6, 1);
+
+    public abstract Coordinator currentDao();
+
+    public abstract GameLookupTask generalUpdateDao();
+
+    public abstract MultiCallback filterDao();
+
+    public abstract ResultHandler gameDao();
+
+    public abstract LanguageRepository gameTimesDao();
+
+    public abstract AdCallbackHandler filterUpdateDao();
+
+    public abstract TaggedHandler gameLangUpdateDao();
+
+    public abstract CompositeHandler gameLangDao();
+
+    public abstract Dispatcher backsideDao();
+}

@@ -1,0 +1,270 @@
+package app.ixravan.ixravan.storage.database;
+
+import adapters.EntityAdapter;
+import adapters.QueryStatement;
+import adapters.StatementAdapter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import schema.SchemaCallback;
+
+import app.ixravan.handlers.AdCallbackHandler;
+import app.ixravan.handlers.CompositeHandler;
+import app.ixravan.handlers.Coordinator;
+import app.ixravan.handlers.Dispatcher;
+import app.ixravan.handlers.GameLookupTask;
+import app.ixravan.handlers.LanguageRepository;
+import app.ixravan.handlers.MultiCallback;
+import storagedao.ResultHandler;
+import app.ixravan.handlers.TaggedHandler;
+
+/**
+ * Each getter creates its object at most once per database instance; volatile fields ensure the
+ * unlocked first read sees a fully built object.
+ */
+public final class IxravanDatabase_Impl extends IxravanDatabase {
+    public volatile ResultHandler _resultHandler;
+
+    public volatile MultiCallback _multiCallback;
+
+    public volatile Coordinator _coordinator;
+
+    public volatile TaggedHandler _taggedHandler;
+
+    public volatile Dispatcher _dispatcher;
+
+    public volatile GameLookupTask _gameLookupTask;
+
+    public volatile LanguageRepository _languageRepository;
+
+    public volatile CompositeHandler _compositeHandler;
+
+    public volatile AdCallbackHandler _adCallbackHandler;
+
+    // Empties every table in one transaction, then checkpoints the log and vacuums outside a transaction.
+    @Override
+    public final void d() {
+        a();
+        E0.c_2 database = i().L();
+        try {
+            c();
+            // Each of the nine tables in e() has a DELETE here; a table added there needs one
+            // here, or its rows survive clearing.
+            database.C("DELETE FROM `generalupdatetable`");
+            database.C("DELETE FROM `gamelangupdatetable`");
+            database.C("DELETE FROM `gametable`");
+            database.C("DELETE FROM `gametimestable`");
+            database.C("DELETE FROM `currenttable`");
+            database.C("DELETE FROM `backsidetable`");
+            // The name is spelled gamalangtable; it must match e() character for character.
+            database.C("DELETE FROM `gamalangtable`");
+            database.C("DELETE FROM `filterupdatetable`");
+            database.C("DELETE FROM `filtertable`");
+            p();
+        } finally {
+            g();
+            // A full checkpoint writes the write-ahead log back into the main file; the returned
+            // result is closed at once because only the side effect matters.
+            database.V("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite does not allow VACUUM inside an open transaction, so it runs only when R() is
+            // false.
+            if (!database.R()) {
+                database.C("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final z0.i e() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // Table names must match those cleared in d(); the shadow-table and view maps are both
+        // passed empty.
+        return new z0.i(this, _shadowTablesMap, _viewTables, "generalupdatetable","gamelangupdatetable","gametable","gametimestable","currenttable","backsidetable","gamalangtable","filterupdatetable","filtertable");
+    }
+
+    @Override
+    public final D0.d_2 f(z0.b_2 _databaseConfig) {
+        final z0.n_2 _openCallback = new z0.n_2(_databaseConfig, new SchemaCallback(this), "49ec097dd4e24905155b708f00eb42ba", "94e337daf70939bd67ccb9cb1fc812ad");
+        Context context = _databaseConfig.a;
+        D0.b_2 configuration = new D0.b_2(context, _databaseConfig.b, _openCallback, false, false);
+        return _databaseConfig.c.d(configuration);
+    }
+
+    @Override
+    public final List h(LinkedHashMap autoMigrationSpecsMap) {
+        // Returns a new empty list on every call and ignores the map passed in.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final Set j() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public final Map k() {
+        // Holds one entry per getter return type, each mapped to an empty list.
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(ResultHandler.class, Collections.emptyList());
+        _typeConvertersMap.put(MultiCallback.class, Collections.emptyList());
+        _typeConvertersMap.put(Coordinator.class, Collections.emptyList());
+        _typeConvertersMap.put(TaggedHandler.class, Collections.emptyList());
+        _typeConvertersMap.put(Dispatcher.class, Collections.emptyList());
+        _typeConvertersMap.put(GameLookupTask.class, Collections.emptyList());
+        _typeConvertersMap.put(LanguageRepository.class, Collections.emptyList());
+        _typeConvertersMap.put(CompositeHandler.class, Collections.emptyList());
+        _typeConvertersMap.put(AdCallbackHandler.class, Collections.emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public final GameLookupTask generalUpdateDao() {
+        if (_gameLookupTask != null) {
+            return _gameLookupTask;
+        } else {
+            synchronized (this) {
+                // Second check under the lock; without it two first callers could each build and
+                // publish their own object.
+                if(_gameLookupTask == null) {
+                    _gameLookupTask = new GameLookupTask(this);
+                }
+                return _gameLookupTask;
+            }
+        }
+    }
+
+    @Override
+    public final TaggedHandler gameLangUpdateDao() {
+        if (_taggedHandler != null) {
+            return _taggedHandler;
+        } else {
+            synchronized (this) {
+                if(_taggedHandler == null) {
+                    _taggedHandler = new TaggedHandler(this);
+                }
+                return _taggedHandler;
+            }
+        }
+    }
+
+    @Override
+    public final AdCallbackHandler filterUpdateDao() {
+        if (_adCallbackHandler != null) {
+            return _adCallbackHandler;
+        } else {
+            synchronized (this) {
+                if(_adCallbackHandler == null) {
+                    // Built field by field instead of through a constructor; all fields are set
+                    // before the volatile write publishes it.
+                    AdCallbackHandler dao = new AdCallbackHandler();
+                    dao.database = this;
+                    dao.entityAdapter = new EntityAdapter(this, 18);
+                    new QueryStatement(this, 5);
+                    _adCallbackHandler = dao;
+                }
+                return _adCallbackHandler;
+            }
+        }
+    }
+
+    @Override
+    public final CompositeHandler gameLangDao() {
+        if (_compositeHandler != null) {
+            return _compositeHandler;
+        } else {
+            synchronized (this) {
+                if(_compositeHandler == null) {
+                    _compositeHandler = new CompositeHandler(this);
+                }
+                return _compositeHandler;
+            }
+        }
+    }
+
+    @Override
+    public final LanguageRepository gameTimesDao() {
+        if (_languageRepository != null) {
+            return _languageRepository;
+        } else {
+            synchronized (this) {
+                if(_languageRepository == null) {
+                    // database, entityAdapter and statementAdapter are all assigned before the
+                    // volatile field is written, so no reader sees a partly set object.
+                    LanguageRepository dao = new LanguageRepository();
+                    dao.database = this;
+                    dao.entityAdapter = new EntityAdapter(this, 19);
+                    new QueryStatement(this, 6);
+                    dao.statementAdapter = new StatementAdapter(this, 25);
+                    _languageRepository = dao;
+                }
+                return _languageRepository;
+            }
+        }
+    }
+
+    @Override
+    public final ResultHandler gameDao() {
+        if (_resultHandler != null) {
+            return _resultHandler;
+        } else {
+            synchronized (this) {
+                if(_resultHandler == null) {
+                    _resultHandler = new ResultHandler(this);
+                }
+                return _resultHandler;
+            }
+        }
+    }
+
+    @Override
+    public final Dispatcher backsideDao() {
+        if (_dispatcher != null) {
+            return _dispatcher;
+        } else {
+            synchronized (this) {
+                if(_dispatcher == null) {
+                    _dispatcher = new Dispatcher(this);
+                }
+                return _dispatcher;
+            }
+        }
+    }
+
+    @Override
+    public final MultiCallback filterDao() {
+        if (_multiCallback != null) {
+            return _multiCallback;
+        } else {
+            synchronized (this) {
+                if(_multiCallback == null) {
+                    _multiCallback = new MultiCallback(this);
+                }
+                return _multiCallback;
+            }
+        }
+    }
+
+    @Override
+    public final Coordinator currentDao() {
+        if (_coordinator != null) {
+            return _coordinator;
+        } else {
+            synchronized (this) {
+                if(_coordinator == null) {
+                    _coordinator = new Coordinator(this);
+                }
+                return _coordinator;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ixravan.listeners;
+
+import android.view.View;
+
+import app.ixravan.ixravan.IxravanApp;
+import dialogs.AppDialog;
+
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int type;
+    public final AppDialog dialog;
+
+    public DialogDismissListener(AppDialog d, int id) {
+        type = id;
+        dialog = d;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every type dismisses the dialog. Only type 2 does it without a click sound, and types
+        // 0–6 and any other value otherwise behave the same.
+        switch (type) {
+            case 0:
+                IxravanApp.getSoundManager().playClickSound();
+                dialog.dismiss();
+                break;
+            case 1:
+                IxravanApp.getSoundManager().playClickSound();
+                dialog.dismiss();
+                break;
+            case 2:
+                dialog.dismiss();
+                break;
+            case 3:
+                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getAppLevel();
+                dialog.dismiss();
+                break;
+            case 4:
+                IxravanApp.getSoundManager().playClickSound();
+                dialog.dismiss();
+                break;
+            case 5:
+                IxravanApp.getSoundManager().playClickSound();
+                dialog.dismiss();
+                break;
+            case 6:
+                IxravanApp.getSoundManager().playClickSound();
+                dialog.dismiss();
+                break;
+            default:
+                IxravanApp.getSoundManager().playClickSound();
+                dialog.dismiss();
+                break;
+        }
+    }
+}

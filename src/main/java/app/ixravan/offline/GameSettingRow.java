@@ -1,0 +1,12 @@
+package app.ixravan.offline;
+
+/**
+ * Plain row holder; any field may be null.
+ */
+public final class GameSettingRow {
+   public String label;
+   public String extra;
+   public String type;
+   public String value;
+   public String languageCode;
+}

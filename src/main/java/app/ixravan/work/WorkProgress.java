@@ -1,0 +1,20 @@
+package app.ixravan.work;
+
+import intrinsics.KotlinChecks;
+
+import workdata.ProgressData;
+
+/**
+ * Pairs a work spec id with its progress; both must be non-null.
+ */
+public final class WorkProgress {
+    public final ProgressData progress;
+    public final String workSpecId;
+
+    public WorkProgress(String workSpecId, ProgressData progress) {
+        KotlinChecks.requireNonNull(workSpecId, "workSpecId");
+        KotlinChecks.requireNonNull(progress, "progress");
+        this.workSpecId = workSpecId;
+        this.progress = progress;
+    }
+}

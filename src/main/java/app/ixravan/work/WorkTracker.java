@@ -1,0 +1,571 @@
+package app.ixravan.work;
+
+import views.ViewInsets;
+import views.ViewHelper;
+import views.ViewAnimator;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.os.IBinder;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+import app.ixravan.ixravan.R;
+import app.ixravan.ixravan.IxravanApp;
+import app.ixravan.ixravan.activities.Page_Game;
+import app.ixravan.ixravan.storage.database.IxravanDatabase;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+import compat.CompatDelegate;
+import compat.FadeOutListener;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.internal.ApiCallbackAdapter;
+import api.Action;
+import app.net.ApiClient;
+import api.Task;
+import callbacks.Callback2;
+import app.ixravan.handlers.Dispatcher;
+import app.ixravan.handlers.GameLookupTask;
+import data.GameTimeEntity;
+import data.GameTimesDao;
+import app.ixravan.handlers.PairEntry;
+import app.ixravan.handlers.SettingsEntry;
+import app.ixravan.game2.GameState;
+import app.ixravan.game2.LanguageInfo;
+import settings.SettingsHelper;
+import intrinsics.Checks;
+import ipc.MessengerBinder;
+import lists.Lists;
+import app.menu.LevelManager;
+import modes.Mode;
+import modes.ModeCallback;
+import registry.RegistryEntry;
+import round.GameRound;
+import sql.LocalDatabase;
+import sql.SqlStatement;
+import support.LanguageLoadCallback;
+import tokens.StartToken;
+import trace.TrimStrategy;
+import util.CursorUtils;
+import util.TraceTrimmer;
+
+/**
+ * Each constructor fixes what primary and secondary hold, and every method casts them to the types
+ * one particular constructor set. Calling a method on an instance built for another use fails with
+ * ClassCastException.
+ */
+public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Action {
+    /**
+     * Type 4 builds the key registry used by getOrCreateList and getMatchingTypes. Any other type
+     * builds the token map, where primary is only the lock object.
+     */
+    public WorkTracker(int type) {
+        switch (type) {
+            case 4:
+                this.secondary = new ArrayList();
+                this.primary = new HashMap();
+                break;
+            default:
+                this.primary = new Object();
+                this.secondary = new LinkedHashMap();
+                break;
+        }
+    }
+
+    public WorkTracker(Context context, int type) {
+        super();
+        switch (type) {
+            case 7:
+                // Checked before use, so a null context throws NullPointerException here rather
+                // than later.
+                Preconditions.checkNotNull(context);
+                Resources resources = context.getResources();
+                // This pair backs getStringResource: the Resources plus the package name to look
+                // identifiers up in.
+                this.primary = resources;
+                this.secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
+                break;
+            default:
+                this.primary = context;
+                this.secondary = "image_manager_disk_cache";
+                break;
+        }
+    }
+
+    public Object primary;
+    public Object secondary;
+
+    public WorkTracker(Object secondary, Object primary) {
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    public WorkTracker(IBinder binder) throws RemoteException {
+        // Exactly one of primary (a plain Messenger) or secondary (a MessengerBinder) ends up
+        // non-null. Any other descriptor, including null, is logged and rejected with
+        // RemoteException.
+        String interfaceDescriptor = binder.getInterfaceDescriptor();
+        if (Objects.equals(interfaceDescriptor, "android.os.IMessenger")) {
+            this.primary = new Messenger(binder);
+            this.secondary = null;
+            return;
+        }
+        if (!Objects.equals(interfaceDescriptor, "com.google.android.gms.iid.IMessengerCompat")) {
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor)));
+            throw new RemoteException();
+        }
+        this.secondary = new MessengerBinder(binder);
+        this.primary = null;
+    }
+
+    public WorkTracker(Animation animation) {
+        this.primary = animation;
+        this.secondary = null;
+    }
+
+    public WorkTracker() {
+
+    }
+
+    @Override
+    public boolean onActionItemClicked(Mode mode, MenuItem item) {
+        return ((ModeCallback) primary).onActionItemClicked(mode, item);
+    }
+
+    @Override
+    public boolean onCreateActionMode(Mode mode, LevelManager menu) {
+        return ((ModeCallback) primary).onCreateActionMode(mode, menu);
+    }
+
+    /**
+     * The wrapped callback is told first. After that, the pending popup show is cancelled and the
+     * action mode view is faded out.
+     */
+    @Override
+    public final void onDestroyActionMode(Mode mode) {
+        ((ModeCallback) primary).onDestroyActionMode(mode);
+        CompatDelegate delegate = (CompatDelegate) secondary;
+        if (delegate.actionModePopup != null) {
+            delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
+        }
+        if (delegate.actionModeView != null) {
+            ViewAnimator animator = delegate.fadeAnimator;
+            // A fade that is still running is cancelled so that two animators never drive the same
+            // view's alpha. Keeping the new one in fadeAnimator lets the next call cancel it.
+            if (animator != null) {
+                animator.cancel();
+            }
+            ViewAnimator fadeOut = ViewHelper.animate(delegate.actionModeView);
+            fadeOut.alpha(0.0f);
+            delegate.fadeAnimator = fadeOut;
+            fadeOut.setListener(new FadeOutListener(this, 2));
+        }
+        // Cleared before updateBackCallback runs, so that call sees no active action mode.
+        delegate.actionMode = null;
+        ViewGroup mContentParent = delegate.subDecor;
+        WeakHashMap viewAnimators = ViewHelper.viewAnimators;
+        ViewInsets.requestApplyInsets(mContentParent);
+        delegate.updateBackCallback();
+    }
+
+    @Override
+    public boolean onPrepareActionMode(Mode mode, LevelManager menu) {
+        // Insets are requested before delegating, whatever the wrapped callback returns.
+        ViewInsets.requestApplyInsets(((CompatDelegate) secondary).subDecor);
+        return ((ModeCallback) primary).onPrepareActionMode(mode, menu);
+    }
+
+
+    /**
+     * Every token-map method locks primary, not the map itself. New access to secondary has to
+     * take the same lock.
+     */
+    public boolean containsId(GameController id) {
+        boolean containsKey;
+        synchronized (primary) {
+            containsKey = ((LinkedHashMap) secondary).containsKey(id);
+        }
+        return containsKey;
+    }
+
+    /**
+     * If no cached entry exists for the app language and this game, the list is fetched from the
+     * server. If the cache is older than the row in gamelangupdatetable, it is fetched too.
+     * Otherwise a LanguageInfo is built from the cache for each entry and delivered to the
+     * Callback2 in secondary.
+     */
+    @Override
+    public void loadLanguage() {
+        String language = IxravanApp.getStringRes(R.string.wordmeapp_language);
+        GameTimesDao googleAuth = IxravanDatabase.getInstance().gameTimesDao();
+        GameState gameState = (GameState) primary;
+        ArrayList arrayList = googleAuth.getEntries(language, gameState.name);
+        // An empty cache goes straight to the server request.
+        if (arrayList.size() < 1) {
+            requestLanguages(language, gameState);
+        } else {
+            String setFloat = ((GameTimeEntity) arrayList.get(0)).timestamp;
+            Dispatcher binder = IxravanDatabase.getInstance().backsideDao();
+            String select = gameState.name;
+            binder.getClass();
+            SqlStatement roomSQLiteQuery = SqlStatement.acquire(1, "select * from gamelangupdatetable where gameLabel = ?");
+            if (select == null) {
+                roomSQLiteQuery.bindNull(1);
+            } else {
+                roomSQLiteQuery.bindString(1, select);
+            }
+            LocalDatabase roomDatabase = (LocalDatabase) binder.database;
+            // The query asserts it is off the main thread, so loadLanguage has to run on a
+            // background thread.
+            roomDatabase.assertNotMainThread();
+            Cursor query = roomDatabase.query(roomSQLiteQuery, null);
+            PairEntry gameLangUpdateEntity;
+            try {
+                int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(query, "gameLabel");
+                int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(query, "timestamp");
+                // Only the first row is read. With no row the entity stays null, and the server
+                // request at the end is taken.
+                if (query.moveToFirst()) {
+                    gameLangUpdateEntity = new PairEntry();
+                    if (query.isNull(columnIndexOrThrow)) {
+                        gameLangUpdateEntity.key = null;
+                    } else {
+                        gameLangUpdateEntity.key = query.getString(columnIndexOrThrow);
+                    }
+                    if (query.isNull(columnIndexOrThrow2)) {
+                        gameLangUpdateEntity.value = null;
+                    } else {
+                        gameLangUpdateEntity.value = query.getString(columnIndexOrThrow2);
+                    }
+                } else gameLangUpdateEntity = null;
+            } finally {
+                query.close();
+                roomSQLiteQuery.release();
+            }
+            // Both strings must be in JDBC timestamp escape format (yyyy-mm-dd hh:mm:ss[.f]).
+            // Otherwise Timestamp.valueOf throws IllegalArgumentException.
+            Timestamp localTimestamp = Timestamp.valueOf(setFloat);
+            if (gameLangUpdateEntity != null && localTimestamp != null) {
+                Timestamp localTimestamp2 = Timestamp.valueOf(gameLangUpdateEntity.value);
+                // A local timestamp equal to the update timestamp counts as fresh, and the cache
+                // is used.
+                if(localTimestamp.before(localTimestamp2)) {
+                    requestLanguages(language, gameState);
+                } else {
+                    GameTimesDao googleAuth2 = IxravanDatabase.getInstance().gameTimesDao();
+                    GameLookupTask dateQueryDao = IxravanDatabase.getInstance().generalUpdateDao();
+                    ArrayList arrayList2 = googleAuth2.getEntries(language, gameState.name);
+                    ArrayList arrayList3 = new ArrayList();
+                    // One query runs per cached entry. The delivered list keeps the order
+                    // getEntries returned.
+                    for (GameTimeEntity appInfoDateEntity: (ArrayList<GameTimeEntity>) arrayList2) {
+                        String languageCode = appInfoDateEntity.languageCode;
+                        dateQueryDao.getClass();
+                        SqlStatement roomSQLiteQuery2 = SqlStatement.acquire(2, "select * from backsidetable where gameLabel = ? AND languageCode = ?");
+                        // The gameLabel parameter is always the literal "flag", not the game name.
+                        // Every game therefore reads the same backsidetable row for a given
+                        // language code.
+                        roomSQLiteQuery2.bindString(1,"flag");
+                        if (languageCode == null) {
+                            roomSQLiteQuery2.bindNull(2);
+                        } else {
+                            roomSQLiteQuery2.bindString(2,languageCode);
+                        }
+                        LocalDatabase roomDatabase2 = (LocalDatabase)dateQueryDao.database;
+                        roomDatabase2.assertNotMainThread();
+                        Cursor query2 = roomDatabase2.query(roomSQLiteQuery2, null);
+                        SettingsEntry speller;
+                        try {
+                            int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(query2, "gameLabel");
+                            int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(query2, "languageCode");
+                            int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(query2, "base64String");
+                            if (query2.moveToFirst()) {
+                                speller = new SettingsEntry();
+                                if (query2.isNull(columnIndexOrThrow3)) {
+                                    speller.name = null;
+                                } else {
+                                    speller.name = query2.getString(columnIndexOrThrow3);
+                                }
+                                if (query2.isNull(columnIndexOrThrow4)) {
+                                    speller.url = null;
+                                } else {
+                                    speller.url = query2.getString(columnIndexOrThrow4);
+                                }
+                                if (query2.isNull(columnIndexOrThrow5)) {
+                                    speller.token = null;
+                                } else {
+                                    speller.token = query2.getString(columnIndexOrThrow5);
+                                }
+                            } else speller = null;
+                        } finally {
+                            query2.close();
+                            roomSQLiteQuery2.release();
+                        }
+
+                        LanguageInfo lang = new LanguageInfo(appInfoDateEntity.languageCode, appInfoDateEntity.languageName, speller.token);
+                        arrayList3.add(lang);
+                    }
+
+                    SettingsHelper.deliverLanguages(gameState, arrayList3, (Callback2) secondary);
+                }
+            } else {
+                requestLanguages(language, gameState);
+            }
+        }
+    }
+
+
+    /**
+     * Returns the ids of work specs whose prerequisite is the given id. A null id binds SQL NULL,
+     * and "= NULL" matches no row, so the list is empty.
+     */
+    public ArrayList getDependentIds(String id) {
+        SqlStatement acquire = SqlStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        if (id == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, id);
+        }
+        LocalDatabase roomDatabase = (LocalDatabase) primary;
+        roomDatabase.assertNotMainThread();
+        Cursor query = roomDatabase.query(acquire, null);
+        try {
+            // Sized from the row count so the list is filled without regrowing.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(query.isNull(0) ? null : query.getString(0));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Traces of up to 1024 frames are returned unchanged. Longer traces go through the strategies
+     * in array order until a result fits. Each strategy is given the original source, not the
+     * previous result. If none fits, the TraceTrimmer in secondary trims the last result.
+     */
+    @Override
+    public final StackTraceElement[] trim(StackTraceElement[] source) {
+        StackTraceElement[] result;
+        if (source.length <= 1024) {
+            return source;
+        }
+        final TrimStrategy[] strategies = (TrimStrategy[]) primary;
+        int length = strategies.length;
+        result = source;
+        for (int i = 0; i < length; i++) {
+            TrimStrategy strategy = strategies[i];
+            if (result.length <= 1024) {
+                break;
+            }
+            result = strategy.trim(source);
+        }
+        if (result.length > 1024) {
+            result = ((TraceTrimmer) secondary).trim(result);
+        }
+        return result;
+    }
+
+    /**
+     * Synchronized on this, unlike the token methods that lock primary. Keys are kept once each,
+     * in first-registration order. The returned list is the stored one, so entries added to it are
+     * visible to getMatchingTypes.
+     */
+    public synchronized List getOrCreateList(String key) {
+        if (!((ArrayList) primary).contains(key)) {
+            ((ArrayList) primary).add(key);
+        }
+        List entries = (List) ((HashMap) secondary).get(key);
+        if (entries == null) {
+            entries = new ArrayList();
+            ((HashMap) secondary).put(key, entries);
+        }
+        return entries;
+    }
+
+    /**
+     * Keys are walked in registration order. An entry matches when its dataClass is cls or a
+     * supertype of it, and its resourceClass is cls2 or a subtype. For example, cls String with
+     * cls2 Object matches an entry with dataClass CharSequence. Each resource class is listed
+     * once, at its first match.
+     */
+    public synchronized ArrayList getMatchingTypes(Class<?> cls, Class<?> cls2) {
+        ArrayList destinations;
+        destinations = new ArrayList();
+        for (String key : (ArrayList<String>) primary) {
+            List<RegistryEntry> entries = (List<RegistryEntry>) ((HashMap) secondary).get(key);
+            if (entries != null) {
+                for (RegistryEntry entry : entries) {
+                    if (entry.dataClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.resourceClass) && !destinations.contains(entry.resourceClass)) {
+                        destinations.add(entry.resourceClass);
+                    }
+                }
+            }
+        }
+        return destinations;
+    }
+
+    public String getStringResource(String str) {
+        String rawStr;
+        Resources res = (Resources) primary;
+        int resID = res.getIdentifier(str, "string", (String) secondary);
+        // getIdentifier returns 0 when no string with that name exists in the package, and that
+        // case yields null.
+        if (resID == 0) {
+            rawStr = null;
+        } else {
+            rawStr = res.getString(resID);
+        }
+        return rawStr;
+    }
+
+    /**
+     * True when no prerequisite of the work spec is in a state other than 2. A work spec with no
+     * dependencies counts as unblocked, and so does a null id, since "= NULL" matches nothing and
+     * the count is 0.
+     */
+    public boolean isUnblocked(String id) {
+
+        boolean z = true;
+
+        SqlStatement acquire = SqlStatement.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        if (id == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, id);
+        }
+        LocalDatabase roomDatabase = (LocalDatabase) primary;
+        roomDatabase.assertNotMainThread();
+        Cursor query = roomDatabase.query(acquire, null);
+        try {
+            if (query.moveToFirst()) {
+                if (query.getInt(0) == 0) {
+                    z = false;
+                }
+
+                return z;
+            }
+            // Reached only if the query returns no row, which does not happen with COUNT(*).
+            return false;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+
+    /**
+     * wordLang only goes to the callback. The request body always carries the app language read
+     * from resources.
+     */
+    public void requestLanguages(String wordLang, GameState gameState) {
+
+        LanguageLoadCallback callB = new LanguageLoadCallback(this, gameState, wordLang);
+
+        String language = IxravanApp.getStringRes(R.string.wordmeapp_language);
+
+        String gameName = gameState.name;
+
+        try {
+            JSONObject data = new JSONObject();
+            data.put("language", language);
+            data.put("game", gameName);
+
+            ApiClient.post("/free/words/wordlanguages", data, new ApiCallbackAdapter(callB, 12));
+
+        } catch (JSONException ex) {
+            Log.d("*#*#*WLANGLOAD", "JSON exception " + ex.getMessage());
+            ex.getMessage();
+            // A failure to build the JSON is reported to the callback with code 2, and no request
+            // is sent.
+            SettingsHelper.reportError((Callback2) ((WorkTracker) callB.owner).secondary, 2);
+
+        }
+
+    }
+
+    public StartToken remove2(GameController id) {
+        Checks.checkParam(id, "id");
+        synchronized (primary) {
+            // Returns the removed token, or null if the id was not registered.
+            return (StartToken) ((LinkedHashMap) secondary).remove(id);
+        }
+    }
+
+    public List removeByWorkSpecId(String workSpecId) {
+        Checks.checkParam(workSpecId, "workSpecId");
+        synchronized (primary) {
+            LinkedHashMap linkedHashMap = (LinkedHashMap) secondary;
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+            // Matches are collected first and removed in a second pass. Removing while iterating
+            // entrySet would throw ConcurrentModificationException.
+            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                if (Checks.areEqual(((GameController) entry.getKey()).workSpecId, workSpecId)) {
+                    linkedHashMap2.put(entry.getKey(), entry.getValue());
+                }
+            }
+            for (GameController key : (Set<GameController>) linkedHashMap2.keySet()) {
+                ((LinkedHashMap) secondary).remove(key);
+            }
+            // The removed tokens are returned in their original insertion order.
+            return Lists.toList((Iterable) linkedHashMap2.values());
+        }
+    }
+
+    /**
+     * The lookup and the insert happen under one lock, so concurrent callers for the same id get
+     * the same token.
+     */
+    public StartToken getOrCreate(GameController id) {
+        StartToken token;
+        synchronized (primary) {
+            LinkedHashMap linkedHashMap = (LinkedHashMap) secondary;
+            Object obj = linkedHashMap.get(id);
+            if (obj == null) {
+                obj = new StartToken(id);
+                linkedHashMap.put(id, obj);
+            }
+            token = (StartToken) obj;
+        }
+        return token;
+    }
+
+
+    @Override
+    public void execute2() {
+
+        GameStage stage = (GameStage) secondary;
+
+        Page_Game pageGame = (Page_Game) stage.page;
+
+        // Both page fields are assigned before showResultWithAnimation is called.
+        pageGame.challengeResult = (JSONObject)primary;
+
+        pageGame.scorePersistState = -2;
+
+        pageGame.showResultWithAnimation((GameRound)stage.round);
+
+    }
+}

@@ -1,0 +1,240 @@
+package app.ixravan.work;
+
+import text.Strings;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.activity.OnBackPressedDispatcherOwner;
+
+import app.ixravan.ixravan.R;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+
+import checks.ObjectChecks;
+import coroutines.Resumable;
+import dispatch.Dispatch;
+import errors.ErrorChecks;
+import exceptions.ArgumentException;
+import features.ApiFeature;
+import features.BaseFeature;
+import features.FeatureList;
+import features.FeatureSpec;
+import functions.TwoArgFunction;
+import intrinsics.Checks;
+import mappers.Mapper;
+import publishers.Producer;
+import res.ContextColors;
+import results.Failures;
+import streams.Sink;
+import streams.Source;
+import subscriptions.EmptySubscriptions;
+import subscriptions.ValueSubscription;
+import support.TintedAttributes;
+import unit.UnitValue;
+import util.CursorUtils;
+
+/**
+ * Stateless static helpers, never instantiated.
+ */
+public abstract class WorkUtils {
+
+    public static String triggerName(String tableName, String triggerType) {
+        Checks.checkParam(tableName, "tableName");
+        Checks.checkParam(triggerType, "triggerType");
+        // For example, ("workspec", "INSERT") gives
+        // `room_table_modification_trigger_workspec_INSERT`, with the backticks quoting it as an
+        // SQL identifier.
+        return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
+    }
+
+    public static final void setOnBackPressedDispatcherOwner(View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
+        Checks.checkParam(view, "<this>");
+        Checks.checkParam(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
+        view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner);
+    }
+
+    public static boolean isLargeFontScale(Context context) {
+        // The bound is inclusive, so a font scale of exactly 1.3 counts as large.
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+
+    public static boolean isFeatureEnabled(String str) {
+        // Forces FeatureList to be loaded before the registered features are read.
+        ApiFeature first = FeatureList.first;
+        Collection collection = Collections.unmodifiableSet(BaseFeature.values);
+        HashSet hashSet = new HashSet();
+        for (FeatureSpec feature : (Collection<FeatureSpec>) collection) {
+            if (((BaseFeature) feature).name.equals(str)) {
+                hashSet.add(feature);
+            }
+        }
+        // A name that no registered feature has throws, rather than reporting false.
+        if (hashSet.isEmpty()) {
+            throw new RuntimeException("Unknown feature ".concat(str));
+        }
+        for (FeatureSpec feature : (HashSet<FeatureSpec>) hashSet) {
+            BaseFeature base = (BaseFeature) feature;
+            // One matching feature supported by either the framework or the WebView is enough.
+            if (base.isSupportedByFramework() || base.isSupportedByWebView()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void runCoroutine(final TwoArgFunction block, final Resumable receiver, final Resumable completion) {
+        try {
+            Dispatch.resumeCancellable(CursorUtils.intercepted(CursorUtils.createCoroutine(block, receiver, completion)), UnitValue.INSTANCE, null);
+        } catch (Throwable th) {
+            // The completion is resumed with the failure and the exception is rethrown, so both
+            // the continuation and the caller see it.
+            completion.resumeWith(Failures.of(th));
+            throw th;
+        }
+    }
+
+    // Maps a zero-based index to its one-based value, falling back to 1.
+    public static int indexToState(int input) {
+        int[] states = {1, 2, 3};
+
+        for (int state = 0; state < 3; state++) {
+            int tempstate;
+            final int temp = states[state];
+            if (temp == 0)
+                throw null;
+
+            // For example, input 2 matches state 3 (3 - 1). Input 5 or -1 matches nothing and
+            // yields 1.
+            tempstate = (temp - 1);
+
+            if (tempstate == input) {
+                return temp;
+            }
+        }
+        return 1;
+    }
+
+    public static ColorStateList resolveColorStateList(
+            Context context, TypedArray attributes, int index) {
+        // An explicit resource id is tried first through ContextColors. If the attribute has no
+        // id, or that lookup gives null, the TypedArray's own value is used, which is null when
+        // the attribute is unset.
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = ContextColors.getColorStateList(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+
+        return attributes.getColorStateList(index);
+    }
+
+    public static ColorStateList resolveColorStateListFromAttrs(
+            Context context, TintedAttributes attributes, int index) {
+
+        TypedArray typedArray = (TypedArray) attributes.array;
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = ContextColors.getColorStateList(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+
+        return attributes.getColorStateList(index);
+    }
+
+    /**
+     * Same order as resolveColorStateList: resource id first, then the attribute's own drawable.
+     */
+    public static Drawable resolveDrawable(
+            Context context, TypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId;
+            if ((resourceId = attributes.getResourceId(index, 0)) != 0) {
+                Drawable value = android.support.v4.media.session.b_2.i(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+
+        return attributes.getDrawable(index);
+    }
+
+    // Subscribes directly when the source can produce its value synchronously; returns false otherwise.
+    public static boolean subscribeScalar(Source source, Sink subscriber, Mapper mapper) {
+        // Exceptions from the source or the mapper go to the subscriber as an error once
+        // throwIfFatal has let fatal ones through. A null value or result completes the subscriber
+        // without items. Every path here returns true because the subscriber has been handled.
+        if (source instanceof Callable) {
+            Object value;
+            try {
+                value = ((Callable) source).call();
+            } catch (Throwable ex) {
+                ErrorChecks.throwIfFatal(ex);
+                EmptySubscriptions.error(ex, subscriber);
+                return true;
+            }
+            if (value == null) {
+                EmptySubscriptions.complete(subscriber);
+                return true;
+            }
+            Producer publisher;
+            try {
+                Object mapped = mapper.apply(value);
+                ObjectChecks.requireNonNull(mapped, "The mapper returned a null Publisher");
+                publisher = (Producer) mapped;
+            } catch (Throwable ex) {
+                ErrorChecks.throwIfFatal(ex);
+                EmptySubscriptions.error(ex, subscriber);
+                return true;
+            }
+            // A publisher that is itself Callable is read immediately and its single value is
+            // wrapped in a ValueSubscription. Any other publisher is subscribed normally.
+            if (publisher instanceof Callable) {
+                Object result;
+                try {
+                    result = ((Callable) publisher).call();
+                } catch (Throwable ex) {
+                    ErrorChecks.throwIfFatal(ex);
+                    EmptySubscriptions.error(ex, subscriber);
+                    return true;
+                }
+                if (result == null) {
+                    EmptySubscriptions.complete(subscriber);
+                    return true;
+                }
+                subscriber.onSubscribe(new ValueSubscription(subscriber, result));
+            } else {
+                publisher.subscribe(subscriber);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Throws an ArgumentException built from the message and value if the expression is false.
+     *
+     * @param expression Expression to be checked.
+     */
+    public static void checkArgument(Object value,  String str,boolean expression) {
+        if (!expression) {
+            // The message is formatted only when the check fails.
+            throw new ArgumentException(Strings.format(str, value));
+        }
+    }
+}

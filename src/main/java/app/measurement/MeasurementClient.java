@@ -1,0 +1,79 @@
+package app.measurement;
+
+import android.adservices.measurement.MeasurementManager;
+import android.content.Context;
+import android.net.Uri;
+import android.view.InputEvent;
+
+/**
+ * Wraps the platform MeasurementManager taken from the context's system services; each method
+ * takes a continuation and returns either a result or the COROUTINE_SUSPENDED marker.
+ */
+public final class MeasurementClient {
+    public final MeasurementManager manager;
+
+    public MeasurementClient(Context context) {
+        // Context.getSystemService returns null when the platform offers no such service, so
+        // manager can be null.
+        Object systemService = context.getSystemService(MeasurementManager.class);
+        MeasurementManager manager = (MeasurementManager) systemService;
+        this.manager = manager;
+    }
+
+    public final Object deleteRegistrations(u0.a_2 request, w7.f_2 continuation) {
+        new O7.m_2(1, M3.f_2.B(continuation)).t();
+        u0.b_2.m();
+        // Not reached: the call above always throws.
+        throw null;
+    }
+
+    public final Object getApiStatus(w7.f_2 continuation) {
+        O7.m_2 continuationHolder = new O7.m_2(1, M3.f_2.B(continuation));
+        continuationHolder.t();
+        this.manager.getMeasurementApiStatus(new m.a_2(1), new K.d_2(continuationHolder));
+        // Returned as-is, so callers get either the status value or the suspension marker.
+        Object result = continuationHolder.s();
+        x7.a_2 suspendState = x7.a_2.COROUTINE_SUSPENDED;
+        return result;
+    }
+
+    public final Object registerSource(Uri uri, InputEvent inputEvent, w7.f_2 continuation) {
+        O7.m_2 continuationHolder = new O7.m_2(1, M3.f_2.B(continuation));
+        continuationHolder.t();
+        this.manager.registerSource(uri, inputEvent, new m.a_2(1), new K.d_2(continuationHolder));
+        Object result = continuationHolder.s();
+        x7.a_2 suspendState = x7.a_2.COROUTINE_SUSPENDED;
+        // While suspended, the marker goes back so the caller resumes later; once complete, s7.i.a
+        // is returned instead of the callback's value.
+        if (result == suspendState) {
+            return result;
+        }
+        return s7.i.a;
+    }
+
+    public final Object registerTrigger(Uri uri, w7.f_2 continuation) {
+        O7.m_2 continuationHolder = new O7.m_2(1, M3.f_2.B(continuation));
+        continuationHolder.t();
+        this.manager.registerTrigger(uri, new m.a_2(1), new K.d_2(continuationHolder));
+        Object result = continuationHolder.s();
+        x7.a_2 suspendState = x7.a_2.COROUTINE_SUSPENDED;
+        if (result == suspendState) {
+            return result;
+        }
+        return s7.i.a;
+    }
+
+    public final Object registerWebSource(u0.d_2 request, w7.f_2 continuation) {
+        new O7.m_2(1, M3.f_2.B(continuation)).t();
+        u0.b_2.t();
+        // Not reached: the call above always throws.
+        throw null;
+    }
+
+    public final Object registerWebTrigger(u0.e request, w7.f_2 continuation) {
+        new O7.m_2(1, M3.f_2.B(continuation)).t();
+        u0.b_2.u();
+        // Not reached: the call above always throws.
+        throw null;
+    }
+}

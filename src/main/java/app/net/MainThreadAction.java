@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * Work that BackgroundThreads.postToMain runs on the main looper.
+ */
+public interface MainThreadAction {
+    void execute();
+}

@@ -1,0 +1,15 @@
+package app.widget;
+
+import P.C_2;
+
+public final class PrimaryFixedBuffer extends C_2
+{
+
+    /**
+     * Passes i straight to C_2 and adds no behavior.
+     */
+    public PrimaryFixedBuffer(int i)
+    {
+        super(i);
+    }
+}

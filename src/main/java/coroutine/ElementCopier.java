@@ -1,0 +1,33 @@
+package coroutine;
+
+import core.Unit;
+
+import functions.Operation;
+
+import runtime.AbstractOperation;
+import runtime.IntHolder;
+
+/**
+ * Copies folded elements into an array in fold order.
+ */
+public final class ElementCopier extends AbstractOperation implements Operation {
+	public final CoroutineContext[] target;
+	public final IntHolder index;
+
+	public ElementCopier(CoroutineContext[] target, IntHolder index) {
+		super(2);
+		this.target = target;
+		this.index = index;
+	}
+
+	// stores each element at the next position of the target array
+	@Override
+	public final Object invoke(Object anonymous, Object element) {
+		Element2 contextElement = (Element2) element;
+		// The shared index advances after each store, so the target must have room for every
+		// element.
+		int position = this.index.value++;
+		this.target[position] = contextElement;
+		return Unit.INSTANCE;
+	}
+}

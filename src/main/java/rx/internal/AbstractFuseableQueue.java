@@ -1,0 +1,16 @@
+package rx.internal;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class AbstractFuseableQueue extends AtomicInteger implements c7.c_2
+{
+    private static final long serialVersionUID = -1001730202384742097L;
+
+    /**
+     * Values never enter through offer; it always throws.
+     */
+    @Override
+    public final boolean offer(final Object o) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}

@@ -1,0 +1,43 @@
+package tasks;
+
+import ClickAnimations.PropertyRecord;
+
+import levels.LevelItem;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+
+/**
+ * kind chooses which field of owner get() returns: 0 reads extra, 1 reads data, and any other
+ * value treats context as an Application.
+ */
+public final class DependencyProvider implements r7.a_2 {
+    public final int kind;
+    public final NetworkTask owner;
+
+    public DependencyProvider(NetworkTask networkTask, int i) {
+        this.kind = i;
+        this.owner = networkTask;
+    }
+
+    // Returns the dependency selected by kind; each one is checked to be non-null.
+    @Override // r7.a_2
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                PropertyRecord propertyRecord = (PropertyRecord) this.owner.extra;
+                android.support.v4.media.session.b_2.a(propertyRecord);
+                return propertyRecord;
+            case 1:
+                LevelItem levelItem = (LevelItem) this.owner.data;
+                android.support.v4.media.session.b_2.a(levelItem);
+                return levelItem;
+            default:
+                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+                LayoutInflater layoutInflater = (LayoutInflater) ((Application) this.owner.context)
+                        .getSystemService("layout_inflater");
+                android.support.v4.media.session.b_2.a(layoutInflater);
+                return layoutInflater;
+        }
+    }
+}

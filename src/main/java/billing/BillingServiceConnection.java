@@ -10,7 +10,7 @@ import com.facebook.m_2;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import internal.BillingSupport;
+import attribution.BillingSupport;
 import safety.SafeGuard;
 
 /**

@@ -11,8 +11,8 @@ public final class ReviewCallback extends BinderStub {
   public final TaskCompletionSource taskSource;
 
   public ReviewCallback(InAppReviewClient reviewClient, TaskCompletionSource taskSource) {
-    PlayCoreLogger logger = new PlayCoreLogger("OnRequestInstallCallback", 0);
     super();
+    PlayCoreLogger logger = new PlayCoreLogger("OnRequestInstallCallback", 0);
     this.reviewClient = reviewClient;
     // This descriptor must match the callback interface the review service calls, or incoming
     // transactions are not routed here.

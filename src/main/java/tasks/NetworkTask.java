@@ -1,11 +1,10 @@
 package tasks;
 
-import L6.d0_2;
-import L6.f0_2;
-import L6.f_2;
-import L6.r0_2;
-import L6.s_2;
-import L6.t0_2;
+import io.grpc.ClientCall;
+import io.grpc.Deadline;
+import io.grpc.Metadata;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
 
 import M6.B_2;
 import M6.C_2;
@@ -82,9 +81,9 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
      * Call-listener role: context holds the z_2 call and data the observer, which is passed to
      * M3.f_2.k under the name "observer" before being stored.
      */
-    public NetworkTask(z_2 call, f_2 observer) {
+    public NetworkTask(z_2 call, ClientCall.Listener observer) {
         this.context = call;
-        M3.f_2.k(observer, "observer");
+        com.google.common.base.Preconditions.checkNotNull(observer, "observer");
         this.data = observer;
     }
 
@@ -148,21 +147,21 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
         this.extra = view;
     }
 
-    public void notifyClosed(t0_2 status, d0_2 metadata) {
+    public void notifyClosed(Status status, Metadata metadata) {
         z_2 call = (z_2) this.context;
-        s_2 deadline = call.i.a;
+        Deadline deadline = call.i.getDeadline();
         call.f.getClass();
         if (deadline == null) {
             deadline = null;
         }
-        // Only a CANCELLED status with a deadline present whose b() is true is rewritten into
-        // t0_2.h with the q0_2 details in its message. Fresh metadata then replaces the metadata
+        // Only a CANCELLED status with a deadline present that has expired is rewritten into
+        // DEADLINE_EXCEEDED with the q0_2 details in its message. Fresh metadata then replaces the metadata
         // that was received.
-        if (status.a == r0_2.CANCELLED && deadline != null && deadline.b()) {
+        if (status.getCode() == Status.Code.CANCELLED && deadline != null && deadline.isExpired()) {
             q0_2 details = new q0_2();
             call.j.n(details);
-            status = t0_2.h.b("ClientCall was cancelled at or after deadline. " + details);
-            metadata = new d0_2();
+            status = Status.DEADLINE_EXCEEDED.augmentDescription("ClientCall was cancelled at or after deadline. " + details);
+            metadata = new Metadata();
         }
         U6.b_2.b();
         // Closing work runs on the call's executor c, not on the thread that reported the close.
@@ -197,7 +196,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
     }
 
     @Override
-    public final void d(t0_2 status, B_2 progress, d0_2 metadata) {
+    public final void d(Status status, B_2 progress, Metadata metadata) {
         U6.b_2.c();
         try {
             U6.c_2 tag = ((z_2) this.context).b;
@@ -236,7 +235,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
     public final void g() {
         // Nothing is scheduled for UNARY or SERVER_STREAMING calls; only the other kinds get an
         // x_2 on the executor.
-        if (((f0_2) ((z_2) this.context).a.g) != f0_2.UNARY && ((f0_2) ((z_2) this.context).a.g) != f0_2.SERVER_STREAMING) {
+        if (((z_2) this.context).a.getType() != MethodDescriptor.MethodType.UNARY && ((z_2) this.context).a.getType() != MethodDescriptor.MethodType.SERVER_STREAMING) {
             U6.b_2.c();
             try {
                 U6.b_2.a();
@@ -325,7 +324,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
     }
 
     @Override
-    public final void i(d0_2 metadata) {
+    public final void i(Metadata metadata) {
         z_2 call = (z_2) this.context;
         U6.b_2.c();
         try {

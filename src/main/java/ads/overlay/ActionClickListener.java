@@ -20,7 +20,7 @@ import app.cards.CardImage;
 import app.controllers.PageController;
 import app.ixravan.data.ResultsHolder;
 import app.dialog.DialogHost;
-import app.guard.SafeGuard;
+import safety.SafeGuard;
 import app.ixravan.handlers.AdCallbackHandler;
 import app.holders.PageHolder;
 import app.menu.ExpandableMenuItem;
@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Cases 11 and 14 and the default all run under SafeGuard. They are skipped while
 				// this listener is blocked, and any throwable goes to SafeGuard instead of
 				// propagating.
-				if (!SafeGuard.isBlocked(this)) {
+				if (!SafeGuard.isDisabled(this)) {
 		            try {
 		                ((CardImage) target).cancel();
 		            } catch (final Throwable throwable) {
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 14 :
-				if (!SafeGuard.isBlocked(this)) {
+				if (!SafeGuard.isDisabled(this)) {
 		            try {
 		                ((DialogHost) target).close();
 		            } catch (final Throwable th) {
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		        }
 		        break;
 			default :
-				if (!SafeGuard.isBlocked(this)) {
+				if (!SafeGuard.isDisabled(this)) {
 		            try {
 		                ((PurchaseFragment) target).dialog.dismiss();
 		            } catch (final Throwable thr) {

@@ -9,13 +9,13 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
 import app.adid.AdIdClient;
-import app.ads.core.AppGlobals;
+import adsruntime.AppGlobals;
 import app.ads.core.GameSettings;
 import app.ads.internal.ConcurrentCacheHolder;
 import app.ads.internal.PrefsCacheManager;
 import app.ads.internal.TaskBase;
-import app.ads.util.AdsLoggingBase;
-import app.ads.util.DebugLogSettings;
+import adsutil.AdsLoggingBase;
+import adsutil.DebugLogSettings;
 import app.services.ServiceRepairableException;
 import app.services.ServiceUnavailableException;
 import app.tasks.TaskRunnable;
@@ -56,21 +56,21 @@ public final class BackgroundTask extends TaskBase {
 					adIdFake = AdIdClient.isAdIdFakeForDebugLogging((Context) owner);
 				} catch (final IOException | IllegalStateException | ServiceUnavailableException
 						| ServiceRepairableException e) {
-					AdsLoggingBase.error("Fail to get isAdIdFakeForDebugLogging", e);
+					AdsLoggingBase.logError("Fail to get isAdIdFakeForDebugLogging", e);
 					adIdFake = false;
 				}
 				// Both fields are set under the lock so readers see initialized and enabled change
 				// together.
 				synchronized (DebugLogSettings.lock) {
-					DebugLogSettings.initialized = true;
-					DebugLogSettings.enabled = adIdFake;
+					DebugLogSettings.enablementChecked = true;
+					DebugLogSettings.loggingEnabled = adIdFake;
 				}
-				AdsLoggingBase.info("Update ad debug logging enablement as " + adIdFake);
+				AdsLoggingBase.logInfo("Update ad debug logging enablement as " + adIdFake);
 				break;
 			}
 			// Overlay background
 			case 0 : {
-				final ConcurrentCacheHolder cacheHolder = AppGlobals.INSTANCE.bitmapCache;
+				final ConcurrentCacheHolder cacheHolder = AppGlobals.instance.bitmapCache;
 				final OverlayBase overlay = (OverlayBase) owner;
 				final Integer imageKey = overlay.overlayInfo.backgroundSettings.imageKey;
 				final Bitmap cacheBitmap = (Bitmap) cacheHolder.cache.get(imageKey);

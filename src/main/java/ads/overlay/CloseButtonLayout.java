@@ -13,8 +13,8 @@ import com.google.android.gms.internal.ads.zzbdz;
 
 import app.ads.client.AdFlagsHolder;
 import app.ads.client.ClientSingletons;
-import app.ads.core.AppGlobals;
-import app.ads.util.AdsLoggingBase;
+import adsruntime.AppGlobals;
+import adsutil.AdsLoggingBase;
 import app.ads.util.DisplayUtils;
 import app.anim.AnimatorCallback;
 
@@ -39,7 +39,7 @@ public final class CloseButtonLayout extends FrameLayout implements View.OnClick
 		if (TextUtils.isEmpty(buttonStyle) || "default".equals(buttonStyle)) {
 			closeButton.setImageResource(android.R.drawable.btn_dialog);
 		} else {
-			final Resources resources = AppGlobals.INSTANCE.resourceHolder.zze();
+			final Resources resources = AppGlobals.instance.resourceHolder.zze();
 			if (resources == null) {
 				closeButton.setImageResource(android.R.drawable.btn_dialog);
 			} else {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import contexts.ContextOperations;
 import coroutines.CardImage;
 import coroutines.RevealAnimator;
@@ -290,14 +290,14 @@ public abstract class AuthUtils {
      * throws. A null result from predict counts as "none", which also gives false.
      */
     public static boolean checkNativeSupport(final String mime) {
-        if (SafeGuard.isCrashing(AuthUtils.class)) {
+        if (SafeGuard.isDisabled(AuthUtils.class)) {
             return false;
         }
         // The crash state is checked again inside try so that a throw from the guard goes to
         // handleThrowable instead of escaping.
         boolean crashing;
         try {
-            crashing = SafeGuard.isCrashing(AuthUtils.class);
+            crashing = SafeGuard.isDisabled(AuthUtils.class);
         }
         catch (Throwable t) {
             SafeGuard.handleThrowable(AuthUtils.class, t);

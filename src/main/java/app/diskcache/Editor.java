@@ -29,7 +29,7 @@ import app.ixravan.ixravan.activities.Page_Game;
 import app.ixravan.ixravan.utils.IxravanSpinner;
 
 import com.google.android.gms.common.api.internal.E_2;
-import com.google.android.gms.common.internal.J;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.ixravan.adapters.PairData;
@@ -131,7 +131,7 @@ public final class Editor implements BackgroundTask, Refreshable, k_2 {
         this.third = new a7.c_2();
     }
 
-    public Editor(androidx.activity.k_2 target, androidx.activity.d_2 callback) {
+    public Editor(java.util.concurrent.Executor target, kotlin.jvm.functions.Function0 callback) {
         this.kind = 4;
         this.first = target;
         this.second = new Object();
@@ -155,7 +155,7 @@ public final class Editor implements BackgroundTask, Refreshable, k_2 {
     public Editor(Z_2 store, String key) {
         this.kind = 2;
         this.third = store;
-        J.e(key);
+        Preconditions.checkNotEmpty(key);
         this.first = key;
     }
 
@@ -355,12 +355,12 @@ public final class Editor implements BackgroundTask, Refreshable, k_2 {
             return null;
         }
         final ArrayList<u2.a_2> roots = new ArrayList<>();
-        // A null list is replaced with t7.q_2.a so the pairing call never receives null.
-        final Iterable empty = t7.q_2.a;
-        for (s7.d_2 pair : (ArrayList<s7.d_2>) t7.i.M((Iterable) (views == null ? empty : views),
+        // A null list is replaced with an empty list so the pairing call never receives null.
+        final Iterable empty = kotlin.collections.CollectionsKt.emptyList();
+        for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) kotlin.collections.CollectionsKt.zip((Iterable) (views == null ? empty : views),
                 params != null ? (Iterable) params : empty)) {
-            final View view = (View) pair.a;
-            final WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) pair.b;
+            final View view = (View) pair.getFirst();
+            final WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) pair.getSecond();
             roots.add(new u2.a_2(view, layoutParams));
         }
         return roots;

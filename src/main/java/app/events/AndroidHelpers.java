@@ -5,7 +5,7 @@ import compat.ResourcesCompat;
 import res.FontLoader;
 import res.ResourceDrawables;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ViewGroupCompatHelper;
 
@@ -19,7 +19,7 @@ import viewcompat.ViewCompat2;
 
 import app.auth.CollectionUtils;
 import app.ixravan.util.StringUtils;
-import app.ixravan.work.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import outlines.ViewOutline;
 
-import platform.BillingSupport;
+import attribution.BillingSupport;
 import platform.PackageUtils;
 
 import receiver.ReceiverService;
@@ -71,8 +71,8 @@ import views.DefaultStrategy;
 import views.ViewHolder;
 import views.ViewState;
 
-import storage.RoomDatabase;
-import storage.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public abstract class AndroidHelpers {
     public static Boolean flag;
@@ -85,8 +85,8 @@ public abstract class AndroidHelpers {
      * and throws; 2 new gives 8 and passes.
      */
     public static final void checkContentUriTriggerWorkerLimits(WorkDatabase workDatabase, WorkConfiguration workConfiguration, WorkContinuation workContinuation) {
-        KotlinChecks.checkNotNullParameter(workConfiguration, "configuration");
-        KotlinChecks.checkNotNullParameter(workContinuation, "continuation");
+        Intrinsics.checkNotNullParameter(workConfiguration, "configuration");
+        Intrinsics.checkNotNullParameter(workContinuation, "continuation");
         ArrayList listeners = CollectionUtils.arrayListOf(new WorkContinuation[]{workContinuation});
         int maxSize = 0;
         // Pops from the end of the list; only the starting continuation is ever placed in it here.
@@ -96,7 +96,7 @@ public abstract class AndroidHelpers {
             } else {
                 WorkContinuation listener = (WorkContinuation)listeners.remove(CollectionUtils.lastIndex(listeners));
                 List pendingTasks = listener.work;
-                KotlinChecks.checkNotNullExpressionValue(pendingTasks, "current.work");
+                Intrinsics.checkNotNullExpressionValue(pendingTasks, "current.work");
                 Iterable list = (Iterable)pendingTasks;
                 int count;
                 if (list instanceof Collection && ((Collection)list).isEmpty()) {
@@ -129,10 +129,10 @@ public abstract class AndroidHelpers {
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
         // 查询当前已入队且带有 content URI 触发器的 Worker 数量。
         workSpecDao.getClass();
-        SqlStatement statement = SqlStatement.acquire(0, "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
-        RoomDatabase roomDatabase = workSpecDao.db;
-        // 调用 checkOpen() 方法会检查是否开启了数据库。
-        roomDatabase.checkOpen();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)", 0);
+        RoomDatabase roomDatabase = workDatabase;
+        // 调用 assertNotSuspendingTransaction() 检查当前不在挂起事务中。
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(statement, null);
 
         // The cursor and statement are released even if reading the count throws.
@@ -234,7 +234,7 @@ public abstract class AndroidHelpers {
                     themedContext.theme = theme;
                 }
 
-                return android.support.v4.media.session.b_2.i(target, i);
+                return androidx.appcompat.content.res.AppCompatResources.getDrawable(target, i);
             }
         } catch (NoClassDefFoundError ignored) {
             drawableLoaderAvailable = false;
@@ -262,7 +262,7 @@ public abstract class AndroidHelpers {
      * or on any throwable.
      */
     public static Intent findReceiverServiceIntent(Context context) {
-        if (SafeGuard.isSuppressed(AndroidHelpers.class)) {
+        if (SafeGuard.isDisabled(AndroidHelpers.class)) {
             return null;
         }
         try {
@@ -340,12 +340,12 @@ public abstract class AndroidHelpers {
      * 1 otherwise.
      */
     public static int sendToReceiverService(String str, int i, List list) {
-        if (SafeGuard.isSuppressed(AndroidHelpers.class)) {
+        if (SafeGuard.isDisabled(AndroidHelpers.class)) {
             return 0;
         }
         try {
             HashSet hashSet = com.facebook.m_2.a;
-            BillingSupport.checkInitialized();
+            BillingSupport.ensureInitialized();
             Context applicationContext = com.facebook.m_2.h;
             Intent findReceiverServiceIntent = findReceiverServiceIntent(applicationContext);
             if (findReceiverServiceIntent == null) {
@@ -439,7 +439,7 @@ public abstract class AndroidHelpers {
                 StrictMode.setThreadPolicy(currentPolicy);
             }
         } catch (Throwable throwable) {
-            logging.AdsLoggingBase.logError("Unexpected exception.", throwable);
+            adsutil.AdsLoggingBase.logError("Unexpected exception.", throwable);
             zzbvs.zza(context).zzg(throwable, "StrictModeUtil.runWithLaxStrictMode");
             return null;
         }

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.auth.Payload;
+import D0.a_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,10 +9,10 @@ import java.util.LinkedList;
 
 import safety.SafeGuard;
 
-import tasks.ErrorFactory;
+import billing.ErrorFactory;
 import tasks.ErrorListener;
-import tasks.ErrorMessages;
-import tasks.TaskQueue;
+import billing.ErrorMessages;
+import x1.b_2;
 
 /**
  * Runnable with two jobs chosen by kind. The fields hold different types per kind, so the casts in
@@ -24,7 +24,7 @@ public final class OnDevicePingTask implements Runnable {
     public final Object source;
     public final Object key;
 
-    public OnDevicePingTask(TaskQueue queue, ErrorListener listener, Payload payload) {
+    public OnDevicePingTask(b_2 queue, ErrorListener listener, a_2 payload) {
         this.kind = 1;
         this.source = queue;
         this.key = listener;
@@ -50,7 +50,7 @@ public final class OnDevicePingTask implements Runnable {
         switch (this.kind) {
             case 0:
                 data = (String) data;
-                if (SafeGuard.isSuppressed(this)) {
+                if (SafeGuard.isDisabled(this)) {
                     return;
                 } else {
                     try {
@@ -66,7 +66,7 @@ public final class OnDevicePingTask implements Runnable {
                         // same id skip the send.
                         long lastPing = preferences.getLong(pingKey, 0L);
                         if (lastPing == 0L) {
-                            if (!SafeGuard.isSuppressed(AndroidHelpers.class)) {
+                            if (!SafeGuard.isDisabled(AndroidHelpers.class)) {
                                 try {
                                     // The returned status is ignored; only the attempt is
                                     // recorded.
@@ -90,13 +90,13 @@ public final class OnDevicePingTask implements Runnable {
                 }
             // Kind 1: submit the error to the queue first, then notify the listener.
             default:
-                TaskQueue queue = (TaskQueue) source;
+                b_2 queue = (b_2) source;
                 // getClass() throws NullPointerException on a null queue before anything is
                 // submitted.
                 queue.getClass();
-                queue.submit(ErrorFactory.create(24, 4, ErrorMessages.DEFAULT));
-                Payload payload = (Payload) data;
-                String value = payload.value;
+                queue.report(ErrorFactory.create(24, 4, ErrorMessages.TIMEOUT));
+                a_2 payload = (a_2) data;
+                String value = payload.a;
                 ((ErrorListener) key).notifyError();
         }
     }

@@ -19,16 +19,14 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 
-import M7.a_2;
+import kotlin.text.Charsets;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.RequestBody$Companion$toRequestBody$2;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,34 +49,34 @@ public abstract class ApiClient {
 
     public static Request buildPostRequest(String apiPath, String body) {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.h(host);
-        urlBuilder.d(scheme);
-        urlBuilder.f(port);
-        urlBuilder.g(apiPathSegment, 0, apiPathSegment.length(), false, false);
+        urlBuilder.host(host);
+        urlBuilder.scheme(scheme);
+        urlBuilder.port(port);
+        urlBuilder.addPathSegment(apiPathSegment);
         // The first character of apiPath is dropped, so "/games/list" is appended as "games/list";
         // an empty apiPath throws.
-        urlBuilder.a(apiPath.substring(1));
-        HttpUrl url = urlBuilder.c();
-        Log.d("*#*#*OKHTTP", "URL-----------------" + url.i_2);
-        MediaType mediaType = MediaType.Companion.b("application/json; charset=utf-8");
+        urlBuilder.addPathSegments(apiPath.substring(1));
+        HttpUrl url = urlBuilder.build();
+        Log.d("*#*#*OKHTTP", "URL-----------------" + url);
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.c.a("Content-Type", "application/json; utf-8");
-        requestBuilder.c.a("Accept", "application/json");
-        requestBuilder.a = url;
+        requestBuilder.addHeader("Content-Type", "application/json; utf-8");
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.url(url);
         // Encode with the media type's charset, falling back to UTF-8 and declaring it on the type.
-        Charset charset = a_2.a;
+        Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
-            Charset mediaCharset = mediaType.a(null);
+            Charset mediaCharset = mediaType.charset(null);
             if (mediaCharset == null) {
-                mediaType = MediaType.Companion.b(mediaType + "; charset=utf-8");
+                mediaType = MediaType.get(mediaType + "; charset=utf-8");
             } else {
                 charset = mediaCharset;
             }
         }
         byte[] bytes = body.getBytes(charset);
-        RequestBody requestBody = new RequestBody$Companion$toRequestBody$2(mediaType, bytes.length, bytes, 0);
-        requestBuilder.c("POST", requestBody);
-        return requestBuilder.a();
+        RequestBody requestBody = RequestBody.create(bytes, mediaType);
+        requestBuilder.method("POST", requestBody);
+        return requestBuilder.build();
     }
 
     /**
@@ -87,11 +85,11 @@ public abstract class ApiClient {
      */
     public static Request buildGetRequest(String apiPath, JSONObject data) {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.h(host);
-        urlBuilder.d(scheme);
-        urlBuilder.f(port);
-        urlBuilder.g(apiPathSegment, 0, apiPathSegment.length(), false, false);
-        urlBuilder.a(apiPath.substring(1));
+        urlBuilder.host(host);
+        urlBuilder.scheme(scheme);
+        urlBuilder.port(port);
+        urlBuilder.addPathSegment(apiPathSegment);
+        urlBuilder.addPathSegments(apiPath.substring(1));
         if (data != null) {
             Iterator<?> keys = data.keys();
             while (keys.hasNext()) {
@@ -104,13 +102,13 @@ public abstract class ApiClient {
                 }
             }
         }
-        HttpUrl url = urlBuilder.c();
-        Log.d("*#*#*OKHTTP", "URL-----------------" + url.i_2);
+        HttpUrl url = urlBuilder.build();
+        Log.d("*#*#*OKHTTP", "URL-----------------" + url);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.c.a("Content-Type", "application/json; utf-8");
-        requestBuilder.c.a("Accept", "application/json");
-        requestBuilder.a = url;
-        return requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json; utf-8");
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.url(url);
+        return requestBuilder.build();
     }
 
     /**
@@ -151,19 +149,19 @@ public abstract class ApiClient {
         Request request = buildGetRequest(pagePath,data);
         // Blocks until the response arrives. The status code is not checked, so an error body is
         // parsed too, and a body that is not JSON throws JSONException.
-        Response response = FirebasePerfOkHttpClient.execute(new RealCall(client, request, false));
-        return new JSONObject(response.w.B());
+        Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+        return new JSONObject(response.body().string());
     }
 
     public static JSONObject postJson(String apiPath, String body) throws IOException, JSONException {
         Request request = buildPostRequest(apiPath, body);
-        Response response = FirebasePerfOkHttpClient.execute(new RealCall(client, request, false));
-        int code = response.d;
+        Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+        int code = response.code();
         // A non-2xx status throws before the body is read.
         if (code < 200 || code >= 300) {
             throw new IOException("Unexpected code: " + response);
         }
-        return new JSONObject(response.w.B());
+        return new JSONObject(response.body().string());
     }
 
     /**
@@ -178,7 +176,7 @@ public abstract class ApiClient {
         }
         final Request request = buildPostRequest(api, data);
 
-        FirebasePerfOkHttpClient.enqueue(new RealCall(client, request, false), new GameListCallback(cb, 3));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request), new GameListCallback(cb, 3));
     }
 
     public static void getAsync(String api, JSONObject data, final JsonResponseCallback cb) {
@@ -188,6 +186,6 @@ public abstract class ApiClient {
             return;
         }
         final Request request = buildGetRequest(api, data);
-        FirebasePerfOkHttpClient.enqueue(new RealCall(client, request, false), new ApiCallbackAdapter(cb, 7));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request), new ApiCallbackAdapter(cb, 7));
     }
 }

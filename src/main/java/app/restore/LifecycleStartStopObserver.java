@@ -2,7 +2,7 @@ package app.restore;
 
 import C0.e;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.l_2;
 import androidx.lifecycle.p_2;
@@ -21,7 +21,7 @@ public final class LifecycleStartStopObserver implements p_2 {
     @Override
     public final void a(r_2 source, l_2 event) {
         e owner = this.owner;
-        KotlinChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (event == l_2.ON_START) {
             owner.allowingSave = true;
         } else if (event == l_2.ON_STOP) {

@@ -4,7 +4,7 @@ import C0.e;
 
 import android.os.Bundle;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.CompatActivity;
 
@@ -23,7 +23,7 @@ public final class RestartClassesProvider implements StateProvider {
 
     public RestartClassesProvider(e registry) {
         this.kind = 0;
-        KotlinChecks.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(registry, "registry");
         this.value = new LinkedHashSet();
         // Registers under the Restarter key, so this object supplies that entry's bundle when
         // state is saved.

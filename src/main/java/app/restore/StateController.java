@@ -7,7 +7,7 @@ import L6.t0_2;
 import channel.Logger;
 import channel.StreamRecord;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collection.IterableMap;
 import collection.MapIterator;
@@ -172,7 +172,7 @@ public class StateController implements TransportListener, StreamSource {
      * Save the current state of the controller
      */
     public void performSave(Bundle outBundle) {
-        KotlinChecks.checkNotNullParameter(outBundle, "outBundle");
+        Intrinsics.checkNotNullParameter(outBundle, "outBundle");
         e savedStateRegistry = (e) state;
         savedStateRegistry.getClass();
         Bundle bundle = new Bundle();

@@ -2,7 +2,8 @@ package app.util;
 
 import C3.c_2;
 
-import D.h;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import N4.b_2;
 
@@ -19,7 +20,7 @@ import android.os.Parcelable;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.google.android.gms.common.internal.J;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -76,7 +77,7 @@ public abstract class AndroidUtils
 
     public static c_2 unmarshall(byte abyte0[], Parcelable.Creator creator)
     {
-        J.i(creator);
+        Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(abyte0, 0, abyte0.length);
         // After unmarshall the position sits at the end, so rewind before the creator reads from
@@ -99,7 +100,7 @@ public abstract class AndroidUtils
         {
             if (typedvalue.resourceId != 0)
             {
-                integer = Integer.valueOf(h.getColor(context, typedvalue.resourceId));
+                integer = Integer.valueOf(ContextCompat.getColor(context, typedvalue.resourceId));
             } else
             {
                 integer = Integer.valueOf(typedvalue.data);
@@ -123,7 +124,7 @@ public abstract class AndroidUtils
         TypedValue typedvalue = b_2.i(view.getContext(), view.getClass().getCanonicalName(), i);
         if (typedvalue.resourceId != 0)
         {
-            return h.getColor(context, typedvalue.resourceId);
+            return ContextCompat.getColor(context, typedvalue.resourceId);
         } else
         {
             return typedvalue.data;
@@ -200,8 +201,8 @@ public abstract class AndroidUtils
     public static int blendWithAlpha(float f, int i, int j)
     {
         // Scales j's own alpha by f: alpha 255 with f 0.5 rounds to 128.
-        j = G.a_2.d(j, Math.round((float)Color.alpha(j) * f));
-        return G.a_2.b(j, i);
+        j = ColorUtils.setAlphaComponent(j, Math.round((float)Color.alpha(j) * f));
+        return ColorUtils.compositeColors(j, i);
     }
 
     public static int resolveResourceId(Context context, int i)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.I_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkDatabase;
 
 import app.ixravan.core.RefreshHolder;
@@ -29,13 +29,13 @@ import app.ixravan.ixravan.activities.Page_Multi;
 
 import auth.TokenRefresher;
 
-import billing.BillingSupport;
+import attribution.BillingSupport;
 
 import breadcrumbs.BreadcrumbRegistrar;
 
 import cachekeys.KeyUpdater;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.CollectionUtils;
 import collections.Joining;
@@ -143,7 +143,7 @@ import timing.DelayedDismiss;
 import trackers.BatteryLevelTracker;
 import trackers.Tracker;
 
-import validation.ArgChecks;
+import androidx.core.util.Preconditions;
 
 import widgets.ActionCallback;
 import app.spans.CountdownTimer;
@@ -165,7 +165,7 @@ import worklog.WorkLogger;
  * works on. Each method casts target to the type its role expects, so calling a method under
  * another role fails with ClassCastException.
  */
-public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailureListener, androidx.activity.result.b_2, BreadcrumbRegistrar, AnalyticsEventListener, PurchaseListener, MainThreadAction, ActionCallback {
+public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailureListener, androidx.activity.result.ActivityResultCallback, BreadcrumbRegistrar, AnalyticsEventListener, PurchaseListener, MainThreadAction, ActionCallback {
     public static volatile ComponentHandler instance;
     public final int kind;
     public Object target;
@@ -204,7 +204,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
      */
     public ComponentHandler(RequestHelper requestHelper) {
         this.kind = 11;
-        KotlinChecks.checkNotNull(requestHelper, "trackers");
+        Intrinsics.checkNotNullParameter(requestHelper, "trackers");
         // The headers tracker backs five controllers; the int argument distinguishes the
         // BasicTrackerController ones.
         List controllers = CollectionUtils.listOf(new TrackerController[]{new BasicTrackerController((Tracker) requestHelper.uri, 0), new BasicTrackerController((BatteryLevelTracker) requestHelper.verb), new BasicTrackerController((Tracker) requestHelper.body, 4), new BasicTrackerController((Tracker) requestHelper.headers, 2), new BasicTrackerController((Tracker) requestHelper.headers, 3), new NetworkController((Tracker) requestHelper.headers), new NetworkTypeController((Tracker) requestHelper.headers)});
@@ -216,7 +216,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
      */
     public ComponentHandler(EditText editText) {
         this.kind = 28;
-        ArgChecks.checkNotNull(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         this.target = new Coordinator(editText);
     }
 
@@ -250,7 +250,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
      */
     public ComponentHandler(WorkDatabase workDatabase) {
         this.kind = 13;
-        KotlinChecks.checkNotNull(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.target = workDatabase;
     }
 
@@ -436,8 +436,8 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
     }
 
     @Override
-    public void c(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         I_2 fragmentManager = (I_2) this.target;
         // Removes the first pending launch record. If there is none, or its fragment no longer
         // resolves, the result is dropped with only a warning.
@@ -447,9 +447,9 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
         } else {
             FragmentRegistry registry = fragmentManager.c;
             String who = launched.a;
-            p_2 fragment = registry.findByWho(who);
+            Fragment fragment = registry.findByWho(who);
             if (fragment != null) {
-                fragment.w(launched.b, result.a, result.b);
+                fragment.onActivityResult(launched.b, result.getResultCode(), result.getData());
             } else {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             }

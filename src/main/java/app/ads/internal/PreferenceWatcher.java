@@ -27,12 +27,12 @@ public final class PreferenceWatcher {
      */
     public final void registerListeners() {
         zzbdq zzkd = zzbdz.zzkd;
-        adsconfig.AdFlagsHolder flags = adsconfig.AdFlagsHolder.instance;
-        Object settingsValue = flags.flagStore.zza(zzkd);
+        app.ads.client.AdFlagsHolder flags = app.ads.client.AdFlagsHolder.INSTANCE;
+        Object settingsValue = flags.flags.zza(zzkd);
         if (!((Boolean)settingsValue).booleanValue()) return;
         PrefsCacheManager cacheManager = adsruntime.AppGlobals.instance.prefsCacheManager;
         zzbdq zzkh = zzbdz.zzkh;
-        String key = (String)flags.flagStore.zza(zzkh);
+        String key = (String)flags.flags.zza(zzkh);
         HashMap parsed = PrefsCacheManager.parseKeyMap(key);
         for (String prefName : (Set<String>) parsed.keySet()) {
             // The check and the registration happen under one lock, so concurrent calls register

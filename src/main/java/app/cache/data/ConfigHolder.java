@@ -79,9 +79,9 @@ public final class ConfigHolder implements R1.a_2, d3.e, Q.v_2, k1.c_2 {
         Log.d("*#*#*INIT", "Cannot connect to billing client " + billingClient.a);
     }
 
-    public void onBillingSetupFinished(x1.d_2 billingResult) {
+    public void g(billingcore.PurchaseResult billingResult) {
         Log.d("*#*#*INIT", "Billing setup is finished");
-        int i = billingResult.a;
+        int i = billingResult.responseCode;
         // Only result code 0 marks the client as connected and starts the purchase queries.
         if (i == 0) {
             SharedPreferences wMPreferences = IxravanApp.getPreferences();

@@ -1,6 +1,6 @@
 package app.ixravan.billing;
 
-import ads.RewardAd;
+import m3.c_2;
 
 import analytics.Analytics;
 
@@ -21,10 +21,10 @@ import billing.BillingService;
 import billing.BuyIntentCallable;
 import billing.ErrorFactory;
 import billing.ErrorMessages;
-import billing.ProductDetails;
-import billing.ProductDetailsParams;
-import billing.PurchaseResult;
-import billing.TaskQueue;
+import store.StoreProduct;
+import products.ProductDetailsParams;
+import billingcore.PurchaseResult;
+import x1.b_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -51,7 +51,7 @@ import app.ixravan.listeners.MenuBaseActivity;
 
 import app.ixravan.offline.TaskBuilderHolder;
 
-import purchase.BillingFlowParams;
+import billing.BillingParams;
 
 import tasks.BillingTask;
 
@@ -75,7 +75,7 @@ public final class BuyClickListener implements View.OnClickListener {
         Log.d("*#*#*BUYDIALOG", "Clicked: " + this.product.title + ":" + this.mode);
         if (this.mode == 1) {
             IxravanApp myApp = IxravanApp.instance;
-            RewardAd rewardedAd = myApp != null ? myApp.configHolder : null;
+            c_2 rewardedAd = myApp != null ? myApp.configHolder : null;
             if (rewardedAd != null) {
                 MenuBaseActivity activity = this.activity;
 
@@ -94,8 +94,8 @@ public final class BuyClickListener implements View.OnClickListener {
                 productListAdapter.headerView.setText(string);
             }
         } else if (this.mode == 2) {
-            BillingFlowParams billingFlowParams = null;
-            ProductDetails productDetails = this.product.product;
+            BillingParams billingFlowParams = null;
+            StoreProduct productDetails = this.product.product;
             if (productDetails != null) {
                 ArrayList paramsList = new ArrayList();
                 Coordinator builder = new Coordinator(10);
@@ -108,7 +108,7 @@ public final class BuyClickListener implements View.OnClickListener {
                     }
                 }
                 zzaa.zzc(builder.first, "ProductDetails is required for constructing ProductDetailsParams.");
-                if (((ProductDetails) builder.first).subscriptionOfferDetails != null) {
+                if (((StoreProduct) builder.first).subscriptionOfferDetails != null) {
                     zzaa.zzc(builder.second, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
                 }
                 paramsList.add(new ProductDetailsParams(builder));
@@ -133,14 +133,14 @@ public final class BuyClickListener implements View.OnClickListener {
                 }
             }
 
-            TaskQueue billingClient = IxravanApp.billingClient;
+            b_2 billingClient = IxravanApp.billingClient;
             if (billingFlowParams != null && billingClient != null) {
                 Activity launchActivity = activity;
 
                 PurchaseResult purchaseResult;
                 // Single pass; every path leaves with a result
                 while (true) {
-                    if (billingClient.connection == null || (BillingService) billingClient.connection.service == null) {
+                    if (billingClient.h == null || (BillingService) billingClient.h.service == null) {
                         purchaseResult = ErrorMessages.SERVICE_UNAVAILABLE;
                         billingClient.report(ErrorFactory.create(12, 2, purchaseResult));
                         break;
@@ -196,7 +196,7 @@ public final class BuyClickListener implements View.OnClickListener {
                                 billingClient.logger.getClass();
                                 billingClient.logger.getClass();
                                 boolean enableAlternativeBilling = billingClient.enableAlternativeBilling;
-                                String libraryVersion = billingClient.playBillingVersion;
+                                String libraryVersion = billingClient.b;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("playBillingLibraryVersion", libraryVersion);
                                 int prorationMode = billingFlowParams.updateParams.prorationMode;
@@ -297,7 +297,7 @@ public final class BuyClickListener implements View.OnClickListener {
                                     ArrayList<String> serializedDocids = new ArrayList<>();
                                     for (int index = 0; index < productParamsList.size(); index++) {
                                         ProductDetailsParams params = (ProductDetailsParams) productParamsList.get(index);
-                                        ProductDetails details = params.productDetails;
+                                        StoreProduct details = params.productDetails;
                                         if (!details.offerIdToken.isEmpty()) {
                                             detailsTokens.add(details.offerIdToken);
                                         }
@@ -350,7 +350,7 @@ public final class BuyClickListener implements View.OnClickListener {
                                         String stringExtra = intent.getStringExtra("PROXY_PACKAGE");
                                         bundle.putString("proxyPackage", stringExtra);
                                         try {
-                                            bundle.putString("proxyPackageVersion", billingClient.context.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                            bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                                         } catch (PackageManager.NameNotFoundException e) {
                                             bundle.putString("proxyPackageVersion", "package not found");
                                         }
@@ -360,11 +360,11 @@ public final class BuyClickListener implements View.OnClickListener {
                                     } else if (billingClient.supportsSkuPackage && hasSkuPackage) {
                                         apiVersion = 15;
                                     }
-                                    future = billingClient.submit(new BuyIntentCallable(billingClient, apiVersion, productId, productType, billingFlowParams, bundle), 5000L, null, billingClient.executor);
+                                    future = billingClient.executeAsync(new BuyIntentCallable(billingClient, apiVersion, productId, productType, billingFlowParams, bundle), 5000L, null, billingClient.executor);
                                     failureCode = 78;
                                 }
                             } else {
-                                future = billingClient.submit(new BillingTask(billingClient, productId, productType, 7, false), 5000L, null, billingClient.executor);
+                                future = billingClient.executeAsync(new BillingTask(billingClient, productId, productType, 7, false), 5000L, null, billingClient.executor);
                                 failureCode = 80;
                             }
 

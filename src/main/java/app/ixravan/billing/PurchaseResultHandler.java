@@ -8,7 +8,7 @@ import logging.DebugLog;
 
 import app.ixravan.purchase.PurchaseDialogHelper;
 
-import store.PurchaseResult;
+import billingcore.PurchaseResult;
 import store.StoreProduct;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class PurchaseResultHandler {
     }
 
     public void handleResult(PurchaseResult purchaseResult, ArrayList<StoreProduct> arrayList) {
-        int responseCode = purchaseResult.code;
+        int responseCode = purchaseResult.responseCode;
         PurchaseListener purchaseListener = this.listener;
         MenuBaseActivity menuBaseActivity = this.activity;
         if (responseCode != 0) {
@@ -41,7 +41,7 @@ public final class PurchaseResultHandler {
             // Any code other than 0 or 2 is logged with its message and ends on the UI thread with
             // the listener.
             if (responseCode != 2) {
-                Log.d("*#*#*PURCHASE", DebugLog.numberBuilder(responseCode, "PurchaseExtraDialog response code: ", " '").append(purchaseResult.message).append("'").toString());
+                Log.d("*#*#*PURCHASE", DebugLog.numberBuilder(responseCode, "PurchaseExtraDialog response code: ", " '").append(purchaseResult.debugMessage).append("'").toString());
                 menuBaseActivity.runOnUiThread(new androidx.activity.h(purchaseListener, 19));
                 return;
             }
@@ -57,7 +57,7 @@ public final class PurchaseResultHandler {
             menuBaseActivity.runOnUiThread(new androidx.activity.h(purchaseListener, 19));
             return;
         }
-        Log.d("*#*#*PURCHASE", "show PurchaseExtraDialog " + purchaseResult.message);
+        Log.d("*#*#*PURCHASE", "show PurchaseExtraDialog " + purchaseResult.debugMessage);
         Iterator<StoreProduct> it = arrayList.iterator();
         while (it.hasNext()) {
             StoreProduct next = it.next();
@@ -71,7 +71,7 @@ public final class PurchaseResultHandler {
      * code of 2 ends here with no further call.
      */
     public void handleResultSilently(PurchaseResult purchaseResult, ArrayList<StoreProduct> arrayList) {
-        int responseCode = purchaseResult.code;
+        int responseCode = purchaseResult.responseCode;
         PurchaseListener purchaseListener = this.listener;
         MenuBaseActivity menuBaseActivity = this.activity;
         if (responseCode == 0) {

@@ -33,15 +33,15 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import billing.ClientListener;
+import billing.PurchasesListener;
 import billing.ConnectionListener;
 import billing.ErrorListener;
-import billing.PurchaseResult;
-import checks.ArgumentChecks;
+import billingcore.PurchaseResult;
+import androidx.core.util.Preconditions;
 import crash.ExceptionLimit;
 import app.ixravan.handlers.GameTime;
 import app.ixravan.handlers.MultiCallback;
-import database.DatabaseFactory;
+import androidx.room.Room;
 import app.cache.data.FeatureFlags;
 import app.ixravan.listeners.MultiTaskHandler;
 import geometry.Bounds;
@@ -50,9 +50,7 @@ import items.ItemCallback;
 import app.net.BackgroundTask;
 import app.net.JsonResponseCallback;
 import parsing.JsonEntryParser;
-import persistence.DatabaseBuilder;
-import persistence.DatabaseCore;
-import requests.Payload;
+import androidx.room.RoomDatabase;
 import safety.SafeGuard;
 import app.json.AppSettings;
 import app.json.JsonParser;
@@ -72,7 +70,7 @@ public final class AppCallbacks implements
         ValueSetter,
         ConnectionListener,
         ErrorListener,
-        ClientListener,
+        PurchasesListener,
         UploadListener,
         ItemCallback,
         BackgroundTask,
@@ -91,10 +89,10 @@ public final class AppCallbacks implements
                                  int strokeWidth, ShapeAppearance shapeAppearance, Rect insets) {
         mode = 16;
         // Every inset must be non-negative.
-        ArgumentChecks.checkNonNegative(insets.left);
-        ArgumentChecks.checkNonNegative(insets.top);
-        ArgumentChecks.checkNonNegative(insets.right);
-        ArgumentChecks.checkNonNegative(insets.bottom);
+        Preconditions.checkArgumentNonnegative(insets.left);
+        Preconditions.checkArgumentNonnegative(insets.top);
+        Preconditions.checkArgumentNonnegative(insets.right);
+        Preconditions.checkArgumentNonnegative(insets.bottom);
     }
     public AppCallbacks(Bounds viewportStartConstraintPoint, Bounds viewportEndConstraintPoint) {
         mode = 20;
@@ -109,7 +107,7 @@ public final class AppCallbacks implements
 
     public static AppCallbacks fromStyleRes(Context context, int styleResId) {
         // A style resource of 0 is rejected before any attributes are read.
-        ArgumentChecks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray styledAttributes = context.obtainStyledAttributes(styleResId, StyleAttrs.calendarItem);
         int resourceId = styledAttributes.getDimensionPixelOffset(0, 0);
         int resourceId2 = styledAttributes.getDimensionPixelOffset(2, 0);
@@ -350,11 +348,10 @@ public final class AppCallbacks implements
             Class<UsageDatabase> databaseClass = UsageDatabase.class;
             synchronized (databaseClass) {
                 if (UsageDatabase.instance == null) {
-                    DatabaseBuilder builder = DatabaseFactory.databaseBuilder(IxravanApp.instance, databaseClass, "wordmeusagedb");
-                    builder.requireMigration = false;
+                    RoomDatabase.Builder<UsageDatabase> builder = Room.databaseBuilder(IxravanApp.instance, databaseClass, "wordmeusagedb");
                     // A schema mismatch recreates the database instead of requiring a migration,
                     // so stored usage data can be dropped.
-                    builder.fallbackToDestructive = true;
+                    builder.fallbackToDestructiveMigration();
                     UsageDatabase.instance = (UsageDatabase) builder.build();
                 }
             }
@@ -390,7 +387,7 @@ public final class AppCallbacks implements
             List<GameTime> list = multiTaskHandler.flattenScores();
             MultiCallback dataStorage = IxravanDatabase.getInstance().filterDao();
             for (GameTime gameTime : list) {
-                DatabaseCore gameDatabase = (DatabaseCore) dataStorage.owner;
+                RoomDatabase gameDatabase = (RoomDatabase) dataStorage.owner;
                 // Throws on the main thread, so this callback must run on a background thread.
                 gameDatabase.assertNotMainThread();
                 // Each score gets its own transaction, so an insert failing part way leaves
@@ -419,7 +416,7 @@ public final class AppCallbacks implements
     }
 
     @Override
-    public void onPurchasesResult(PurchaseResult ingore,List purchases)   {
+    public void onPurchasesResponse(PurchaseResult ingore,List purchases)   {
         Log.d("*#*#*PURCHASE","Get inapp purchases result: "+ingore.responseCode);
         // A response code of 0 is the billing success code. Other codes skip the whole list.
         if (ingore.responseCode == 0) {
@@ -436,11 +433,11 @@ public final class AppCallbacks implements
                         // loop from being acknowledged.
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    Payload params = new Payload();
-                    params.purchaseToken = token;
+                    D0.a_2 params = new D0.a_2();
+                    params.a = token;
 
 
-                    IxravanApp.billingClient.acknowledgePurchase(params, callback);
+                    IxravanApp.billingClient.a(params, callback);
                 }
             }
 
@@ -460,7 +457,7 @@ public final class AppCallbacks implements
                 if (enabled) {
                     boolean wasEnabled = Instrumentation.enabled;
                     // Instrumentation is not started again once the guard marks it as crashing.
-                    if (!SafeGuard.isCrashing(Instrumentation.class)) {
+                    if (!SafeGuard.isDisabled(Instrumentation.class)) {
                         try {
                             // The flag is set before start so that it is already on while start
                             // runs.

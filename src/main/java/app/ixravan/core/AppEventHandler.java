@@ -20,7 +20,7 @@ import adoverlay.LauncherIntentInfo;
 import adruntime.AdServices;
 import adutil.AdUtils;
 import billing.BillingEventListener;
-import billing.BillingResponse;
+import billingcore.PurchaseResult;
 import billing.PurchasesListener;
 import cards.ViewBinder;
 import cardshape.RoundedDrawable;
@@ -54,7 +54,7 @@ import offlinestore.OfflineGameEntity;
 import product.UpcEncoder;
 import qr.QrEncoder;
 import reporting.Analytics;
-import safety.CrashShield;
+import safety.SafeGuard;
 import stacked.StackedEncoder;
 import support.TrackingHolder;
 import support.TrackingState;
@@ -152,7 +152,7 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
     }
 
     @Override
-    public void onFacebookError(com.facebook.FacebookException error) {
+    public void onFacebookError(com.facebook.h error) {
         Log.e("z", "Got unexpected exception: " + error);
     }
 
@@ -324,17 +324,17 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
     }
 
     @Override
-    public void onPurchasesResponse(BillingResponse purchaseResult, List list) {
+    public void onPurchasesResponse(PurchaseResult purchaseResult, List list) {
         Log.d("*#*#*PURCHASE", "Get purchases result: " + purchaseResult.responseCode);
         if (purchaseResult.responseCode == 0) {
             Log.d("*#*#*PURCHASE", "Number of subscribed items: " + list.size());
             for (Purchase purchase : (List<Purchase>) list) {
-                Log.d("*#*#*PURCHASE", "Purchase status " + purchase.getPurchaseState());
+                Log.d("*#*#*PURCHASE", "Purchase status " + purchase.b());
                 Iterator iterator = purchase.a().iterator();
                 while (iterator.hasNext()) {
                     Log.d("*#*#*PURCHASE", "Purchased product: " + (String) iterator.next());
                 }
-                if (purchase.getPurchaseState() == 1) {
+                if (purchase.b() == 1) {
                     IxravanApp ixravanApp = IxravanApp.instance;
                     ArrayList products = purchase.a();
                     SharedPreferences.Editor editor = IxravanApp.getOfflinePrefs().edit();
@@ -385,12 +385,12 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
             case 9:
                 if (enabled) {
                     boolean flag = FlagHolder.enabled;
-                    if (!CrashShield.isDisabled(FlagHolder.class)) {
+                    if (!SafeGuard.isDisabled(FlagHolder.class)) {
                         try {
                             FlagHolder.enabled = true;
                             FlagHolder.start();
                         } catch (Throwable throwable) {
-                            CrashShield.handleThrowable(FlagHolder.class, throwable);
+                            SafeGuard.handleThrowable(FlagHolder.class, throwable);
                         }
                     }
                 }
@@ -398,20 +398,20 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
             default:
                 if (enabled) {
                     TrackingState state = TrackingHolder.state;
-                    if (!CrashShield.isDisabled(TrackingHolder.class)) {
+                    if (!SafeGuard.isDisabled(TrackingHolder.class)) {
                         try {
                             TrackingHolder.enabled.set(true);
                         } catch (Throwable throwable) {
-                            CrashShield.handleThrowable(TrackingHolder.class, throwable);
+                            SafeGuard.handleThrowable(TrackingHolder.class, throwable);
                         }
                     }
                 } else {
                     TrackingState state = TrackingHolder.state;
-                    if (!CrashShield.isDisabled(TrackingHolder.class)) {
+                    if (!SafeGuard.isDisabled(TrackingHolder.class)) {
                         try {
                             TrackingHolder.enabled.set(false);
                         } catch (Throwable throwable) {
-                            CrashShield.handleThrowable(TrackingHolder.class, throwable);
+                            SafeGuard.handleThrowable(TrackingHolder.class, throwable);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import audit.PurchaseAuditDao;
 import audit.PurchaseAuditEntry;
 
 import billing.BillingListener;
-import billing.BillingResponse;
+import billingcore.PurchaseResult;
 import billing.PurchasesListener;
 
 import com.android.billingclient.api.Purchase;
@@ -41,9 +41,9 @@ import offlinestore.OfflineDao;
 import offlinestore.OfflineGameDao;
 import offlinestore.OfflineGameEntity;
 import offlinestore.OfflineGameLanguageDao;
-import persistence.SqlDatabase;
-import safety.CrashShield;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import safety.SafeGuard;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import sync.FilterEntry;
 import sync.FilterUpdate;
 import sync.GameLanguageUpdate;
@@ -134,7 +134,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
             default:
                 {
                     PurchaseAuditDao auditDao = AuditDatabase.getInstance().getAuditDao();
-                    SqlDatabase database = (SqlDatabase) auditDao.database;
+                    RoomDatabase database = (RoomDatabase) auditDao.database;
                     database.beginTransaction();
                     ArrayList list;
                     try {
@@ -157,12 +157,12 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                             ApiClient.postJson("/free/usage/audit", array.toString());
                         } catch (JSONException | IOException e) {
                             // On failure the entries are written back into the audit table
-                            SqlDatabase retryDatabase = (SqlDatabase) auditDao.database;
+                            RoomDatabase retryDatabase = (RoomDatabase) auditDao.database;
                             retryDatabase.assertNotSuspendingTransaction();
                             retryDatabase.beginTransaction();
                             try {
                                 InsertAdapter adapter = (InsertAdapter) auditDao.insertAdapter;
-                                SqlStatement statement = adapter.acquire();
+                                SupportSQLiteStatement statement = adapter.acquire();
                                 try {
                                     for (Object entry : list) {
                                         adapter.bind(statement, entry);
@@ -208,7 +208,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                     record.service = serviceName;
                     record.key = key;
                     record.value = value;
-                    SqlDatabase database = (SqlDatabase) serviceDao.database;
+                    RoomDatabase database = (RoomDatabase) serviceDao.database;
                     database.assertNotSuspendingTransaction();
                     database.beginTransaction();
                     try {
@@ -233,7 +233,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                 GameLanguageRecord record = new GameLanguageRecord();
                 record.gameLabel = update.gameLabel;
                 record.languageTimestamp = update.languageTimestamp;
-                SqlDatabase database = (SqlDatabase) gameLanguageDao.database;
+                RoomDatabase database = (RoomDatabase) gameLanguageDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
@@ -252,7 +252,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                     record.filter = filterName;
                     record.key = entry.key;
                     record.value = entry.value;
-                    SqlDatabase database = (SqlDatabase) filterDao.database;
+                    RoomDatabase database = (RoomDatabase) filterDao.database;
                     database.assertNotSuspendingTransaction();
                     database.beginTransaction();
                     try {
@@ -274,17 +274,17 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
     }
 
     @Override
-    public void onPurchasesResponse(BillingResponse response, List list) {
+    public void onPurchasesResponse(PurchaseResult response, List list) {
         Log.d("*#*#*PURCHASE", "Get inapp purchases result: " + response.responseCode);
         if (response.responseCode == 0) {
             Log.d("*#*#*PURCHASE", "Number of inapp items: " + list.size());
             for (Purchase purchase : (List<Purchase>) list) {
-                Log.d("*#*#*PURCHASE", "Purchase status " + purchase.getPurchaseState());
+                Log.d("*#*#*PURCHASE", "Purchase status " + purchase.b());
                 Iterator iterator = purchase.a().iterator();
                 while (iterator.hasNext()) {
                     Log.d("*#*#*PURCHASE", "Purchased product: " + (String) iterator.next());
                 }
-                if (purchase.getPurchaseState() == 1) {
+                if (purchase.b() == 1) {
                     IxravanApp app = IxravanApp.instance;
                     ArrayList products = purchase.a();
                     SharedPreferences.Editor editor = IxravanApp.getOfflinePrefs().edit();
@@ -348,14 +348,14 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
             case 9:
                 if (enabled) {
                     ConcurrentHashMap registry = ModelRegistry.registry;
-                    if (!CrashShield.isDisabled(ModelRegistry.class)) {
+                    if (!SafeGuard.isDisabled(ModelRegistry.class)) {
                         try {
                             TaskRunnable task = new TaskRunnable(11);
                             try {
                                 com.facebook.m_2.a().execute(task);
                             } catch (Exception e) {}
                         } catch (Throwable e) {
-                            CrashShield.handleThrowable(ModelRegistry.class, e);
+                            SafeGuard.handleThrowable(ModelRegistry.class, e);
                         }
                     }
                 }

@@ -87,8 +87,8 @@ import services.ServiceProvider;
 
 import app.spans.PayloadDialog;
 
-import storage.DatabaseCore;
-import storage.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import textutil.CharTables;
 
@@ -99,6 +99,7 @@ import app.net.MainThreadAction;
 import ticks.TickListener;
 
 import util.CursorUtils;
+import androidx.room.util.CursorUtil;
 
 import webcompat.BoundaryCasts;
 
@@ -134,7 +135,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.phonedatabase.LocalDatabase;
 
-import com.google.android.gms.common.internal.J;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzfqw;
 import com.google.android.gms.internal.measurement.zzs;
 import com.google.android.gms.internal.measurement.zzv;
@@ -604,7 +605,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
             return ((RecaptchaTasksClient) task.getResult()).executeTask((RecaptchaAction) this.target);
         }
         Exception exception = task.getException();
-        J.i(exception);
+        Preconditions.checkNotNull(exception);
         if (exception instanceof AuthServiceException) {
             if (Log.isLoggable("RecaptchaHandler", 4)) {
                 Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + exception.getMessage());
@@ -649,11 +650,11 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
      * used, and the result is null when no row matches.
      */
     public GameResult queryBestResult() {
-        SqlStatement stmtholder = SqlStatement.acquire(3, "select * from results where gameCode = ? and gameLevel = ? and gameFilter = ?");
+        RoomSQLiteQuery stmtholder = RoomSQLiteQuery.acquire("select * from results where gameCode = ? and gameLevel = ? and gameFilter = ?", 3);
         stmtholder.bindString(1, "TotalScore");
         stmtholder.bindString(2, "X");
         stmtholder.bindString(3, "X");
-        DatabaseCore db = (DatabaseCore) this.target;
+        RoomDatabase db = (RoomDatabase) this.target;
         // The thread check runs before the query so that a call on the main thread fails before
         // touching the database.
         db.assertNotMainThread();
@@ -661,14 +662,14 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
         try {
             // Columns are looked up by name, so a schema missing any of them throws before any row
             // is read.
-            int codeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameCode");
-            int levelIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameLevel");
-            int filterIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameFilter");
-            int attemptIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestAttempt");
-            int hourIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestHour");
-            int minuteIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestMinute");
-            int secondIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestSecond");
-            int scoreIndex = CursorUtils.getColumnIndexOrThrow(cursor, "totalScore");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameCode");
+            int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameLevel");
+            int filterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameFilter");
+            int attemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestAttempt");
+            int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestHour");
+            int minuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestMinute");
+            int secondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestSecond");
+            int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalScore");
             GameResult result = null;
             if (cursor.moveToFirst()) {
                 GameResult row = new GameResult();
@@ -728,24 +729,24 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
      * "= NULL" matches nothing, the result is then an empty list. The method never returns null.
      */
     public ArrayList queryResultsByGameCode(String gameCode_) {
-        SqlStatement stmtholder = SqlStatement.acquire(1, "select * from results where gameCode = ? order by gameLevel, gameFilter");
+        RoomSQLiteQuery stmtholder = RoomSQLiteQuery.acquire("select * from results where gameCode = ? order by gameLevel, gameFilter", 1);
         if (gameCode_ == null) {
             stmtholder.bindNull(1);
         } else {
             stmtholder.bindString(1, gameCode_);
         }
-        DatabaseCore db = (DatabaseCore) this.target;
+        RoomDatabase db = (RoomDatabase) this.target;
         db.assertNotMainThread();
         Cursor cursor = db.query(stmtholder, null);
         try {
-            int codeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameCode");
-            int levelIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameLevel");
-            int filterIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameFilter");
-            int attemptIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestAttempt");
-            int hourIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestHour");
-            int minuteIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestMinute");
-            int secondIndex = CursorUtils.getColumnIndexOrThrow(cursor, "bestSecond");
-            int scoreIndex = CursorUtils.getColumnIndexOrThrow(cursor, "totalScore");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameCode");
+            int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameLevel");
+            int filterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameFilter");
+            int attemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestAttempt");
+            int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestHour");
+            int minuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestMinute");
+            int secondIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bestSecond");
+            int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalScore");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 GameResult item = new GameResult();

@@ -82,9 +82,9 @@ import app.ixravan.util.StringUtils;
 import analytics.AnalyticsBridge;
 import barcode.BarcodeEncoder;
 import app.game.GameCatalog;
-import checks.KotlinChecks;
-import crashshield.SafeGuard;
-import cursors.CursorUtils;
+import kotlin.jvm.internal.Intrinsics;
+import safety.SafeGuard;
+import androidx.room.util.CursorUtil;
 import diagnostics.DebugLog;
 import emission.EventEmitter;
 import events.BundleEventReceiver;
@@ -103,7 +103,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import fragmentstate.FragmentRegistry;
+import fragmentstore.FragmentRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,8 +125,8 @@ import attribution.BillingSupport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Each instance serves one role chosen by kind, and every method casts target to the type that
@@ -174,7 +174,7 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
 
    public TaggedDispatcher(Activity activity) {
       this.kind = 8;
-      KotlinChecks.requireParam(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       this.target = activity;
    }
 
@@ -245,11 +245,11 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
    public synchronized void flushRequests(PendingEvents events) {
       if (events != null) {
          Set keys;
-         if (!SafeGuard.isCrashing(events)) {
+         if (!SafeGuard.isDisabled(events)) {
             try {
                keys = events.eventsByKey.keySet();
             } catch (Throwable e) {
-               SafeGuard.handle(events, e);
+               SafeGuard.handleThrowable(events, e);
                keys = null;
             }
          } else {
@@ -262,11 +262,11 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
          for (AppTokenKey key : (Set<AppTokenKey>)keys) {
             EventBatch batch = this.getOrCreateEntry(key);
             List list;
-            if (!SafeGuard.isCrashing(events)) {
+            if (!SafeGuard.isDisabled(events)) {
                try {
                   list = (List)events.eventsByKey.get(key);
                } catch (Throwable e) {
-                  SafeGuard.handle(events, e);
+                  SafeGuard.handleThrowable(events, e);
                   list = null;
                }
             } else {
@@ -283,7 +283,7 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
 
    @Override
    public void onActivityResult(Object result) {
-      androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+      androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
       I_2 manager = (I_2)this.target;
       // Pending IntentSender launches are matched to results first-in, first-out. A result with
       // nothing queued is logged and dropped.
@@ -301,8 +301,8 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
             message.append(who);
             Log.w("FragmentManager", message.toString());
          } else {
-            int resultCode = activityResult.a;
-            fragment.onActivityResult(info.b, resultCode, activityResult.b);
+            int resultCode = activityResult.getResultCode();
+            fragment.onActivityResult(info.b, resultCode, activityResult.getData());
          }
       }
    }
@@ -367,7 +367,7 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
    }
 
    public KeyValue findBackgroundByCode(String code) {
-      SqlStatement statement = SqlStatement.acquire(1, "select * from backgrounds where backgroundCode = ?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from backgrounds where backgroundCode = ?", 1);
       // A null code is bound as SQL NULL. Since "= NULL" never matches in SQL, the query finds no
       // row and the method returns null.
       if (code == null) {
@@ -376,14 +376,14 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
          statement.bindString(1, code);
       }
 
-      SqlDatabase database = (SqlDatabase)this.target;
+      RoomDatabase database = (RoomDatabase)this.target;
       database.assertNotMainThread();
       KeyValue result = null;
       Cursor cursor = database.query(statement, null);
 
       try {
-         int codeIndex = CursorUtils.columnIndex(cursor, "backgroundCode");
-         int base64Index = CursorUtils.columnIndex(cursor, "base64Code");
+         int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundCode");
+         int base64Index = CursorUtil.getColumnIndexOrThrow(cursor, "base64Code");
          // Only the first matching row is read. With no rows the result stays null.
          if (cursor.moveToFirst()) {
             String backgroundCode = cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex);
@@ -439,11 +439,11 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
          // Each batch is locked while its size is read. A batch reported as crashing counts as
          // zero, so batches holding 3 and 5 events give 8.
          synchronized(batch) {
-            if (!SafeGuard.isCrashing(batch)) {
+            if (!SafeGuard.isDisabled(batch)) {
                try {
                   size = batch.events.size();
                } catch (Throwable e) {
-                  SafeGuard.handle(batch, e);
+                  SafeGuard.handleThrowable(batch, e);
                   size = 0;
                }
             } else {

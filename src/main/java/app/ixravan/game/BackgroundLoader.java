@@ -167,23 +167,23 @@ public final class BackgroundLoader implements BackgroundTask {
 
               BacksideDao bkgDao = OfflineDatabase.getInstance().backsideDao();
               String gameLabel = params.gameLabel;
-              z0.o_2 query = z0.o_2.p(1, "select * from offlinebackside where gameLabel = ?");
+              androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from offlinebackside where gameLabel = ?", 1);
               if (gameLabel == null) {
-                query.m(1);
+                query.bindNull(1);
               } else {
-                query.i(1, gameLabel);
+                query.bindString(1, gameLabel);
               }
-              z0.m_2 database = (z0.m_2) bkgDao.database;
-              database.b();
-              Cursor cursor = database.n(query, null);
+              androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) bkgDao.database;
+              database.assertNotSuspendingTransaction();
+              Cursor cursor = database.query(query, null);
               List<GameSettingRow> bkgList;
               try {
                 // Column indexes are looked up by name once, before the rows are read.
-                int labelIndex = M3.f_2.w(cursor, "gameLabel");
-                int filterLabelIndex = M3.f_2.w(cursor, "filterLabel");
-                int filterValueIndex = M3.f_2.w(cursor, "filterValue");
-                int sourceIndex = M3.f_2.w(cursor, "sourceBackside");
-                int targetIndex = M3.f_2.w(cursor, "targetBackside");
+                int labelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gameLabel");
+                int filterLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filterLabel");
+                int filterValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filterValue");
+                int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sourceBackside");
+                int targetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "targetBackside");
                 // Column mapping: filterLabel goes to languageCode, filterValue to value,
                 // sourceBackside to type and targetBackside to extra. The branches below rely on
                 // this.
@@ -219,7 +219,7 @@ public final class BackgroundLoader implements BackgroundTask {
                 }
               } finally {
                 cursor.close();
-                query.B();
+                query.release();
               }
               // The row count decides the pick. One row applies to the whole game. Two or three
               // rows are chosen by matching filter1 against filterValue. With no rows or more than

@@ -13,15 +13,15 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.offline.OfflineDatabase;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 import app.game.GameData;
 import json.JsonListParser;
 import app.ixravan.listeners.LayoutReadyListener;
 import app.net.ApiClient;
 import app.ixravan.offline.DownloadRow;
 import app.ixravan.offline.OfflineGameHelper;
-import sql.QueryDatabase;
-import sql.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import state.GameState;
 import app.ixravan.util.StringUtils;
 
@@ -638,8 +638,8 @@ public abstract class CardFactory {
 						String gameLabel = gameState.gameLabel;
 						Integer filter2 = gameState.filter2;
 						// obtain takes the argument count. Bind indexes start at 1.
-						SqlStatement statement = SqlStatement.obtain(4,
-								"select * from offlinecontent where gameLabel = ? AND language = ? AND filter2Value = ? order by RANDOM() LIMIT ?");
+						RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+								"select * from offlinecontent where gameLabel = ? AND language = ? AND filter2Value = ? order by RANDOM() LIMIT ?", 4);
 						if (gameLabel == null) {
 							statement.bindNull(1);
 						} else {
@@ -703,7 +703,7 @@ public abstract class CardFactory {
 					// Two extra arguments for gameLabel and language. From here on, size is also
 					// the index of the last argument.
 					size += 2;
-					SqlStatement statement = SqlStatement.obtain(size, sql);
+					RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, size);
 					if (gameLabel == null) {
 						statement.bindNull(1);
 					} else {
@@ -916,23 +916,23 @@ public abstract class CardFactory {
 	/**
 	 * Runs a content query and reads all rows of the result
 	 */
-	private static List<DownloadRow> queryRows(OfflineGameHelper contentDao, SqlStatement statement) {
-		QueryDatabase database = (QueryDatabase) contentDao.database;
+	private static List<DownloadRow> queryRows(OfflineGameHelper contentDao, RoomSQLiteQuery statement) {
+		RoomDatabase database = (RoomDatabase) contentDao.database;
 		// Must not run on the main thread.
 		database.assertNotMainThread();
 		Cursor cursor = database.query(statement, null);
 		// The finally block closes the cursor and releases the statement on every exit, including
 		// exceptions.
 		try {
-			int gameLabelIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameLabel");
-			int itemIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "itemId");
-			int languageIndex = CursorUtils.getColumnIndexOrThrow(cursor, "language");
-			int nameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-			int filter1Index = CursorUtils.getColumnIndexOrThrow(cursor, "filter1Value");
-			int filter2Index = CursorUtils.getColumnIndexOrThrow(cursor, "filter2Value");
-			int sourceIndex = CursorUtils.getColumnIndexOrThrow(cursor, "sourceContent");
-			int targetIndex = CursorUtils.getColumnIndexOrThrow(cursor, "targetContent");
-			int descriptionIndex = CursorUtils.getColumnIndexOrThrow(cursor, "description");
+			int gameLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameLabel");
+			int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+			int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+			int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+			int filter1Index = CursorUtil.getColumnIndexOrThrow(cursor, "filter1Value");
+			int filter2Index = CursorUtil.getColumnIndexOrThrow(cursor, "filter2Value");
+			int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceContent");
+			int targetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetContent");
+			int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
 			ArrayList<DownloadRow> rows = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {
 				DownloadRow row = new DownloadRow();

@@ -40,7 +40,7 @@ import logging.DebugLog;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,12 +108,12 @@ public class GameListCallback implements Refreshable, Callback, Skippable, JsonR
 
 
     @Override
-    public void onFailure(RealCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         ((JsonResponseCallback) this.target).onError2();
     }
 
     @Override
-    public void onResponse(RealCall call, Response response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         int statusCode = response.code();
         // Only 2xx counts as success: 204 passes, 199 and 300 go to onError2.
         boolean success =  statusCode >= 200 && statusCode < 300;
@@ -214,7 +214,7 @@ public class GameListCallback implements Refreshable, Callback, Skippable, JsonR
         View view = layout.getChildAt(index);
         // The null check guards only the per-view cleanup; removeViewAt runs regardless.
         if (view != null) {
-            RecyclerView.I(view);
+            ((RecyclerView) layout).getChildViewHolder(view);
             view.clearAnimation();
         }
         layout.removeViewAt(index);

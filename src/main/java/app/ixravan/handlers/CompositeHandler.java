@@ -13,6 +13,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 import app.analytics.Analytics;
 import app.diskcache.Editor;
 import app.net.BackgroundThreads;
@@ -33,13 +36,13 @@ import app.ixravan.ixravan.storage.database.IxravanDatabase;
 import app.ixravan.work.PropertyDao;
 import app.ixravan.work.QueryDao;
 
-import y0.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 import y0.d0_2;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.google.android.gms.common.internal.J;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzafm;
 import com.google.android.gms.internal.firebase_auth_api.zzaft;
 import com.google.android.gms.internal.firebase_auth_api.zzxy;
@@ -53,6 +56,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several unrelated roles, chosen by kind. What payload and extra hold depends on
@@ -107,8 +112,8 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
         this.kind = outSide;
         switch (outSide) {
             case 11:
-                this.payload = new r.l_2();
-                this.extra = new r.f_2();
+                this.payload = new ArrayMap();
+                this.extra = new LongSparseArray();
                 break;
             default:
                 break;
@@ -159,8 +164,8 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
      * Creates the record on first use. It sets c together with bit 8, so takeAction(holder, 8)
      * returns c and clears that bit.
      */
-    public void storeAction(S_2 holder, C5.o_2 info) {
-        r.l_2 layoutHolderMap = (r.l_2) this.payload;
+    public void storeAction(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+        ArrayMap layoutHolderMap = (ArrayMap) this.payload;
         d0_2 record = (d0_2) layoutHolderMap.getOrDefault(holder, null);
         if (record == null) {
             record = d0_2.a();
@@ -205,7 +210,7 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
 
     @Override // com.android.installreferrer.api.InstallReferrerStateListener
     public void onInstallReferrerSetupFinished(int responseCode) {
-        if (s2.a_2.b(this)) {
+        if (safety.SafeGuard.isDisabled(this)) {
             return;
         }
         try {
@@ -220,21 +225,21 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
             }
             try {
                 InstallReferrerClient installReferrerClient = (InstallReferrerClient) this.payload;
-                G7.i.d(installReferrerClient, "referrerClient");
+                Intrinsics.checkNotNullExpressionValue(installReferrerClient, "referrerClient");
                 ReferrerDetails details = installReferrerClient.a();
                 String installReferrer = details.a.getString("install_referrer");
-                // A referrer is saved only when it matches "fb" or "facebook" through M7.f_2.x. It
+                // A referrer is saved only when it contains "fb" or "facebook". It
                 // goes under install_referrer in the app-event preferences.
-                if (installReferrer != null && (M7.f_2.x(installReferrer, "fb") || M7.f_2.x(installReferrer, "facebook"))) {
+                if (installReferrer != null && (installReferrer.contains("fb") || installReferrer.contains("facebook"))) {
                     ((UiCallback) this.extra).getClass();
-                    if (!s2.a_2.b(b2.m_2.class)) {
+                    if (!safety.SafeGuard.isDisabled(b2.m_2.class)) {
                         try {
                             HashSet sdkSet = com.facebook.m_2.a;
-                            o2.g_2.j();
+                            attribution.BillingSupport.ensureInitialized();
                             com.facebook.m_2.h.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                                     .putString("install_referrer", installReferrer).apply();
                         } catch (Throwable error) {
-                            s2.a_2.a(b2.m_2.class, error);
+                            safety.SafeGuard.handleThrowable(b2.m_2.class, error);
                         }
                     }
                 }
@@ -244,8 +249,8 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
             } catch (RemoteException unused) {
             }
         } catch (Throwable th) {
-            // Any other failure goes to s2.a_2.a rather than leaving the listener callback.
-            s2.a_2.a(this, th);
+            // Any other failure goes to SafeGuard.handleThrowable rather than leaving the callback.
+            safety.SafeGuard.handleThrowable(this, th);
         }
     }
 
@@ -254,13 +259,13 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
      * returns null. Any other flag whose bits are set throws, after those bits have already been
      * cleared.
      */
-    public C5.o_2 takeAction(S_2 holder, int flag) {
-        C5.o_2 info;
-        r.l_2 layoutHolderMap = (r.l_2) this.payload;
-        int index = layoutHolderMap.e(holder);
-        C5.o_2 result = null;
+    public RecyclerView.ItemAnimator.ItemHolderInfo takeAction(RecyclerView.ViewHolder holder, int flag) {
+        RecyclerView.ItemAnimator.ItemHolderInfo info;
+        ArrayMap layoutHolderMap = (ArrayMap) this.payload;
+        int index = layoutHolderMap.indexOfKey(holder);
+        RecyclerView.ItemAnimator.ItemHolderInfo result = null;
         if (index >= 0) {
-            d0_2 record = (d0_2) layoutHolderMap.l(index);
+            d0_2 record = (d0_2) layoutHolderMap.valueAt(index);
             if (record != null && (record.a & flag) != 0) {
                 int remaining = record.a & (~flag);
                 record.a = remaining;
@@ -277,7 +282,7 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
                 // other bits are set. Example: a=13, take 4 leaves 9 and the record is kept; take
                 // 8 leaves 1 and the record is recycled.
                 if ((remaining & 12) == 0) {
-                    layoutHolderMap.j(index);
+                    layoutHolderMap.removeAt(index);
                     record.a = 0;
                     record.b = null;
                     record.c = null;
@@ -288,8 +293,8 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
         return result;
     }
 
-    public void clearFlag(S_2 holder) {
-        d0_2 record = (d0_2) ((r.l_2) this.payload).getOrDefault(holder, null);
+    public void clearFlag(RecyclerView.ViewHolder holder) {
+        d0_2 record = (d0_2) ((ArrayMap) this.payload).getOrDefault(holder, null);
         if (record == null) {
             return;
         }
@@ -298,24 +303,18 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
     }
 
     /**
-     * The search runs from the end and marks only the last match with the deleted sentinel,
-     * setting the a flag. The record is then removed from the map and cleared before pooling.
+     * The search runs from the end and removes only the last match from the old changed holders.
+     * The record is then removed from the map and cleared before pooling.
      */
-    public void removeAction(S_2 holder) {
-        r.f_2 oldChangedHolders = (r.f_2) this.extra;
-        for (int index = oldChangedHolders.g() - 1; index >= 0; index--) {
-            if (holder == oldChangedHolders.h(index)) {
-                Object[] values = oldChangedHolders.c;
-                Object value = values[index];
-                Object deleted = r.f_2.e_2;
-                if (value != deleted) {
-                    values[index] = deleted;
-                    oldChangedHolders.a = true;
-                }
+    public void removeAction(RecyclerView.ViewHolder holder) {
+        LongSparseArray oldChangedHolders = (LongSparseArray) this.extra;
+        for (int index = oldChangedHolders.size() - 1; index >= 0; index--) {
+            if (holder == oldChangedHolders.valueAt(index)) {
+                oldChangedHolders.removeAt(index);
                 break;
             }
         }
-        d0_2 record = (d0_2) ((r.l_2) this.payload).remove(holder);
+        d0_2 record = (d0_2) ((ArrayMap) this.payload).remove(holder);
         if (record != null) {
             record.a = 0;
             record.b = null;
@@ -351,7 +350,7 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
             // An empty cachedTokenState leaves the user without a token state.
             if (!TextUtils.isEmpty(cachedTokenState)) {
                 zzafm tokenState = zzafm.zzb(cachedTokenState);
-                J.i(tokenState);
+                Preconditions.checkNotNull(tokenState);
                 user.a = tokenState;
             }
             // Only non-anonymous users get x set to FALSE. Anonymous users keep whatever the

@@ -1,8 +1,6 @@
 package app.ixravan.handlers;
 
-import N0.u_2;
-import N0.w_2;
-import N0.x_2;
+import androidx.work.Operation;
 import N0.z_2;
 
 import android.animation.Animator;
@@ -38,7 +36,7 @@ import app.ixravan.offline.TaskBuilderHolder;
 import app.ixravan.work.PropertyDao;
 import app.ixravan.work.QueryDao;
 
-import com.google.android.gms.common.internal.J;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,7 +50,7 @@ import org.json.JSONException;
  * As with kind, the constructor that ran decides what first and second hold. Kind picks the branch
  * in execute and toString.
  */
-public final class Coordinator implements x_2, K.a_2, MainThreadAction {
+public final class Coordinator implements K.a_2, MainThreadAction {
     public final int kind;
     public Object first;
     public Object second;
@@ -97,20 +95,20 @@ public final class Coordinator implements x_2, K.a_2, MainThreadAction {
      */
     public Coordinator(Object instance) {
         this.kind = 6;
-        J.i(instance);
+        Preconditions.checkNotNull(instance);
         this.second = instance;
         this.first = new ArrayList();
     }
 
     public Coordinator(int kind) {
         this.kind = kind;
-        // Kind 2 dispatches x_2.m while still constructing. Kind 10 leaves both fields null. Any
+        // Kind 2 dispatches Operation.IN_PROGRESS while still constructing. Kind 10 leaves both fields null. Any
         // unlisted kind builds the lock map and entry pool used by releaseLock.
         switch (kind) {
             case 2:
                 this.first = new y_2();
-                this.second = new Y0.j_2();
-                dispatchEvent(x_2.m);
+                this.second = androidx.work.impl.utils.futures.SettableFuture.create();
+                dispatchEvent(Operation.IN_PROGRESS);
                 return;
             case 3:
                 this.first = new AtomicReference();
@@ -146,17 +144,17 @@ public final class Coordinator implements x_2, K.a_2, MainThreadAction {
     }
 
     /**
-     * Every state goes to first. Only a w_2 completes the future and only a u_2 fails it with its
-     * a; any other state leaves the future untouched.
+     * Every state goes to first. Only a SUCCESS completes the future and only a FAILURE fails it
+     * with its throwable; any other state leaves the future untouched.
      */
-    public void dispatchEvent(d2.j_2 state) {
+    public void dispatchEvent(Operation.State state) {
         ((y_2) this.first).h(state);
-        boolean isSuccess = state instanceof w_2;
-        Y0.j_2 future = (Y0.j_2) this.second;
+        boolean isSuccess = state instanceof Operation.State.SUCCESS;
+        androidx.work.impl.utils.futures.SettableFuture future = (androidx.work.impl.utils.futures.SettableFuture) this.second;
         if (isSuccess) {
-            future.i((w_2) state);
-        } else if (state instanceof u_2) {
-            future.j(((u_2) state).a);
+            future.set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            future.setException(((Operation.State.FAILURE) state).getThrowable());
         }
     }
 

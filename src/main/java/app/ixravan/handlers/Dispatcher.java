@@ -1,7 +1,7 @@
 package app.ixravan.handlers;
 
-import L6.M_2;
-import L6.N_2;
+import io.grpc.LoadBalancer.Subchannel;
+import io.grpc.LoadBalancer.SubchannelStateListener;
 
 import V3.B_2;
 import V3.E_2;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Which constructor ran decides what holder and target hold and which methods apply. Only execute
  * reads kind.
  */
-public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2 {
+public final class Dispatcher implements SubchannelStateListener, m_2, MainThreadAction, io.reactivex.CompletableObserver, I_2 {
     public final int kind;
     public Object holder;
     public Object target;
@@ -101,9 +101,9 @@ public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2
     public Dispatcher(Level level) {
         Logger logger = Logger.getLogger(N6.n_2.class.getName());
         this.kind = 2;
-        M3.f_2.k(level, "level");
+        com.google.common.base.Preconditions.checkNotNull(level, "level");
         this.holder = level;
-        M3.f_2.k(logger, "logger");
+        com.google.common.base.Preconditions.checkNotNull(logger, "logger");
         this.target = logger;
     }
 
@@ -175,22 +175,22 @@ public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2
      * Sizes up to 64 take the whole-buffer path. Larger ones pass 64 and get "..." appended, so a
      * 100-byte buffer shows 64 bytes plus "...". The min keeps the int cast at 64 or less.
      */
-    public static String describeBuffer(b8.f_2 buffer) {
-        long size = buffer.b;
+    public static String describeBuffer(okio.Buffer buffer) {
+        long size = buffer.size();
         if (size <= 64) {
-            return buffer.Y().d();
+            return buffer.readByteString().hex();
         }
-        return buffer.Z((int) Math.min(size, 64L)).d() + "...";
+        return buffer.readByteString((int) Math.min(size, 64L)).hex() + "...";
     }
 
     @Override
-    public void a() {
-        ((V6.b_2) this.target).a();
+    public void onComplete() {
+        ((io.reactivex.CompletableObserver) this.target).onComplete();
     }
 
     @Override
-    public void b(X6.b_2 disposable) {
-        ((V6.b_2) this.target).b(disposable);
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        ((io.reactivex.CompletableObserver) this.target).onSubscribe(disposable);
     }
 
     @Override
@@ -342,7 +342,7 @@ public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2
         return ((Logger) this.target).isLoggable((Level) this.holder);
     }
 
-    public void logData(int direction, int streamId, b8.f_2 buffer, int length, boolean endStream) {
+    public void logData(int direction, int streamId, okio.Buffer buffer, int length, boolean endStream) {
         if (isLoggable()) {
             ((Logger) this.target).log((Level) this.holder, r0.a_2.r(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + length + " bytes=" + describeBuffer(buffer));
         }
@@ -351,13 +351,13 @@ public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2
     /**
      * debugData is copied into a new buffer so describeBuffer can render it.
      */
-    public void logGoAway(int direction, int lastStreamId, P6.a_2 errorCode, b8.i debugData) {
+    public void logGoAway(int direction, int lastStreamId, P6.a_2 errorCode, okio.ByteString debugData) {
         if (isLoggable()) {
             String typeName = r0.a_2.r(direction);
             String valueOf = String.valueOf(errorCode);
-            int size = debugData.c();
-            b8.f_2 buffer = new b8.f_2();
-            buffer.b0(debugData);
+            int size = debugData.size();
+            okio.Buffer buffer = new okio.Buffer();
+            buffer.write(debugData);
             ((Logger) this.target).log((Level) this.holder, typeName + " GO_AWAY: lastStreamId=" + lastStreamId + " errorCode=" + valueOf + " length=" + size + " bytes=" + describeBuffer(buffer));
         }
     }
@@ -380,17 +380,17 @@ public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2
      */
     @Override
     public void onError(Throwable error) {
-        V6.b_2 observer = (V6.b_2) this.target;
+        io.reactivex.CompletableObserver observer = (io.reactivex.CompletableObserver) this.target;
         boolean handled;
         try {
-            handled = ((Z6.d_2) ((e7.d_2) this.holder).c).e(error);
+            handled = ((io.reactivex.functions.Predicate) ((e7.d_2) this.holder).c).test(error);
         } catch (Throwable th) {
-            z2.c_2.n(th);
-            observer.onError(new Y6.c_2(error, th));
+            io.reactivex.exceptions.Exceptions.throwIfFatal(th);
+            observer.onError(new io.reactivex.exceptions.CompositeException(error, th));
             return;
         }
         if (handled) {
-            observer.a();
+            observer.onComplete();
         } else {
             observer.onError(error);
         }
@@ -420,25 +420,25 @@ public final class Dispatcher implements N_2, m_2, MainThreadAction, V6.b_2, I_2
      * is CONNECTING or IDLE. Any other state replaces it and balancer.g() runs.
      */
     @Override
-    public void q(L6.o_2 stateInfo) {
+    public void onSubchannelState(io.grpc.ConnectivityStateInfo stateInfo) {
         T6.s_2 balancer = (T6.s_2) this.holder;
-        if (balancer.d.get(new L6.w_2(((M_2) this.target).a().a, L6.b_2.b)) != ((M_2) this.target)) {
+        if (balancer.d.get(new io.grpc.EquivalentAddressGroup(((Subchannel) this.target).getAddresses().getAddresses(), io.grpc.Attributes.EMPTY)) != ((Subchannel) this.target)) {
             return;
         }
-        L6.n_2 state = stateInfo.a;
-        L6.n_2 transientFailure = L6.n_2.TRANSIENT_FAILURE;
-        L6.n_2 idle = L6.n_2.IDLE;
+        io.grpc.ConnectivityState state = stateInfo.getState();
+        io.grpc.ConnectivityState transientFailure = io.grpc.ConnectivityState.TRANSIENT_FAILURE;
+        io.grpc.ConnectivityState idle = io.grpc.ConnectivityState.IDLE;
         // This runs before the picker check, so balancer.c.n() is called even when the update is
         // then dropped.
         if (state == transientFailure || state == idle) {
-            balancer.c.n();
+            balancer.c.refreshNameResolution();
         }
-        L6.n_2 newState = stateInfo.a;
+        io.grpc.ConnectivityState newState = stateInfo.getState();
         if (newState == idle) {
-            ((M_2) this.target).f();
+            ((Subchannel) this.target).requestConnection();
         }
-        T6.q_2 picker = T6.s_2.f((M_2) this.target);
-        if (((L6.o_2) picker.a).a.equals(transientFailure) && (newState.equals(L6.n_2.CONNECTING) || newState.equals(idle))) {
+        T6.q_2 picker = T6.s_2.f((Subchannel) this.target);
+        if (((io.grpc.ConnectivityStateInfo) picker.a).getState().equals(transientFailure) && (newState.equals(io.grpc.ConnectivityState.CONNECTING) || newState.equals(idle))) {
             return;
         }
         picker.a = stateInfo;

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fields change type by role. The builder holds a String, a byte[] and a C2.d_2. The stream role
- * holds an H_2 and an e1_2, and the query role holds a z0.m_2 in backend.
+ * holds an H_2 and an e1_2, and the query role holds a RoomDatabase in backend.
  */
 public final class LanguageRepository implements L_2 {
     public static LanguageRepository instance;
@@ -83,27 +83,27 @@ public final class LanguageRepository implements L_2 {
     public ArrayList loadLanguages(String language, String gameLabel) {
         // Binding 1 is gameLabel and 2 is language, matching placeholder order. A null binds SQL
         // NULL, which "= ?" never matches, so the result is empty.
-        z0.o_2 query = z0.o_2.p(2, "select * from gamalangtable where gameLabel = ? AND language = ?  order by orderValue");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from gamalangtable where gameLabel = ? AND language = ?  order by orderValue", 2);
         if (gameLabel == null) {
-            query.m(1);
+            query.bindNull(1);
         } else {
-            query.i(1, gameLabel);
+            query.bindString(1, gameLabel);
         }
         if (language == null) {
-            query.m(2);
+            query.bindNull(2);
         } else {
-            query.i(2, language);
+            query.bindString(2, language);
         }
-        z0.m_2 roomDatabase = (z0.m_2) this.backend;
-        roomDatabase.b();
-        Cursor cursor = roomDatabase.n(query, null);
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) this.backend;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = roomDatabase.query(query, null);
         try {
-            int languageIndex = M3.f_2.w(cursor, "language");
-            int gameLabelIndex = M3.f_2.w(cursor, "gameLabel");
-            int languageCodeIndex = M3.f_2.w(cursor, "languageCode");
-            int languageNameIndex = M3.f_2.w(cursor, "languageName");
-            int timestampIndex = M3.f_2.w(cursor, "timestamp");
-            int orderValueIndex = M3.f_2.w(cursor, "orderValue");
+            int languageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int gameLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gameLabel");
+            int languageCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            int languageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "languageName");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int orderValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderValue");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Columns map to differently named fields, e.g. language to title and timestamp to
@@ -121,7 +121,7 @@ public final class LanguageRepository implements L_2 {
         } finally {
             // The cursor and query are released even when reading a row throws.
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 

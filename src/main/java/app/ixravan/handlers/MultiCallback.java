@@ -5,8 +5,9 @@ import F1.I_2;
 
 import M1.t_2;
 
-import P.s0_2;
-import P.u0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
  * callback casts them to the types it expects, so calling a method on an instance built by another
  * constructor fails with ClassCastException.
  */
-public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTask, P.q_2 {
+public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTask, OnApplyWindowInsetsListener {
 
     public Object state;
 
@@ -166,38 +167,37 @@ public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTa
      * RTL. For example, an inset of 24 and a start padding of 16 give 40 on the left in LTR.
      */
     @Override
-    public u0_2 b(View view, u0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         H_2 listener = (H_2) this.owner;
         H1.g_2 padding = (H1.g_2) this.state;
         int start = padding.a;
-        s0_2 impl = insets.a;
-        G.c_2 systemBars = impl.f(7);
-        G.c_2 gestures = impl.f(32);
+        Insets systemBars = insets.getSystemWindowInsets();
+        Insets gestures = insets.getMandatorySystemGestureInsets();
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) listener.c;
-        bottomSheetBehavior.w = systemBars.b;
+        bottomSheetBehavior.w = systemBars.top;
         boolean isRtl = o4.k_2.e(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
         if (bottomSheetBehavior.o) {
-            bottomSheetBehavior.v = insets.a();
+            bottomSheetBehavior.v = insets.getSystemWindowInsetBottom();
             paddingBottom = padding.c + bottomSheetBehavior.v;
         }
         int end = padding.b;
         if (bottomSheetBehavior.p) {
-            paddingLeft = systemBars.a + (isRtl ? end : start);
+            paddingLeft = systemBars.left + (isRtl ? end : start);
         }
         if (bottomSheetBehavior.q) {
-            paddingRight = systemBars.c + (!isRtl ? end : start);
+            paddingRight = systemBars.right + (!isRtl ? end : start);
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        int leftInset = systemBars.a;
+        int leftInset = systemBars.left;
         boolean changed = false;
         if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != leftInset) {
             marginLayoutParams.leftMargin = leftInset;
             changed = true;
         }
-        int rightInset = systemBars.c;
+        int rightInset = systemBars.right;
         if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != rightInset) {
             marginLayoutParams.rightMargin = rightInset;
             changed = true;
@@ -205,15 +205,15 @@ public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTa
         // setLayoutParams is called at most once. This branch also commits any left/right margin
         // changed above, and it is skipped when nothing changed, which avoids an extra layout
         // pass.
-        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != systemBars.b) {
-            marginLayoutParams.topMargin = systemBars.b;
+        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != systemBars.top) {
+            marginLayoutParams.topMargin = systemBars.top;
             view.setLayoutParams(marginLayoutParams);
         } else if (changed) {
             view.setLayoutParams(marginLayoutParams);
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (listener.b) {
-            bottomSheetBehavior.m = gestures.d;
+            bottomSheetBehavior.m = gestures.bottom;
         }
         // Only these two cases change a value the behavior reads, so I() runs only then.
         if (bottomSheetBehavior.o || listener.b) {
@@ -352,7 +352,7 @@ public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTa
         MenuBaseActivity menuBaseActivity = adapter.activity;
         ChallengeResultsPresenter challengeResultsPresenter = new ChallengeResultsPresenter(menuBaseActivity);
         // Results are shown, and onResultsShown called, only while the activity isn't destroyed.
-        if (menuBaseActivity.d.c != androidx.lifecycle.m_2.DESTROYED) {
+        if (menuBaseActivity.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
             challengeResultsPresenter.showChallengeResults(((JSONObject) this.owner));
             Page_Multi page_Multi = (Page_Multi) adapter.filter;
             page_Multi.onResultsShown();

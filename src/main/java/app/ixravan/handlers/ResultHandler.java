@@ -1,6 +1,6 @@
 package app.ixravan.handlers;
 
-import L6.N_2;
+import io.grpc.LoadBalancer.SubchannelStateListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * The type field picks the role. Type 1 is the grouped map, whose head sentinel lives in source
  * and whose HashMap lives in data.
  */
-public final class ResultHandler implements N_2, BackgroundTask, FileReadyListener, MainThreadTask {
+public final class ResultHandler implements SubchannelStateListener, BackgroundTask, FileReadyListener, MainThreadTask {
     public final int type;
 
     public Object data;
@@ -238,13 +238,13 @@ public final class ResultHandler implements N_2, BackgroundTask, FileReadyListen
      * The latest value is always stored. It is forwarded only while flag c is false.
      */
     @Override
-    public void q(L6.o_2 value) {
+    public void onSubchannelState(io.grpc.ConnectivityStateInfo value) {
         T6.l_2 wrapper = (T6.l_2) this.data;
         wrapper.d = value;
         if (wrapper.c) {
             return;
         }
-        ((N_2) this.source).q(value);
+        ((SubchannelStateListener) this.source).onSubchannelState(value);
     }
 
     @Override

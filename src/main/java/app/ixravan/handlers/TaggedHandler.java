@@ -172,32 +172,32 @@ public final class TaggedHandler implements Continuation, MainThreadAction, V6.i
    }
 
    public ConfigEntry findProperty(String game, String property) {
-      z0.o_2 statement = z0.o_2.p(
-         2, "select * from currenttable where gameLabel = ? AND propertyLabel = ?"
+      androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(
+         "select * from currenttable where gameLabel = ? AND propertyLabel = ?", 2
       );
       // A null argument is bound as SQL NULL, and "= NULL" never matches, so a null game or
       // property always returns null.
       if (game == null) {
-         statement.m(1);
+         statement.bindNull(1);
       } else {
-         statement.i(1, game);
+         statement.bindString(1, game);
       }
 
       if (property == null) {
-         statement.m(2);
+         statement.bindNull(2);
       } else {
-         statement.i(2, property);
+         statement.bindString(2, property);
       }
 
-      z0.m_2 db = (z0.m_2)this.target;
-      db.b();
+      androidx.room.RoomDatabase db = (androidx.room.RoomDatabase)this.target;
+      db.assertNotSuspendingTransaction();
       ConfigEntry missing = null;
-      Cursor c = db.n(statement, null);
+      Cursor c = db.query(statement, null);
 
       try {
-         int gameLabelIndex = M3.f_2.w(c, "gameLabel");
-         int propertyLabelIndex = M3.f_2.w(c, "propertyLabel");
-         int propertySelectionIndex = M3.f_2.w(c, "propertySelection");
+         int gameLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "gameLabel");
+         int propertyLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "propertyLabel");
+         int propertySelectionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "propertySelection");
          // Only the first matching row is read. No row gives null.
          if (c.moveToFirst()) {
             ConfigEntry entry = new ConfigEntry();
@@ -225,7 +225,7 @@ public final class TaggedHandler implements Continuation, MainThreadAction, V6.i
          // The cursor and statement are released even when an entry is returned from inside the
          // try.
          c.close();
-         statement.B();
+         statement.release();
       }
 
       return missing;
@@ -289,18 +289,18 @@ public final class TaggedHandler implements Continuation, MainThreadAction, V6.i
    }
 
    public void saveProperty(ConfigEntry property) {
-      z0.m_2 db = (z0.m_2)this.target;
-      db.b();
-      db.c();
+      androidx.room.RoomDatabase db = (androidx.room.RoomDatabase)this.target;
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
          PropertyDao dao = (PropertyDao)this.data;
          dao.insert(property);
-         // This line is reached only if insert returns normally, while g() below runs on every
-         // path.
-         db.p();
+         // This line is reached only if insert returns normally, while endTransaction() below runs
+         // on every path.
+         db.setTransactionSuccessful();
       } finally {
-         db.g();
+         db.endTransaction();
       }
    }
 

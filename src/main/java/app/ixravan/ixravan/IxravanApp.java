@@ -39,6 +39,9 @@ import android.view.LayoutInflater;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+
 import app.ixravan.ixravan.activities.Page_Offline;
 import app.ixravan.ixravan.activities.Service_Music;
 import app.ixravan.ixravan.phonedatabase.LocalDatabase;
@@ -63,7 +66,7 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import config.ConfigStore;
+import m3.c_2;
 
 import d3.g_2;
 
@@ -110,11 +113,11 @@ import app.spans.RateUpdateCallback;
 import app.spans.ViewHelper;
 
 import x1.b_2;
-import x1.d_2;
+import billingcore.PurchaseResult;
 import x1.j_2;
 import x1.m_2;
-import x1.n_2;
-import x1.p_2;
+import billing.ErrorFactory;
+import billing.ErrorMessages;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -177,7 +180,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
 
     public static long autoDelaySuccess = 5000L;
     public static long autoDelayFailure = 5000L;
-    public ConfigStore configHolder;
+    public c_2 configHolder;
 
     public static boolean isPicturesOff() {
         return instance != null ? !instance.picturesEnabled : false;
@@ -567,21 +570,21 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         if (billingClient != null) {
             Log.d("*#*#*INIT", "start connecting to billing client "+startId);
             ConfigHolder newBillingResultHandler = new ConfigHolder(startId, billingClient);
-            if (billingClient.c()) {
+            if (billingClient.isReady()) {
                 zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
-                billingClient.k(n_2.b(6));
-                newBillingResultHandler.g(p_2.j);
+                billingClient.logSuccessEvent(ErrorFactory.successEvent(6));
+                newBillingResultHandler.g(ErrorMessages.OK);
                 return;
             } else if (billingClient.a == 1) {
                 zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-                d_2 ALREADY_CONNECTING = p_2.d;
-                billingClient.j(n_2.a(37, 6, ALREADY_CONNECTING));
+                PurchaseResult ALREADY_CONNECTING = ErrorMessages.ALREADY_CONNECTING;
+                billingClient.report(ErrorFactory.create(37, 6, ALREADY_CONNECTING));
                 newBillingResultHandler.g(ALREADY_CONNECTING);
                 return;
             } else if (billingClient.a == 3) {
                 zzb.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                d_2 CLOSED = p_2.k;
-                billingClient.j(n_2.a(38, 6, CLOSED));
+                PurchaseResult CLOSED = ErrorMessages.SERVICE_DISCONNECTED;
+                billingClient.report(ErrorFactory.create(38, 6, CLOSED));
                 newBillingResultHandler.g(CLOSED);
                 return;
             } else {
@@ -619,8 +622,8 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
                 }
                 billingClient.a = 0;
                 zzb.zzj("BillingClient", "Billing service unavailable on device.");
-                d_2 BILLING_UNAVAILABLE = p_2.c;
-                billingClient.j(n_2.a(i, 6, BILLING_UNAVAILABLE));
+                PurchaseResult BILLING_UNAVAILABLE = ErrorMessages.BILLING_UNAVAILABLE;
+                billingClient.report(ErrorFactory.create(i, 6, BILLING_UNAVAILABLE));
                 newBillingResultHandler.g(BILLING_UNAVAILABLE);
                 return;
             }
@@ -910,6 +913,13 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
                 activity.finish();
             }
 
+        }
+    }
+
+    @Override
+    public final void a(PurchaseResult result, List purchases) {
+        if (result.responseCode == 0) {
+            handlePurchases(purchases);
         }
     }
 
@@ -1210,32 +1220,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
 
     public final void installMultiDex(Context localizedContext) {
         super.attachBaseContext(localizedContext);
-        Log.i("MultiDex", "Installing application");
-        if (p0.a_2.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException ex) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            ex);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                p0.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-            } catch (Exception ex) {
-                Log.e("MultiDex", "MultiDex installation failure", ex);
-                throw new RuntimeException("MultiDex installation failed (" + ex.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     @Override
@@ -1277,11 +1262,11 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
             } else {
                 Log.d("*#*#*APP", "Unknown theme");
             }
-            g.m_2.k(flag);
+            AppCompatDelegate.setDefaultNightMode(flag);
         } else {
             //use default resource theme and set it in settings
             Log.d("*#*#*APP", "Default system theme");
-            g.m_2.k(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             int uiMode = getAppResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             boolean isNight = (uiMode == Configuration.UI_MODE_NIGHT_YES);
             Log.d("*#*#*APP", "Night theme: "+isNight);
@@ -1302,7 +1287,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
 
         analytics = FirebaseAnalytics.getInstance(this);
         //Disable personalized ads
-        getAnalytics().a.zzb("allow_personalized_ads", "false");
+        getAnalytics().setUserProperty("allow_personalized_ads", "false");
 
         userId = Settings.Secure.getString(instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 

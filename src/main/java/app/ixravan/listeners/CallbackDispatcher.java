@@ -14,6 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.datastore.core.DataStore;
+
 import app.net.JsonResponseCallback;
 import app.net.MainThreadAction;
 import app.spans.CountdownTimer;
@@ -45,12 +49,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * One object serving many callback interfaces. What target must be depends on the method called,
  * and a mismatch throws ClassCastException. execute2 also switches on kind.
  */
-public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2, JsonResponseCallback, g4.a_2, l.z0_2,
-        o2.I_2, androidx.activity.result.b_2, y0.c0_2 {
+public final class CallbackDispatcher implements DataStore, MainThreadAction, l.e0_2, JsonResponseCallback, g4.a_2, l.z0_2,
+        o2.I_2, ActivityResultCallback, y0.c0_2 {
 
     public final int kind;
     public final Object target;
@@ -66,16 +74,16 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
      */
     public CallbackDispatcher() {
         this.kind = 1;
-        o2.g_2.j();
+        attribution.BillingSupport.ensureInitialized();
         SharedPreferences sharedPreferences = com.facebook.m_2.h.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences",
                 0);
         this.target = sharedPreferences;
     }
 
     @Override
-    public Object a(F7.p_2 transform, w7.f_2 continuation) {
+    public Object updateData(Function2 transform, Continuation continuation) {
         d0.c_2 wrappedTransform = new d0.c_2(transform, null);
-        return ((a0.i) this.target).a(wrappedTransform, continuation);
+        return ((DataStore) this.target).updateData(wrappedTransform, continuation);
     }
 
     @Override
@@ -119,11 +127,11 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
     }
 
     @Override
-    public void c(Object o) {
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+    public void onActivityResult(Object o) {
+        final ActivityResult result = (ActivityResult) o;
         final ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
-        final Intent data = result.b;
-        final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        final Intent data = result.getData();
+        final int responseCode = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
         final ResultReceiver receiver = proxyBillingActivityV2.L;
         // The receiver gets the billing response code even on failure. Its extras are null when
         // the result has no intent.
@@ -137,7 +145,7 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
             }
             receiver.send(responseCode, extras);
         }
-        final int resultCode = result.a;
+        final int resultCode = result.getResultCode();
         // Logs unless the activity returned RESULT_OK (-1) and billing returned OK (0).
         if (resultCode != -1 || responseCode != 0) {
             zzb.zzk("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);
@@ -156,8 +164,8 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
 
     @Override
     public int e() {
-        final y0.D_2 layoutManager = (y0.D_2) target;
-        return layoutManager.n - layoutManager.F();
+        final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) target;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     public void handleUncaughtException(c1.n_2 settingsProvider, Thread thread, Throwable ex) {
@@ -186,14 +194,14 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
 
     @Override
     public int g(View view) {
-        // Left edge pushed further left by b.left and the left margin.
-        final ViewGroup.MarginLayoutParams params = (y0.E_2) view.getLayoutParams();
-        return view.getLeft() - ((y0.E_2) view.getLayoutParams()).b.left - params.leftMargin;
+        // Left edge pushed further left by the left decoration and the left margin.
+        final ViewGroup.MarginLayoutParams params = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) target).getDecoratedLeft(view) - params.leftMargin;
     }
 
     @Override
-    public R7.g_2 getData() {
-        return ((a0.i) target).getData();
+    public Flow getData() {
+        return ((DataStore) target).getData();
     }
 
     @Override
@@ -209,7 +217,7 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
     public void i(Bundle result, com.facebook.h error) {
         // A null result is replaced by an empty Bundle. error is not read, and the activity always
         // finishes with RESULT_OK (-1).
-        Activity activity = ((o2.h) this.target).k();
+        Activity activity = ((dialogs.DialogHostFragment) this.target).hostActivity();
         Intent intent = new Intent();
         if (result == null) {
             result = new Bundle();
@@ -267,20 +275,20 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
 
     @Override
     public View l(int offset) {
-        final y0.D_2 layoutManager = (y0.D_2) target;
-        return layoutManager.u(offset);
+        final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) target;
+        return layoutManager.getChildAt(offset);
     }
 
     @Override
     public int m() {
-        return ((y0.D_2) this.target).E();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
     public int n(View view) {
-        final ViewGroup.MarginLayoutParams params = (y0.E_2) view.getLayoutParams();
-        // Right edge pushed further right by b.right and the right margin.
-        return view.getRight() + ((y0.E_2) view.getLayoutParams()).b.right + params.rightMargin;
+        final ViewGroup.MarginLayoutParams params = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
+        // Right edge pushed further right by the right decoration and the right margin.
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) target).getDecoratedRight(view) + params.rightMargin;
     }
 
     /**
@@ -317,17 +325,17 @@ public final class CallbackDispatcher implements a0.i, MainThreadAction, l.e0_2,
             savedGame.gameExpires = info.gameExpires;
             savedGame.gameBox = info.gameBox;
             savedGame.gameBoxDark = info.gameBoxDark;
-            z0.m_2 database = (z0.m_2) languageDAO.source;
-            database.b();
-            database.c();
-            // g() sits in finally, so it runs even when the insert throws. In that case p() is
-            // skipped.
+            androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) languageDAO.source;
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
+            // endTransaction() sits in finally, so it runs even when the insert throws. In that case
+            // setTransactionSuccessful() is skipped.
             try {
-                ((W0.b_2) languageDAO.data).z(savedGame);
-                database.p();
+                ((androidx.room.EntityInsertionAdapter) languageDAO.data).insert(savedGame);
+                database.setTransactionSuccessful();
             }
             finally {
-                database.g();
+                database.endTransaction();
             }
             counter += 1;
         }

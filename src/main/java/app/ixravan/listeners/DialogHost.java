@@ -49,8 +49,7 @@ import net.ResponseCallback;
 import observers.ForwardingObserver;
 import reactive.ResultObserver;
 import recycler.BoundsCallback;
-import recycler.ItemLayoutParams;
-import recycler.ListLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import rewards.EarnedReward;
 import screens.FilterScreen;
 import setup.SettingsRequest;
@@ -287,33 +286,33 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
     }
 
     @Override public View getChildAt(int index) {
-        return ((ListLayoutManager)target).getChildAt(index);
+        return ((RecyclerView.LayoutManager)target).getChildAt(index);
     }
     @Override public int getChildCount() {
-        return ((ListLayoutManager)target).getPaddingTop();
+        return ((RecyclerView.LayoutManager)target).getPaddingTop();
     }
     /**
      * Bottom edge including decoration inset and margin, e.g. bottom 300, inset 4, margin 8 gives
      * 312.
      */
     @Override public int getChildBottomMargin(View child) {
-        ItemLayoutParams lp = (ItemLayoutParams)child.getLayoutParams();
-        return child.getBottom() + lp.decorInsets.bottom + lp.bottomMargin;
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)child.getLayoutParams();
+        return ((RecyclerView.LayoutManager)target).getDecoratedBottom(child) + lp.bottomMargin;
     }
     /**
      * Top edge minus decoration inset and margin, e.g. top 100, inset 4, margin 8 gives 88.
      */
     @Override public int getChildTopMargin(View child) {
-        ItemLayoutParams lp = (ItemLayoutParams)child.getLayoutParams();
-        return child.getTop() - lp.decorInsets.top - lp.topMargin;
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)child.getLayoutParams();
+        return ((RecyclerView.LayoutManager)target).getDecoratedTop(child) - lp.topMargin;
     }
     /**
      * Layout height minus bottom padding, e.g. 1920 − 48 = 1872.
      */
     @Override
     public int getScrollOffset() {
-        ListLayoutManager layoutManager = (ListLayoutManager)target;
-        return layoutManager.height - layoutManager.getPaddingBottom();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)target;
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     /**

@@ -32,6 +32,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.ixravan.ixravan.IxravanApp;
@@ -79,7 +81,6 @@ import tasks.SpeechRateChangeHandler;
 import ui.SeekBarListener;
 import locale.PrefsWriter;
 import speech.SpeechDownloadReceiver;
-import billing.BillingConnector;
 import data.LanguageItem;
 import data.UserStats;
 import holders.SelectionHolder;
@@ -106,7 +107,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * methods themselves, so a subclass that also calls super would run them twice.
  */
 public abstract class MenuBaseActivity
-extends g.h {
+extends AppCompatActivity {
     public PayloadDialog firstRunDialog;
     public PayloadDialog menuDialog;
     public Dialog dialog;
@@ -133,8 +134,6 @@ extends g.h {
     public PayloadDialog pendingDialog;
 
     public MenuBaseActivity() {
-        ((C0.e) e_2.d).e("androidx:appcompat", new C0.a_2(this));
-        p(new g.g_2(this));
         this.speechReceiver = new SpeechDownloadReceiver(this, 6);
         this.rotation = 0;
         this.finishOnNavigate = true;
@@ -298,7 +297,7 @@ extends g.h {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("app.ixravan.ixravan.theme.daynightflag", mode);
         editor.commit();
-        g.m_2.k(mode);
+        AppCompatDelegate.setDefaultNightMode(mode);
         IxravanApp.setUiMode(mode);
     }
 
@@ -1917,9 +1916,9 @@ extends g.h {
                 if (theApp == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
-                BillingConnector billingConnector = new BillingConnector(purchaseCallbacks, this, theApp);
+                x1.b_2 billingConnector = new x1.b_2(purchaseCallbacks, this, theApp);
                 Log.d("*#*#*INIT", "Connecting billing client");
-                IxravanApp.connectBilling(billingConnector, 0);
+                IxravanApp.connectBillingClient(billingConnector, 0);
             }
         }
         this.updateLayout(((WindowManager)this.getSystemService("window")).getDefaultDisplay().getRotation());
@@ -1942,9 +1941,9 @@ extends g.h {
         if (Backgrounds.isBackgroundVisible(group)) {
             int[] resId = Backgrounds.getPictureResIds(this.getBackgroundGroup(), subtheme, isNightMode);
             if (this.isPortrait()) {
-                root.setBackground(android.support.v4.media.session.b_2.i(this, resId[0]));
+                root.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, resId[0]));
             } else {
-                root.setBackground(android.support.v4.media.session.b_2.i(this, resId[1]));
+                root.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, resId[1]));
             }
         } else {
             Log.d("*#*#*BASE", "Set color drawable " + Backgrounds.currentBackgroundResId());

@@ -65,7 +65,7 @@ import common.IoErrorRunnable;
 import common.JsonErrorRunnable;
 import content.ContextColors;
 import decor.DecorDelegate;
-import dialogs.CompleteListener;
+import o2.I_2;
 import dialogs.DialogHostFragment;
 import dialogs.ProtocolIntents;
 import dispatch.PayloadRunnable;
@@ -127,7 +127,7 @@ import org.json.JSONObject;
  * the type it needs. An instance must therefore be built with the target matching the callback it
  * is handed to, or the cast throws ClassCastException when the callback runs.
  */
-public final class MultiTaskHandler implements MainThreadAction, Continuation, InsetsListener, zzgdk, SuccessContinuation, MenuCallback, CompleteListener, BackgroundTask, JsonEntryParser, DismissListener, androidx.activity.result.b_2 {
+public final class MultiTaskHandler implements MainThreadAction, Continuation, InsetsListener, zzgdk, SuccessContinuation, MenuCallback, I_2, BackgroundTask, JsonEntryParser, DismissListener, androidx.activity.result.ActivityResultCallback {
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
     /**
@@ -170,17 +170,17 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
      * before the activity finishes, and the activity finishes on every outcome, cancel included.
      */
     @Override
-    public final void c(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
-        Intent intent = result.b;
-        int responseCodeFromIntent = zzb.zze(intent, "ProxyBillingActivityV2").a;
+        Intent intent = result.getData();
+        int responseCodeFromIntent = zzb.zze(intent, "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver = activity.K;
         // With no receiver the code is dropped. Extras are null when the result carries no intent.
         if (resultReceiver != null) {
             resultReceiver.send(responseCodeFromIntent, intent == null ? null : intent.getExtras());
         }
-        int i = result.a;
+        int i = result.getResultCode();
         // Only a result other than RESULT_OK (-1), or a response code other than 0, is logged.
         if (i != -1 || responseCodeFromIntent != 0) {
             zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + i + " and billing's responseCode: " + responseCodeFromIntent);
@@ -224,7 +224,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
      * bundle and the error either way.
      */
     @Override
-    public final void onComplete(Bundle bundle, com.facebook.h error) {
+    public final void i(Bundle bundle, com.facebook.h error) {
         Activity activity = ((DialogHostFragment) this.target).hostActivity();
         activity.setResult(error == null ? -1 : 0, ProtocolIntents.createResultIntent(activity.getIntent(), bundle, error));
         activity.finish();

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.ixravan.adapters.WordEntry;
 import callbacks.UploadCallback;
-import guard.SafeGuard;
+import safety.SafeGuard;
 import app.ixravan.handlers.ResultHandler;
 import app.net.ApiClient;
 import app.net.BackgroundTask;
@@ -45,7 +45,7 @@ public final class ResultUploader implements BackgroundTask, UploadCallback {
                 } catch (Exception ignored) {
                 }
             } catch (Throwable error) {
-                SafeGuard.report(SettingsHost.class, error);
+                SafeGuard.handleThrowable(SettingsHost.class, error);
             }
         }
         if (settingsHost != null) {

@@ -16,7 +16,7 @@ public final class ScreenRefresher {
     /**
      * The order is fixed: banner first, then interstitial, then rewarded.
      */
-    public final void refresh() {
+    public final void onInitialized() {
         switch (mode) {
             case 0:
                 this.activity.loadBannerAd();

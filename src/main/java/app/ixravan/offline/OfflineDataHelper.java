@@ -27,13 +27,13 @@ import headers.HeaderParser;
 
 import descriptors.FileDescriptorSource;
 
-import statements.StatementPool;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import pool.ArrayPool;
 
-import cursors.CursorUtils;
+import androidx.room.util.CursorUtil;
 
 import dao.OfflineTextDelete;
 import app.ixravan.work.PropertyDao;
@@ -63,8 +63,8 @@ import settings.ProjectSettings;
 
 import operators.OperatorHolder;
 
-import room.RoomDatabase;
-import room.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.ixravan.purchase.PurchaseDialogHelper;
 
@@ -277,7 +277,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
     * Only the first matching row is read; no match returns null. Any column may come back null.
     */
    public final OfflineText queryOfflineText(String gameLabel, String textType, String languageCode) {
-      SqlStatement statement = SqlStatement.acquire(3, "select * from offlinetext where gameLabel = ? AND textType = ? AND languageCode = ?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from offlinetext where gameLabel = ? AND textType = ? AND languageCode = ?", 3);
       if (gameLabel == null) {
          statement.bindNull(1);
       } else {
@@ -299,10 +299,10 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
       Cursor cursor = database.query(statement, null);
 
       try {
-         int gameLabelIndex = CursorUtils.getColumnIndexOrThrow(cursor, "gameLabel");
-         int textTypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "textType");
-         int languageCodeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "languageCode");
-         int textStringIndex = CursorUtils.getColumnIndexOrThrow(cursor, "textString");
+         int gameLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gameLabel");
+         int textTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textType");
+         int languageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+         int textStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textString");
          if (cursor.moveToFirst()) {
             text = new OfflineText();
             if (cursor.isNull(gameLabelIndex)) {
@@ -459,8 +459,8 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
    public final void deleteOfflineText(String gameLabel) {
       RoomDatabase database = (RoomDatabase)this.handle;
       database.assertNotMainThread();
-      StatementPool pool = (OfflineTextDelete)this.source;
-      DbStatement statement = pool.acquire();
+      SharedSQLiteStatement pool = (OfflineTextDelete)this.source;
+      SupportSQLiteStatement statement = pool.acquire();
       if (gameLabel == null) {
          statement.bindNull(1);
       } else {

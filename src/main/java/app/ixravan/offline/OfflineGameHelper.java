@@ -24,8 +24,8 @@ import app.version.ComponentHandler;
 
 import content.ContextResources;
 
-import db.RoomDatabase;
-import db.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import dialog.DialogArgs;
 import dialog.DialogHandler;
@@ -52,15 +52,16 @@ import recycle.ValueSetter;
 
 import res.FontLoader;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import status.ResultStatus;
 
 import tour.TourAction;
 
 import util.CursorUtils;
+import androidx.room.util.CursorUtil;
 
 import widget.FontCallback;
 import widget.ResourceManager;
@@ -265,7 +266,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         // Unlike getColorStateList, the result for a resource id is returned as-is, with no
         // fallback to the TypedArray.
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            return android.support.v4.media.session.b_2.i((Context) this.primary, resourceId);
+            return androidx.appcompat.content.res.AppCompatResources.getDrawable((Context) this.primary, resourceId);
         }
         return typedArray.getDrawable(i);
     }
@@ -290,7 +291,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
     public ArrayList queryItemsByLabelLanguageFilter(String gameLabel, String language, Integer filter1Value, int limit) {
         // The count passed to acquire equals the number of placeholders in the SQL (4 here), so it
         // has to change whenever the query does.
-        SqlStatement statement = SqlStatement.acquire(4, "select * from offlinecontent where gameLabel = ? AND language = ? AND filter1Value = ? order by RANDOM() LIMIT ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from offlinecontent where gameLabel = ? AND language = ? AND filter1Value = ? order by RANDOM() LIMIT ?", 4);
         // A null argument binds SQL NULL, and "gameLabel = NULL" is never true, so a null label
         // gives an empty list, not every row.
         if (gameLabel == null) {
@@ -315,15 +316,15 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         roomDatabase.assertNotMainThread();
         Cursor cursor = roomDatabase.query(statement, null);
         try {
-            int gameLabelIndex = CursorUtils.getColumnIndex(cursor, "gameLabel");
-            int itemIdIndex = CursorUtils.getColumnIndex(cursor, "itemId");
-            int languageIndex = CursorUtils.getColumnIndex(cursor, "language");
-            int nameIndex = CursorUtils.getColumnIndex(cursor, "name");
-            int filter1Index = CursorUtils.getColumnIndex(cursor, "filter1Value");
-            int filter2Index = CursorUtils.getColumnIndex(cursor, "filter2Value");
-            int sourceIndex = CursorUtils.getColumnIndex(cursor, "sourceContent");
-            int targetIndex = CursorUtils.getColumnIndex(cursor, "targetContent");
-            int descriptionIndex = CursorUtils.getColumnIndex(cursor, "description");
+            int gameLabelIndex = CursorUtil.getColumnIndex(cursor, "gameLabel");
+            int itemIdIndex = CursorUtil.getColumnIndex(cursor, "itemId");
+            int languageIndex = CursorUtil.getColumnIndex(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int filter1Index = CursorUtil.getColumnIndex(cursor, "filter1Value");
+            int filter2Index = CursorUtil.getColumnIndex(cursor, "filter2Value");
+            int sourceIndex = CursorUtil.getColumnIndex(cursor, "sourceContent");
+            int targetIndex = CursorUtil.getColumnIndex(cursor, "targetContent");
+            int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
             // The list is presized to the cursor's row count, which never exceeds the limit.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -387,7 +388,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
     }
 
     public ArrayList queryItemsWithFallbackLanguage(String gameLabel, String language, Integer filter1Value, int limit) {
-        SqlStatement statement = SqlStatement.acquire(5, "select * from offlinecontent where gameLabel = ? AND (language = ? OR language = ?) AND filter1Value = ? order by RANDOM() LIMIT ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from offlinecontent where gameLabel = ? AND (language = ? OR language = ?) AND filter1Value = ? order by RANDOM() LIMIT ?", 5);
         if (gameLabel == null) {
             statement.bindNull(1);
         } else {
@@ -410,15 +411,15 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         roomDatabase.assertNotMainThread();
         Cursor cursor = roomDatabase.query(statement, null);
         try {
-            int gameLabelIndex = CursorUtils.getColumnIndex(cursor, "gameLabel");
-            int itemIdIndex = CursorUtils.getColumnIndex(cursor, "itemId");
-            int languageIndex = CursorUtils.getColumnIndex(cursor, "language");
-            int nameIndex = CursorUtils.getColumnIndex(cursor, "name");
-            int filter1Index = CursorUtils.getColumnIndex(cursor, "filter1Value");
-            int filter2Index = CursorUtils.getColumnIndex(cursor, "filter2Value");
-            int sourceIndex = CursorUtils.getColumnIndex(cursor, "sourceContent");
-            int targetIndex = CursorUtils.getColumnIndex(cursor, "targetContent");
-            int descriptionIndex = CursorUtils.getColumnIndex(cursor, "description");
+            int gameLabelIndex = CursorUtil.getColumnIndex(cursor, "gameLabel");
+            int itemIdIndex = CursorUtil.getColumnIndex(cursor, "itemId");
+            int languageIndex = CursorUtil.getColumnIndex(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int filter1Index = CursorUtil.getColumnIndex(cursor, "filter1Value");
+            int filter2Index = CursorUtil.getColumnIndex(cursor, "filter2Value");
+            int sourceIndex = CursorUtil.getColumnIndex(cursor, "sourceContent");
+            int targetIndex = CursorUtil.getColumnIndex(cursor, "targetContent");
+            int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DownloadRow downloadRow = new DownloadRow();
@@ -498,7 +499,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
     }
 
     public ArrayList queryItemsByLabelAndFilter(String gameLabel, Integer filter1Value, int limit) {
-        SqlStatement statement = SqlStatement.acquire(3, "select * from offlinecontent where gameLabel = ? AND filter1Value = ? order by RANDOM() LIMIT ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from offlinecontent where gameLabel = ? AND filter1Value = ? order by RANDOM() LIMIT ?", 3);
         if (gameLabel == null) {
             statement.bindNull(1);
         } else {
@@ -511,15 +512,15 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         roomDatabase.assertNotMainThread();
         Cursor cursor = roomDatabase.query(statement, null);
         try {
-            int gameLabelIndex = CursorUtils.getColumnIndex(cursor, "gameLabel");
-            int itemIdIndex = CursorUtils.getColumnIndex(cursor, "itemId");
-            int languageIndex = CursorUtils.getColumnIndex(cursor, "language");
-            int nameIndex = CursorUtils.getColumnIndex(cursor, "name");
-            int filter1Index = CursorUtils.getColumnIndex(cursor, "filter1Value");
-            int filter2Index = CursorUtils.getColumnIndex(cursor, "filter2Value");
-            int sourceIndex = CursorUtils.getColumnIndex(cursor, "sourceContent");
-            int targetIndex = CursorUtils.getColumnIndex(cursor, "targetContent");
-            int descriptionIndex = CursorUtils.getColumnIndex(cursor, "description");
+            int gameLabelIndex = CursorUtil.getColumnIndex(cursor, "gameLabel");
+            int itemIdIndex = CursorUtil.getColumnIndex(cursor, "itemId");
+            int languageIndex = CursorUtil.getColumnIndex(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int filter1Index = CursorUtil.getColumnIndex(cursor, "filter1Value");
+            int filter2Index = CursorUtil.getColumnIndex(cursor, "filter2Value");
+            int sourceIndex = CursorUtil.getColumnIndex(cursor, "sourceContent");
+            int targetIndex = CursorUtil.getColumnIndex(cursor, "targetContent");
+            int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DownloadRow downloadRow = new DownloadRow();
@@ -581,7 +582,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         Integer count;
         // count(*) always yields exactly one row, so a label with no matches, including a null
         // label, returns 0. Null is returned only when no row comes back or the value is NULL.
-        SqlStatement statement = SqlStatement.acquire(1, "select count(*) from offlinecontent where gameLabel = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from offlinecontent where gameLabel = ?", 1);
         if (gameLabel == null) {
             statement.bindNull(1);
         } else {
@@ -609,7 +610,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
      * The limit comes first here, unlike the filter variants, where it is last.
      */
     public ArrayList queryItemsByLabel(int limit, String gameLabel) {
-        SqlStatement statement = SqlStatement.acquire(2, "select * from offlinecontent where gameLabel = ? order by RANDOM() limit ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from offlinecontent where gameLabel = ? order by RANDOM() limit ?", 2);
         if (gameLabel == null) {
             statement.bindNull(1);
         } else {
@@ -620,15 +621,15 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         roomDatabase.assertNotMainThread();
         Cursor cursor = roomDatabase.query(statement, null);
         try {
-            int gameLabelIndex = CursorUtils.getColumnIndex(cursor, "gameLabel");
-            int itemIdIndex = CursorUtils.getColumnIndex(cursor, "itemId");
-            int languageIndex = CursorUtils.getColumnIndex(cursor, "language");
-            int nameIndex = CursorUtils.getColumnIndex(cursor, "name");
-            int filter1Index = CursorUtils.getColumnIndex(cursor, "filter1Value");
-            int filter2Index = CursorUtils.getColumnIndex(cursor, "filter2Value");
-            int sourceIndex = CursorUtils.getColumnIndex(cursor, "sourceContent");
-            int targetIndex = CursorUtils.getColumnIndex(cursor, "targetContent");
-            int descriptionIndex = CursorUtils.getColumnIndex(cursor, "description");
+            int gameLabelIndex = CursorUtil.getColumnIndex(cursor, "gameLabel");
+            int itemIdIndex = CursorUtil.getColumnIndex(cursor, "itemId");
+            int languageIndex = CursorUtil.getColumnIndex(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int filter1Index = CursorUtil.getColumnIndex(cursor, "filter1Value");
+            int filter2Index = CursorUtil.getColumnIndex(cursor, "filter2Value");
+            int sourceIndex = CursorUtil.getColumnIndex(cursor, "sourceContent");
+            int targetIndex = CursorUtil.getColumnIndex(cursor, "targetContent");
+            int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DownloadRow downloadRow = new DownloadRow();
@@ -690,7 +691,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
      * The limit comes first here as well; a null label or language matches no rows.
      */
     public ArrayList queryItemsByLabelAndLanguage(int limit, String gameLabel, String language) {
-        SqlStatement statement = SqlStatement.acquire(3, "select * from offlinecontent where gameLabel = ? AND language = ? order by RANDOM() limit ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from offlinecontent where gameLabel = ? AND language = ? order by RANDOM() limit ?", 3);
         if (gameLabel == null) {
             statement.bindNull(1);
         } else {
@@ -706,15 +707,15 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         roomDatabase.assertNotMainThread();
         Cursor cursor = roomDatabase.query(statement, null);
         try {
-            int gameLabelIndex = CursorUtils.getColumnIndex(cursor, "gameLabel");
-            int itemIdIndex = CursorUtils.getColumnIndex(cursor, "itemId");
-            int languageIndex = CursorUtils.getColumnIndex(cursor, "language");
-            int nameIndex = CursorUtils.getColumnIndex(cursor, "name");
-            int filter1Index = CursorUtils.getColumnIndex(cursor, "filter1Value");
-            int filter2Index = CursorUtils.getColumnIndex(cursor, "filter2Value");
-            int sourceIndex = CursorUtils.getColumnIndex(cursor, "sourceContent");
-            int targetIndex = CursorUtils.getColumnIndex(cursor, "targetContent");
-            int descriptionIndex = CursorUtils.getColumnIndex(cursor, "description");
+            int gameLabelIndex = CursorUtil.getColumnIndex(cursor, "gameLabel");
+            int itemIdIndex = CursorUtil.getColumnIndex(cursor, "itemId");
+            int languageIndex = CursorUtil.getColumnIndex(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int filter1Index = CursorUtil.getColumnIndex(cursor, "filter1Value");
+            int filter2Index = CursorUtil.getColumnIndex(cursor, "filter2Value");
+            int sourceIndex = CursorUtil.getColumnIndex(cursor, "sourceContent");
+            int targetIndex = CursorUtil.getColumnIndex(cursor, "targetContent");
+            int descriptionIndex = CursorUtil.getColumnIndex(cursor, "description");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 DownloadRow downloadRow = new DownloadRow();
@@ -777,8 +778,8 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
         roomDatabase.assertNotMainThread();
         // The shared statement comes from the OfflineItemDao in tertiary. It is bound before the
         // transaction begins.
-        SharedStatement sharedStatement = (OfflineItemDao) this.tertiary;
-        BoundStatement boundStatement = sharedStatement.acquire();
+        SharedSQLiteStatement sharedStatement = (OfflineItemDao) this.tertiary;
+        SupportSQLiteStatement boundStatement = sharedStatement.acquire();
         if (gameLabel == null) {
             boundStatement.bindNull(1);
         } else {

@@ -315,17 +315,17 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
    }
 
    public void insertInTransaction(final GameSettingRow gameSettingRow) {
-      // g() runs in finally, so it runs whether the insert returns or throws. p() is reached only
-      // after a successful insert.
-      final z0.m_2 db = (z0.m_2)this.owner;
-      db.b();
-      db.c();
+      // endTransaction() runs in finally, so it runs whether the insert returns or throws.
+      // setTransactionSuccessful() is reached only after a successful insert.
+      final androidx.room.RoomDatabase db = (androidx.room.RoomDatabase)this.owner;
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
       try {
          ((PropertyDao)this.target).insert(gameSettingRow);
-         db.p();
+         db.setTransactionSuccessful();
       }
       finally {
-         db.g();
+         db.endTransaction();
       }
    }
 
@@ -371,11 +371,11 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
    public void onComplete(final Task task) {
       switch (this.kind) {
          case 1: {
-            final B4.k_2 pending = (B4.k_2)this.owner;
+            final playcore.PlayCoreSession pending = (playcore.PlayCoreSession)this.owner;
             final TaskCompletionSource taskCompletionSource = (TaskCompletionSource)this.target;
-            // Kind 1 only drops this completion source from pending.e, under the lock pending.f.
-            synchronized (pending.f) {
-               pending.e.remove(taskCompletionSource);
+            // Kind 1 only drops this completion source from pending.pending, under the lock pending.lock.
+            synchronized (pending.lock) {
+               pending.pending.remove(taskCompletionSource);
                return;
             }
          }
@@ -383,23 +383,23 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
          // expects.
          default: {
             if (task.isSuccessful()) {
-               final A4.b_2 reviewInfoParcel = (A4.b_2)task.getResult();
+               final review.ReviewInfoParcel reviewInfoParcel = (review.ReviewInfoParcel)task.getResult();
                final Page_Ads page_Ads = (Page_Ads)((LinkClickListener)this.target).owner;
                final TaskHolder taskHolder2 = (TaskHolder)this.owner;
                Task task2;
-               // When flag b on the review info is set, no activity starts and the flow completes
+               // When the review info's isNoOp flag is set, no activity starts and the flow completes
                // at once with null.
-               if (((A4.c_2)reviewInfoParcel).b) {
+               if (((review.ReviewInfo)reviewInfoParcel).isNoOp) {
                   task2 = Tasks.forResult((Object)null);
                }
                else {
                   final Intent intent = new Intent((Context)page_Ads, (Class)PlayCoreDialogWrapperActivity.class);
-                  intent.putExtra("confirmation_intent", ((A4.c_2)reviewInfoParcel).a);
+                  intent.putExtra("confirmation_intent", ((review.ReviewInfo)reviewInfoParcel).pendingIntent);
                   intent.putExtra("window_flags", ((Activity)page_Ads).getWindow().getDecorView().getWindowSystemUiVisibility());
                   final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
                   // The result receiver completes taskCompletionSource2 through the handler in
                   // taskHolder2.target once the wrapper activity reports back.
-                  intent.putExtra("result_receiver", new A4.d_2((Handler)taskHolder2.target, taskCompletionSource2));
+                  intent.putExtra("result_receiver", new review.ReviewResultReceiver((Handler)taskHolder2.target, taskCompletionSource2));
                   ((Context)page_Ads).startActivity(intent);
                   task2 = taskCompletionSource2.getTask();
                }

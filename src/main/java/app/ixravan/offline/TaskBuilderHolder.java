@@ -1,9 +1,9 @@
 package app.ixravan.offline;
 
-import room.RoomDatabase;
-import room.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import billing.BillingParams;
 
@@ -11,9 +11,10 @@ import work.Constraints;
 import work.Data;
 import work.WorkItem;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.CursorUtils;
+import androidx.room.util.CursorUtil;
 
 import subscription.UpdateParams;
 
@@ -104,10 +105,10 @@ public final class TaskBuilderHolder implements BackgroundTask {
     public TaskBuilderHolder(Class cls) {
         this.kind = 3;
         UUID randomUUID = UUID.randomUUID();
-        KotlinChecks.checkNotNullExpressionValue(randomUUID, "randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
         this.primary = randomUUID;
         String uuid = ((UUID) this.primary).toString();
-        KotlinChecks.checkNotNullExpressionValue(uuid, "id.toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
         this.secondary = new WorkSpec(uuid, 0, cls.getName(), null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0, 8388602);
         String[] strArr = {cls.getName()};
         int expectedSizeToCapacity = AuthUtils.expectedSizeToCapacity(1);
@@ -174,12 +175,12 @@ public final class TaskBuilderHolder implements BackgroundTask {
         }
         // Each build gets a fresh id and its own copy of the spec.
         UUID randomUUID = UUID.randomUUID();
-        KotlinChecks.checkNotNullExpressionValue(randomUUID, "randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
         this.primary = randomUUID;
         String uuid = randomUUID.toString();
-        KotlinChecks.checkNotNullExpressionValue(uuid, "id.toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
         WorkSpec workSpec2 = (WorkSpec) this.secondary;
-        KotlinChecks.checkNotNullParameter(workSpec2, "other");
+        Intrinsics.checkNotNullParameter(workSpec2, "other");
         this.secondary = new WorkSpec(uuid, workSpec2.state, workSpec2.workerClassName, workSpec2.inputMergerClassName, new Data(workSpec2.input), new Data(workSpec2.output), workSpec2.initialDelay, workSpec2.intervalDuration, workSpec2.flexDuration, new Constraints(workSpec2.constraints), workSpec2.runAttemptCount, workSpec2.backoffPolicy, workSpec2.backoffDelayDuration, workSpec2.lastEnqueueTime, workSpec2.minimumRetentionDuration, workSpec2.scheduleRequestedAt, workSpec2.expedited, workSpec2.outOfQuotaPolicy, workSpec2.periodCount, workSpec2.nextScheduleTimeOverride, workSpec2.nextScheduleTimeOverrideGeneration, workSpec2.stopReason, 524288);
         return workItem;
     }
@@ -251,7 +252,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
                 billingParams.hasPackageName = (hasSkuDetails && !((SkuDetails) ((ArrayList) this.secondary).get(0)).b.optString("packageName").isEmpty())
                         || (hasProductParams && !((ProductDetailsParams) ((ArrayList) this.primary).get(0)).productDetails.parsedJson.optString("packageName").isEmpty());
                 billingParams.accountId = null;
-                billingParams.profileId = null;
+                billingParams.obfuscatedProfileId = null;
                 ((ClickLock) this.tertiary).getClass();
                 boolean isEmpty = TextUtils.isEmpty(null);
                 // Every input here is null, so both flags end up false. The call then succeeds
@@ -267,9 +268,9 @@ public final class TaskBuilderHolder implements BackgroundTask {
                     throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
                 }
                 UpdateParams updateParams = new UpdateParams(1);
-                updateParams.oldToken = null;
-                updateParams.replacementMode = 0;
-                updateParams.oldId = null;
+                updateParams.oldPurchaseToken = null;
+                updateParams.prorationMode = 0;
+                updateParams.originalTransactionId = null;
                 billingParams.updateParams = updateParams;
                 ArrayList arrayList5 = (ArrayList) this.secondary;
                 // Copies the SKU list, so later changes to secondary do not alter the params.
@@ -285,7 +286,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
     }
 
     public ArrayList findGameLanguages(String str, String str2) {
-        SqlStatement acquire = SqlStatement.acquire(2, "select * from offlinegamelang where gameLabel = ? AND language = ? order by gameLangOrder");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from offlinegamelang where gameLabel = ? AND language = ? order by gameLangOrder", 2);
         // A null argument binds SQL NULL. Since "= NULL" matches no row, a null label or language
         // gives an empty list.
         if (str == null) {
@@ -302,11 +303,11 @@ public final class TaskBuilderHolder implements BackgroundTask {
         roomDatabase.assertNotMainThread();
         Cursor query = roomDatabase.query(acquire, null);
         try {
-            int columnIndex = CursorUtils.getColumnIndex(query, "gameLabel");
-            int columnIndex2 = CursorUtils.getColumnIndex(query, "gameLangCode");
-            int columnIndex3 = CursorUtils.getColumnIndex(query, "language");
-            int columnIndex4 = CursorUtils.getColumnIndex(query, "gameLangOrder");
-            int columnIndex5 = CursorUtils.getColumnIndex(query, "gameLangText");
+            int columnIndex = CursorUtil.getColumnIndex(query, "gameLabel");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "gameLangCode");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "language");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "gameLangOrder");
+            int columnIndex5 = CursorUtil.getColumnIndex(query, "gameLangText");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 ResourceRow resourceRow = new ResourceRow();
@@ -351,7 +352,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         RoomDatabase roomDatabase = (RoomDatabase) this.primary;
         roomDatabase.assertNotMainThread();
         GameLangDeleteStatement gameLangDeleteStatement = (GameLangDeleteStatement) this.tertiary;
-        SupportSqliteStatement acquire = gameLangDeleteStatement.acquire();
+        SupportSQLiteStatement acquire = gameLangDeleteStatement.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {

@@ -56,23 +56,22 @@ import app.spans.PayloadDialog;
 import app.spans.FontSpan;
 import spans.DialogCallback;
 
-import coroutine.Element2;
-import coroutine.ElementKey;
-import coroutine.CoroutineContext;
-import coroutine.EmptyContext;
-import coroutine.ContextFolder;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import billingcore.BillingResults;
-import billingcore.LevelItem;
-import billingcore.ErrorFactory;
+import billing.ErrorMessages;
+import store.StoreProduct;
+import billing.ErrorFactory;
 import billingcore.PurchaseResult;
-import billingcore.TaskQueue;
+import x1.b_2;
 import billingcore.ProductRequest;
 
-import runtime.ClassReference;
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import theme.InputConnectionHelper;
 
@@ -162,14 +161,14 @@ public abstract class PurchaseDialogHelper {
             adapter.items = new ArrayList<>();
             if (purchasableList.size() > 0) {
                 final Object o = purchasableList.get(0);
-                if (o instanceof LevelItem) {
+                if (o instanceof StoreProduct) {
                     for (int i = 0; i < purchasableList.size(); i++) {
-                        final LevelItem li = (LevelItem) purchasableList.get(i);
-                        if (adapter.isAvailableForMode(li.mode)) {
+                        final StoreProduct li = (StoreProduct) purchasableList.get(i);
+                        if (adapter.isAvailableForMode(li.productId)) {
                             final ProductItem pi = new ProductItem();
                             pi.title = li.title;
                             pi.message = li.description;
-                            pi.subtitle = li.getPriceInfo().price;
+                            pi.subtitle = li.getOfferDetails().price;
                             pi.product = li;
                             adapter.items.add(pi);
                         }
@@ -311,17 +310,17 @@ public abstract class PurchaseDialogHelper {
      * Removing this element's own key leaves the empty context; any other key leaves the element
      * unchanged.
      */
-    public static CoroutineContext minusKey(final Element2 element2, final ElementKey elementKey) {
-        KotlinChecks.checkNotNullParameter(elementKey, "key");
-        return KotlinChecks.areEqual(element2.getKey(), elementKey) ? EmptyContext.INSTANCE : element2;
+    public static CoroutineContext minusKey(final Element element2, final Key elementKey) {
+        Intrinsics.checkNotNullParameter(elementKey, "key");
+        return Intrinsics.areEqual(element2.getKey(), elementKey) ? EmptyCoroutineContext.INSTANCE : element2;
     }
 
     /**
      * Returns the element only when its key matches; otherwise null.
      */
-    public static Element2 getElementOrNull(final Element2 element2, final ElementKey elementKey) {
-        KotlinChecks.checkNotNullParameter(elementKey, "key");
-        return KotlinChecks.areEqual(element2.getKey(), elementKey) ? element2 : null;
+    public static Element getElementOrNull(final Element element2, final Key elementKey) {
+        Intrinsics.checkNotNullParameter(elementKey, "key");
+        return Intrinsics.areEqual(element2.getKey(), elementKey) ? element2 : null;
     }
 
     /**
@@ -329,7 +328,7 @@ public abstract class PurchaseDialogHelper {
      * Non-primitive classes come back unchanged.
      */
     public static final Class getJavaClass(final KClass kClass) {
-        KotlinChecks.checkNotNullParameter(kClass, "<this>");
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         final Class jClass = ((ClassReference) kClass).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
@@ -384,9 +383,9 @@ public abstract class PurchaseDialogHelper {
      * Adding to the empty context yields this element alone. Otherwise the element is folded into
      * the given context.
      */
-    public static CoroutineContext plusContext(final Element2 element2, CoroutineContext context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
-        return (context == EmptyContext.INSTANCE) ? element2 : (CoroutineContext) context.fold(element2, ContextFolder.contextFolder);
+    public static CoroutineContext plusContext(final Element element2, CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return (context == EmptyCoroutineContext.INSTANCE) ? element2 : CoroutineContext.DefaultImpls.plus(element2, context);
     }
 
     /**
@@ -522,12 +521,12 @@ public abstract class PurchaseDialogHelper {
                     }
                     jsonArray = jsonArray2;
                 } catch (Throwable t) {
-                    SafeGuard.handleException(PurchaseDialogHelper.class, t);
+                    SafeGuard.handleThrowable(PurchaseDialogHelper.class, t);
                 }
             }
             return jsonArray;
         } catch (Throwable t) {
-            SafeGuard.handleException(PurchaseDialogHelper.class, t);
+            SafeGuard.handleThrowable(PurchaseDialogHelper.class, t);
             return null;
         }
     }
@@ -547,7 +546,7 @@ public abstract class PurchaseDialogHelper {
             }
             return jsonObject;
         } catch (Throwable t) {
-            SafeGuard.handleException(PurchaseDialogHelper.class, t);
+            SafeGuard.handleThrowable(PurchaseDialogHelper.class, t);
             return null;
         }
     }
@@ -566,7 +565,7 @@ public abstract class PurchaseDialogHelper {
             }
             return jsonObject;
         } catch (Throwable t) {
-            SafeGuard.handleException(PurchaseDialogHelper.class, t);
+            SafeGuard.handleThrowable(PurchaseDialogHelper.class, t);
             return null;
         }
     }
@@ -588,7 +587,7 @@ public abstract class PurchaseDialogHelper {
         skuList.add("wmeapp_offline_blue..green");
         skuList.add("wmeapp_offline_orange..red");
         Log.d("*#*#*Purchase", "Extra SkuList: " + skuList.size());
-        final TaskQueue billingClient = IxravanApp.billingClient;
+        final b_2 billingClient = IxravanApp.billingClient;
         if (billingClient == null) {
             DialogHost.showMessageDialog(IxravanApp.getStringRes(R.string.error_dialog_title), IxravanApp.getStringRes(R.string.error_mobile_purchase), null, null);
             purchaseListener.onPurchaseDismissed();
@@ -600,15 +599,15 @@ public abstract class PurchaseDialogHelper {
         // This block only logs. Its result decides whether the product-details query or the older
         // SKU query is used below.
         if (!billingClient.isReady()) {
-            purchaseResult = BillingResults.SERVICE_DISCONNECTED;
+            purchaseResult = ErrorMessages.SERVICE_DISCONNECTED;
             if (purchaseResult.responseCode != 0) {
-                billingClient.logEvent(ErrorFactory.failureEvent(2, 5, purchaseResult));
+                billingClient.report(ErrorFactory.create(2, 5, purchaseResult));
             } else {
                 billingClient.logSuccessEvent(ErrorFactory.successEvent(5));
             }
         } else {
-            PurchaseResult defaultResult = BillingResults.DEFAULT_RESULT;
-            purchaseResult = billingClient.supportsProductDetails ? BillingResults.PRODUCT_DETAILS_SUPPORTED : BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
+            PurchaseResult defaultResult = ErrorMessages.DEFAULT_RESULT;
+            purchaseResult = billingClient.supportsProductDetails ? ErrorMessages.PRODUCT_DETAILS_SUPPORTED : ErrorMessages.PRODUCT_DETAILS_NOT_SUPPORTED;
             if (purchaseResult.responseCode != 0) {
                 int state = ErrorFactory.state;
                 zzga failurePayload;
@@ -628,7 +627,7 @@ public abstract class PurchaseDialogHelper {
                     zzb.zzl("BillingLogger", "Unable to create logging payload", e);
                     failurePayload = null;
                 }
-                billingClient.logEvent(failurePayload);
+                billingClient.report(failurePayload);
             } else {
                 int state = ErrorFactory.state;
                 zzge successPayload;
@@ -682,17 +681,17 @@ public abstract class PurchaseDialogHelper {
             // Readiness is checked again before running. Every failure path still calls the
             // handler with an empty list, so the listener always gets an answer.
             if (!billingClient.isReady()) {
-                final PurchaseResult result = BillingResults.SERVICE_DISCONNECTED;
-                billingClient.logEvent(ErrorFactory.failureEvent(2, 7, result));
+                final PurchaseResult result = ErrorMessages.SERVICE_DISCONNECTED;
+                billingClient.report(ErrorFactory.create(2, 7, result));
                 handler.handleResult(result, new ArrayList<>());
             } else if (!billingClient.supportsProductDetails) {
                 zzb.zzk("BillingClient", "Querying product details is not supported.");
-                final PurchaseResult result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
-                billingClient.logEvent(ErrorFactory.failureEvent(20, 7, result));
+                final PurchaseResult result = ErrorMessages.PRODUCT_DETAILS_NOT_SUPPORTED;
+                billingClient.report(ErrorFactory.create(20, 7, result));
                 handler.handleResult(result, new ArrayList<>());
             } else if (billingClient.executeAsync(new ProductDetailsQuery(billingClient, params, handler, 5, false), 30000L, new TimeoutHandler(24, billingClient, handler), billingClient.getHandler()) == null) {
                 final PurchaseResult result = billingClient.getUnavailableResult();
-                billingClient.logEvent(ErrorFactory.failureEvent(25, 7, result));
+                billingClient.report(ErrorFactory.create(25, 7, result));
                 handler.handleResult(result, new ArrayList<>());
             }
         } else {
@@ -700,19 +699,19 @@ public abstract class PurchaseDialogHelper {
             final ArrayList list2 = new ArrayList(skuList);
             final PurchaseResultHandler handler = new PurchaseResultHandler(responseCode, listener, purchaseListener);
             if (!billingClient.isReady()) {
-                final PurchaseResult result = BillingResults.SERVICE_DISCONNECTED;
-                billingClient.logEvent(ErrorFactory.failureEvent(2, 8, result));
+                final PurchaseResult result = ErrorMessages.SERVICE_DISCONNECTED;
+                billingClient.report(ErrorFactory.create(2, 8, result));
                 // On this path failures go through handleResultSilently with a null list, not an
                 // empty one.
                 handler.handleResultSilently(result, null);
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzk("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                final PurchaseResult result = BillingResults.EMPTY_SKU_TYPE;
-                billingClient.logEvent(ErrorFactory.failureEvent(49, 8, result));
+                final PurchaseResult result = ErrorMessages.EMPTY_SKU_TYPE;
+                billingClient.report(ErrorFactory.create(49, 8, result));
                 handler.handleResultSilently(result, null);
             } else if (billingClient.executeAsync(new ProductQuery(billingClient, "inapp", list2, handler), 30000L, new TimeoutHandler(22, billingClient, handler), billingClient.getHandler()) == null) {
                 final PurchaseResult result = billingClient.getUnavailableResult();
-                billingClient.logEvent(ErrorFactory.failureEvent(25, 8, result));
+                billingClient.report(ErrorFactory.create(25, 8, result));
                 handler.handleResultSilently(result, null);
             }
         }

@@ -104,7 +104,6 @@ import inapp.MessageDisplay;
 import install.AppStateTracker;
 import install.BackgroundListener;
 import items.ItemCallback;
-import platform.PlatformApp;
 import quiz.QuizAction;
 import reader.EndOfDataException;
 import reader.FileSource;
@@ -194,15 +193,15 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         this.kind = 15;
         this.target = dispatcher;
     }
-    public SignInPrefsManager(final PlatformApp app) {
+    public SignInPrefsManager(final N4.h app) {
         super();
         this.kind = 16;
-        // ensureActive is called before anything is created or registered.
-        app.ensureActive();
+        // app.a() (the not-deleted check) is called before anything is created or registered.
+        app.a();
         final AppStateTracker tracker = new AppStateTracker(app);
         this.target = tracker;
-        com.google.android.gms.common.api.internal.c_2.b((Application) app.context.getApplicationContext());
-        com.google.android.gms.common.api.internal.c_2.e.a(new BackgroundListener(this, 0));
+        com.google.android.gms.common.api.internal.BackgroundDetector.initialize((Application) app.a.getApplicationContext());
+        com.google.android.gms.common.api.internal.BackgroundDetector.getInstance().addListener(new BackgroundListener(this, 0));
     }
     public SignInPrefsManager(final Field field) {
         super();
@@ -518,8 +517,8 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
     public static void storeHashedUserData(final HashMap obj) {
         final SharedPreferences preferences = UserDataStorage.preferences;
         // Nothing happens while SafeGuard reports UserDataStorage as crashing. Any throwable below
-        // is passed to SafeGuard.handle rather than thrown to the caller.
-        if (!SafeGuard.isCrashing(UserDataStorage.class)) {
+        // is passed to SafeGuard.handleThrowable rather than thrown to the caller.
+        if (!SafeGuard.isDisabled(UserDataStorage.class)) {
             try {
                 if (!UserDataStorage.initialized.get()) {
                     UserDataStorage.initialize();
@@ -572,18 +571,18 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
                     }
                 }
                 final String jsonString = TextUtil.toJson(d);
-                if (SafeGuard.isCrashing(UserDataStorage.class)) {
+                if (SafeGuard.isDisabled(UserDataStorage.class)) {
                     return;
                 }
                 try {
                     com.facebook.m_2.a().execute(new UserDataWriter(jsonString));
                 }
                 catch (Throwable t) {
-                    SafeGuard.handle(UserDataStorage.class, t);
+                    SafeGuard.handleThrowable(UserDataStorage.class, t);
                 }
             }
             catch (Throwable t2) {
-                SafeGuard.handle(UserDataStorage.class, t2);
+                SafeGuard.handleThrowable(UserDataStorage.class, t2);
             }
         }
     }

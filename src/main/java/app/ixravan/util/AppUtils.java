@@ -1,12 +1,11 @@
 package app.ixravan.util;
 
-import C.g_2;
-import C.h;
+import androidx.core.app.AppOpsManagerCompat;
 
 import K5.k_2;
 
-import W0.j_2;
-import W0.p_2;
+import androidx.work.impl.model.WorkSpec;
+import app.ixravan.work.WorkGenerationalId;
 
 import app.ixravan.signin.SignInPrefsManager;
 
@@ -29,6 +28,12 @@ import android.widget.TextView;
 
 import f5.l0_2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongRange;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,7 +45,7 @@ public abstract class AppUtils
 {
     /**
      * Returns PERMISSION_GRANTED, PERMISSION_DENIED, or -2 when the permission is held but its app
-     * op is not allowed. A permission that g_2.d maps to no op counts as granted once
+     * op is not allowed. A permission that permissionToOp maps to no op counts as granted once
      * checkPermission passes.
      */
     public static int hasPermission (Context context, String permission)
@@ -52,7 +57,7 @@ public abstract class AppUtils
         int permissionCheck = context.checkPermission (permission, pid, uid);
         if (permissionCheck == PackageManager.PERMISSION_DENIED) return PackageManager.PERMISSION_DENIED;
 
-        String op = g_2.d (permission);
+        String op = AppOpsManagerCompat.permissionToOp (permission);
         if (op == null) return PackageManager.PERMISSION_GRANTED;
 
         // With no package name, the first package sharing this uid is used; no such package means
@@ -74,7 +79,7 @@ public abstract class AppUtils
         // this branch.
         if ((myUid != uid) || !Objects.equals (myPkgNm, packageName))
             {
-                mode = g_2.c (g_2.a (context, AppOpsManager.class), op, packageName);
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow (context, op, packageName);
             }
         else
             {
@@ -82,14 +87,14 @@ public abstract class AppUtils
                 // myUid.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     {
-                        AppOpsManager appOpsManager = h.c (context);
-                        mode = h.a (appOpsManager, op, Binder.getCallingUid (), packageName);
+                        AppOpsManager appOpsManager = context.getSystemService (AppOpsManager.class);
+                        mode = appOpsManager.checkOpNoThrow (op, Binder.getCallingUid (), packageName);
 
-                        if (mode == AppOpsManager.MODE_ALLOWED) mode = h.a (appOpsManager, op, myUid, h.b (context));
+                        if (mode == AppOpsManager.MODE_ALLOWED) mode = appOpsManager.checkOpNoThrow (op, myUid, context.getOpPackageName ());
                     }
                 else
                     {
-                        mode = g_2.c (g_2.a (context, AppOpsManager.class), op, packageName);
+                        mode = AppOpsManagerCompat.noteProxyOpNoThrow (context, op, packageName);
                     }// else
             }// else
 
@@ -127,10 +132,11 @@ public abstract class AppUtils
         return builder.b ();
     }// createTrackerWithContext
 
-    static public final j_2 toRecord (p_2 p)
+    static public final WorkGenerationalId toRecord (WorkSpec p)
     {
-        G7.i.e (p, "<this>");
-        return new j_2 (p.a, p.t_3);
+        Intrinsics.checkNotNullParameter (p, "<this>");
+        // WorkManager 2.7.1's WorkSpec has no generation: every spec is generation 0.
+        return new WorkGenerationalId (p.id, 0);
     }// toRecord
 
     /**
@@ -150,19 +156,19 @@ public abstract class AppUtils
     }// wrapField
 
     /**
-     * True if any one check matches. Each check runs only while s2.a_2.b is false, and a throw
-     * inside one check goes to s2.a_2.a before the next check runs.
+     * True if any one check matches. Each check runs only while SafeGuard.isDisabled is false, and
+     * a throw inside one check goes to SafeGuard.handleThrowable before the next check runs.
      */
     static public boolean isSensitiveInput (View v)
     {
-        if (s2.a_2.b (AppUtils.class)) return false;
+        if (safety.SafeGuard.isDisabled (AppUtils.class)) return false;
 
         try
             {
                 if (!(v instanceof TextView)) return false;
                 TextView tv = (TextView) v;
 
-                if (!s2.a_2.b (AppUtils.class))
+                if (!safety.SafeGuard.isDisabled (AppUtils.class))
                     {
                         try
                             { // password field
@@ -175,11 +181,11 @@ public abstract class AppUtils
                             }
                         catch (Throwable e)
                             {
-                                s2.a_2.a (AppUtils.class, e);
+                                safety.SafeGuard.handleThrowable (AppUtils.class, e);
                             }// catch
                     }// if
 
-                if (!s2.a_2.b (AppUtils.class))
+                if (!safety.SafeGuard.isDisabled (AppUtils.class))
                     {
                         try
                             { // text that passes the Luhn check of a credit card number
@@ -224,11 +230,11 @@ public abstract class AppUtils
                             }
                         catch (Throwable e)
                             {
-                                s2.a_2.a (AppUtils.class, e);
+                                safety.SafeGuard.handleThrowable (AppUtils.class, e);
                             }// catch
                     }// if
 
-                if (!s2.a_2.b (AppUtils.class))
+                if (!safety.SafeGuard.isDisabled (AppUtils.class))
                     {
                         try
                             { // person name field
@@ -236,11 +242,11 @@ public abstract class AppUtils
                             }
                         catch (Throwable e)
                             {
-                                s2.a_2.a (AppUtils.class, e);
+                                safety.SafeGuard.handleThrowable (AppUtils.class, e);
                             }// catch
                     }// if
 
-                if (!s2.a_2.b (AppUtils.class))
+                if (!safety.SafeGuard.isDisabled (AppUtils.class))
                     {
                         try
                             { // postal address field
@@ -248,11 +254,11 @@ public abstract class AppUtils
                             }
                         catch (Throwable e)
                             {
-                                s2.a_2.a (AppUtils.class, e);
+                                safety.SafeGuard.handleThrowable (AppUtils.class, e);
                             }// catch
                     }// if
 
-                if (!s2.a_2.b (AppUtils.class))
+                if (!safety.SafeGuard.isDisabled (AppUtils.class))
                     {
                         try
                             { // phone number field
@@ -260,11 +266,11 @@ public abstract class AppUtils
                             }
                         catch (Throwable e)
                             {
-                                s2.a_2.a (AppUtils.class, e);
+                                safety.SafeGuard.handleThrowable (AppUtils.class, e);
                             }// catch
                     }// if
 
-                if (s2.a_2.b (AppUtils.class)) return false;
+                if (safety.SafeGuard.isDisabled (AppUtils.class)) return false;
                 try
                     { // e-mail field, or text that looks like an e-mail address
                         // An e-mail input type matches without reading the text. Any other field
@@ -281,14 +287,14 @@ public abstract class AppUtils
                     }
                 catch (Throwable e)
                     {
-                        s2.a_2.a (AppUtils.class, e);
+                        safety.SafeGuard.handleThrowable (AppUtils.class, e);
                     }
             }
         catch (Throwable th)
             {
-                // A failure outside the per-check handlers is passed to s2.a_2.a, and the view
-                // then counts as not sensitive.
-                s2.a_2.a (AppUtils.class, th);
+                // A failure outside the per-check handlers is passed to SafeGuard.handleThrowable,
+                // and the view then counts as not sensitive.
+                safety.SafeGuard.handleThrowable (AppUtils.class, th);
             }// catch
         return false;
     }// isSensitiveInput
@@ -317,14 +323,14 @@ public abstract class AppUtils
     /**
      * Converts an Int value in the given unit to a raw Duration value.
      */
-    static public final long durationOf (int value, N7.c_2 unit)
+    static public final long durationOf (int value, DurationUnit unit)
     {
-        G7.i.e (unit, "unit");
+        Intrinsics.checkNotNullParameter (unit, "unit");
         // Units up to SECONDS are converted to NANOSECONDS and shifted left one bit, leaving the
         // low bit 0. Even Int max seconds is about 2.1e18 ns, which still fits after the shift.
-        if (unit.compareTo (N7.c_2.SECONDS) <= 0)
+        if (unit.compareTo (DurationUnit.SECONDS) <= 0)
             {
-                long rawValue = l0_2.d (value, unit, N7.c_2.NANOSECONDS) << 1;
+                long rawValue = l0_2.d (value, unit, DurationUnit.NANOSECONDS) << 1;
                 int durationField = N7.a_2.d;
                 int durationKtField = N7.b_2.a;
                 return rawValue;
@@ -332,15 +338,15 @@ public abstract class AppUtils
         else
             {
                 final long ml = value;
-                N7.c_2 m = N7.c_2.NANOSECONDS;
+                DurationUnit m = DurationUnit.NANOSECONDS;
                 // Larger units use nanoseconds only when the value lies within plus or minus
                 // 4611686018426999999 ns expressed in that unit; otherwise they fall back to
                 // milliseconds.
                 long maxInUnit = l0_2.d (4611686018426999999L, m, unit);
                 long minInUnit = -maxInUnit;
-                J7.g_2 range = new J7.i (minInUnit, maxInUnit);
+                LongProgression range = new LongRange (minInUnit, maxInUnit);
 
-                if (minInUnit <= ml && ml <= range.b)
+                if (minInUnit <= ml && ml <= range.getLast ())
                     {
                         long rawValue = l0_2.d (ml, unit, m) << 1;
                         int durationField = N7.a_2.d;
@@ -349,9 +355,9 @@ public abstract class AppUtils
                     }// if
                 else
                     {
-                        N7.c_2 targetUnit = N7.c_2.MILLISECONDS;
-                        G7.i.e (targetUnit, "targetUnit");
-                        long millis = targetUnit.a.convert (ml, unit.a);
+                        DurationUnit targetUnit = DurationUnit.MILLISECONDS;
+                        Intrinsics.checkNotNullParameter (targetUnit, "targetUnit");
+                        long millis = DurationUnitKt.toTimeUnit (targetUnit).convert (ml, DurationUnitKt.toTimeUnit (unit));
 
                         // clamp to the range of a millisecond duration
                         if (millis < -4611686018427387903L) millis = -4611686018427387903L;

@@ -45,14 +45,14 @@ import app.version.ComponentHandler;
 
 import ads.AdRequestData;
 import ads.FormData;
-import ads.AdFlagsHolder;
+import app.ads.client.AdFlagsHolder;
 import ads.overlay.OverlayState;
 
 import callbacks.ErrorListener;
 
-import database.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import fragments.FragmentStore;
+import fragmentstore.FragmentRegistry;
 
 import threading.AsyncHandlers;
 
@@ -61,7 +61,7 @@ import androidx.fragment.app.I_2;
 
 import com.android.billingclient.api.Purchase;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.common.internal.J;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbdz;
 import com.google.android.gms.internal.ads.zzcbr;
 import com.google.android.gms.internal.ads.zzfvc;
@@ -97,7 +97,7 @@ import org.json.JSONObject;
  * kind selects which role an instance plays, and target's type depends on it. Each method casts
  * target for its own role, so using a method with another role's target throws ClassCastException.
  */
-public final class ApiCallbackHandler implements LoaderFactory, ByteReader, ErrorEventSink, androidx.activity.result.b_2, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
+public final class ApiCallbackHandler implements LoaderFactory, ByteReader, ErrorEventSink, androidx.activity.result.ActivityResultCallback, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
     public final int kind;
     public Object target;
 
@@ -116,11 +116,11 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
         this.kind = kind;
         switch (kind) {
             case 16:
-                J.i(context);
+                Preconditions.checkNotNull(context);
                 // Only the application context is kept, so the context that was passed in is not
                 // retained by this instance.
                 Context applicationContext = context.getApplicationContext();
-                J.i(applicationContext);
+                Preconditions.checkNotNull(applicationContext);
                 this.target = applicationContext;
                 return;
             default:
@@ -224,7 +224,7 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
         logger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
-    public void saveAdMobExtras(Bundle bundle) {
+    public void addNetworkExtras(Bundle bundle) {
         AdRequestData requestData = (AdRequestData) this.target;
         requestData.getClass();
         String name = AdMobAdapter.class.getName();
@@ -238,7 +238,7 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
     }
 
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         Map map = (Map) obj;
         // This relies on keySet and values iterating the same map in the same order, so each
         // result lines up with its permission.
@@ -257,10 +257,10 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        FragmentStore fragmentStore = fragmentManager.c;
+        FragmentRegistry fragmentStore = fragmentManager.c;
         String who = request.a;
         // A request whose fragment is no longer found is only logged.
-        if (fragmentStore.find(who) == null) {
+        if (fragmentStore.findByWho(who) == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
         }
     }
@@ -305,7 +305,7 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
         OverlayState overlayState = (OverlayState) this.target;
         overlayState.getClass();
         // sessionId changes only for a non-empty value and only while the flag is off.
-        if (!TextUtils.isEmpty(zzfvc.zzb()) && !((Boolean) AdFlagsHolder.instance.flags.zza(zzbdz.zzlg)).booleanValue()) {
+        if (!TextUtils.isEmpty(zzfvc.zzb()) && !((Boolean) AdFlagsHolder.INSTANCE.flags.zza(zzbdz.zzlg)).booleanValue()) {
             overlayState.sessionId = zzfvc.zzb();
         }
         switch (zzfvc.zza()) {

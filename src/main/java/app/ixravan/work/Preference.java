@@ -1,6 +1,6 @@
 package app.ixravan.work;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class whose equality depends on both key and value. A null value compares and hashes as 0,
@@ -25,8 +25,8 @@ public final class Preference {
         }
         Preference other = (Preference) obj;
         String otherKey = other.key;
-        if (Checks.areEqual(this.key, otherKey)) {
-            return Checks.areEqual(this.value, other.value);
+        if (Intrinsics.areEqual(this.key, otherKey)) {
+            return Intrinsics.areEqual(this.value, other.value);
         }
         return false;
     }

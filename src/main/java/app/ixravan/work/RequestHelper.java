@@ -21,23 +21,23 @@ import app.ixravan.listeners.Question;
 
 import json.JsonListParser;
 
-import debuglog.DebugLogSettings;
+import adsutil.DebugLogSettings;
 import debuglog.JsonWritable;
 
 import flatbuffer.ItemList;
 
 import report.CardTag;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import reporting.CrashReporter;
+import com.google.android.gms.common.util.Base64Utils;
 
 import preconditions.Preconditions;
 
-import dbutil.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import database.RoomDatabase;
-import database.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import markers.Marker;
 
@@ -158,7 +158,7 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
         // When body is null, the "body" key is left out entirely rather than written as a JSON
         // null.
         if (bodyBytes != null) {
-            jsonWriter.name("body").value(CrashReporter.encode(bodyBytes));
+            jsonWriter.name("body").value(Base64Utils.encode(bodyBytes));
         }
         jsonWriter.endObject();
     }
@@ -215,8 +215,8 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
      * and null is returned when no row matches.
      */
     public SystemIdInfo getSystemIdInfo(WorkGenerationalId workGenerationalId) {
-        KotlinChecks.requireNonNull(workGenerationalId, "id");
-        SqlStatement statement = SqlStatement.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        Intrinsics.checkNotNullParameter(workGenerationalId, "id");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         String workSpecId = workGenerationalId.workSpecId;
         if (workSpecId == null) {
             statement.bindNull(1);
@@ -233,9 +233,9 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
         try {
             // Every column is resolved before any row is read, so a missing column throws even
             // when the result is empty.
-            int workSpecIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "work_spec_id");
-            int generationColumn = CursorUtils.getColumnIndexOrThrow(cursor, "generation");
-            int systemIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "system_id");
+            int workSpecIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int generationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            int systemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             if (cursor.moveToFirst()) {
                 String id = !cursor.isNull(workSpecIdColumn) ? cursor.getString(workSpecIdColumn) : null;
                 int generation = cursor.getInt(generationColumn);

@@ -1,6 +1,6 @@
 package app.ixravan.work;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover workSpecId, generation and systemId together. Two records for the same
@@ -15,7 +15,7 @@ public final class SystemIdInfo {
 
     public SystemIdInfo(String workSpecId, int generation, int systemId) {
 
-        Checks.checkParam(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
 
         this.workSpecId = workSpecId;
 
@@ -38,7 +38,7 @@ public final class SystemIdInfo {
 
         SystemIdInfo other = (SystemIdInfo) obj;
 
-        if (Checks.areEqual(this.workSpecId, other.workSpecId)) {
+        if (Intrinsics.areEqual(this.workSpecId, other.workSpecId)) {
 
             if (this.generation != other.generation) {
                 return false;

@@ -32,7 +32,7 @@ import app.ixravan.ixravan.activities.Page_Main;
 
 import com.facebook.E_2;
 
-import guard.SafeGuard;
+import safety.SafeGuard;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,7 +79,7 @@ public final class TaskHolder
         target = obj;
     }
 
-    public TaskHolder(review.ReviewHelper reviewhelper)
+    public TaskHolder(review.InAppReviewClient reviewhelper)
     {
         kind = 1;
         target = new Handler(Looper.getMainLooper());
@@ -168,7 +168,7 @@ public final class TaskHolder
 
     public final ArrayList queryTags(String s)
     {
-        db.SqlStatement sqlstatement = db.SqlStatement.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        androidx.room.RoomSQLiteQuery sqlstatement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id binds SQL NULL, which "=" never matches, so the result is empty.
         if(s == null)
             sqlstatement.bindNull(1);
@@ -244,7 +244,7 @@ public final class TaskHolder
         AtomicBoolean atomicboolean = E_2.a;
         // Calls into guarded classes are skipped while SafeGuard blocks them. Their throwables go
         // to SafeGuard instead of propagating.
-        if(!SafeGuard.isBlocked(E_2.class))
+        if(!SafeGuard.isDisabled(E_2.class))
         {
             try
             {
@@ -258,7 +258,7 @@ public final class TaskHolder
         }
         if(i != 0 && enabled)
         {
-            boolean blocked = SafeGuard.isBlocked(events.EventTracker.class);
+            boolean blocked = SafeGuard.isDisabled(events.EventTracker.class);
             ServiceCallbacks callbacks = null;
             if(!blocked)
             {
@@ -274,7 +274,7 @@ public final class TaskHolder
             String s = (String)target;
             // Fails fast when the callbacks are missing.
             callbacks.getClass();
-            if(!SafeGuard.isBlocked(events.EventTracker.class))
+            if(!SafeGuard.isDisabled(events.EventTracker.class))
             {
                 try
                 {
@@ -326,7 +326,7 @@ public final class TaskHolder
             Page_Main page_main = (Page_Main)((app.ixravan.adapters.MultiViewAdapter)((app.ixravan.offline.ResultHandler)target).target).activity;
             app.ixravan.listeners.ChallengeResultsPresenter challengeresultspresenter = new app.ixravan.listeners.ChallengeResultsPresenter(page_main);
             // Results are not shown once the activity's lifecycle has reached DESTROYED.
-            if(page_main.d.c != androidx.lifecycle.m_2.DESTROYED)
+            if(page_main.getLifecycle().getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED)
                 challengeresultspresenter.showChallengeResults(jsonobject);
             return;
 

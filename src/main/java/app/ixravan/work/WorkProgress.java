@@ -1,6 +1,6 @@
 package app.ixravan.work;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import workdata.ProgressData;
 
@@ -12,8 +12,8 @@ public final class WorkProgress {
     public final String workSpecId;
 
     public WorkProgress(String workSpecId, ProgressData progress) {
-        KotlinChecks.requireNonNull(workSpecId, "workSpecId");
-        KotlinChecks.requireNonNull(progress, "progress");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

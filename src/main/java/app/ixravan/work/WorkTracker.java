@@ -52,7 +52,7 @@ import app.ixravan.handlers.SettingsEntry;
 import app.ixravan.game2.GameState;
 import app.ixravan.game2.LanguageInfo;
 import settings.SettingsHelper;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ipc.MessengerBinder;
 import lists.Lists;
 import app.menu.LevelManager;
@@ -60,12 +60,12 @@ import modes.Mode;
 import modes.ModeCallback;
 import registry.RegistryEntry;
 import round.GameRound;
-import sql.LocalDatabase;
-import sql.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import support.LanguageLoadCallback;
 import tokens.StartToken;
 import trace.TrimStrategy;
-import util.CursorUtils;
+import androidx.room.util.CursorUtil;
 import util.TraceTrimmer;
 
 /**
@@ -227,21 +227,21 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
             Dispatcher binder = IxravanDatabase.getInstance().backsideDao();
             String select = gameState.name;
             binder.getClass();
-            SqlStatement roomSQLiteQuery = SqlStatement.acquire(1, "select * from gamelangupdatetable where gameLabel = ?");
+            RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from gamelangupdatetable where gameLabel = ?", 1);
             if (select == null) {
                 roomSQLiteQuery.bindNull(1);
             } else {
                 roomSQLiteQuery.bindString(1, select);
             }
-            LocalDatabase roomDatabase = (LocalDatabase) binder.database;
+            RoomDatabase roomDatabase = (RoomDatabase) binder.database;
             // The query asserts it is off the main thread, so loadLanguage has to run on a
             // background thread.
             roomDatabase.assertNotMainThread();
             Cursor query = roomDatabase.query(roomSQLiteQuery, null);
             PairEntry gameLangUpdateEntity;
             try {
-                int columnIndexOrThrow = CursorUtils.getColumnIndexOrThrow(query, "gameLabel");
-                int columnIndexOrThrow2 = CursorUtils.getColumnIndexOrThrow(query, "timestamp");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "gameLabel");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
                 // Only the first row is read. With no row the entity stays null, and the server
                 // request at the end is taken.
                 if (query.moveToFirst()) {
@@ -280,7 +280,7 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
                     for (GameTimeEntity appInfoDateEntity: (ArrayList<GameTimeEntity>) arrayList2) {
                         String languageCode = appInfoDateEntity.languageCode;
                         dateQueryDao.getClass();
-                        SqlStatement roomSQLiteQuery2 = SqlStatement.acquire(2, "select * from backsidetable where gameLabel = ? AND languageCode = ?");
+                        RoomSQLiteQuery roomSQLiteQuery2 = RoomSQLiteQuery.acquire("select * from backsidetable where gameLabel = ? AND languageCode = ?", 2);
                         // The gameLabel parameter is always the literal "flag", not the game name.
                         // Every game therefore reads the same backsidetable row for a given
                         // language code.
@@ -290,14 +290,14 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
                         } else {
                             roomSQLiteQuery2.bindString(2,languageCode);
                         }
-                        LocalDatabase roomDatabase2 = (LocalDatabase)dateQueryDao.database;
+                        RoomDatabase roomDatabase2 = (RoomDatabase)dateQueryDao.database;
                         roomDatabase2.assertNotMainThread();
                         Cursor query2 = roomDatabase2.query(roomSQLiteQuery2, null);
                         SettingsEntry speller;
                         try {
-                            int columnIndexOrThrow3 = CursorUtils.getColumnIndexOrThrow(query2, "gameLabel");
-                            int columnIndexOrThrow4 = CursorUtils.getColumnIndexOrThrow(query2, "languageCode");
-                            int columnIndexOrThrow5 = CursorUtils.getColumnIndexOrThrow(query2, "base64String");
+                            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "gameLabel");
+                            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "languageCode");
+                            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "base64String");
                             if (query2.moveToFirst()) {
                                 speller = new SettingsEntry();
                                 if (query2.isNull(columnIndexOrThrow3)) {
@@ -339,13 +339,13 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
      * and "= NULL" matches no row, so the list is empty.
      */
     public ArrayList getDependentIds(String id) {
-        SqlStatement acquire = SqlStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (id == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, id);
         }
-        LocalDatabase roomDatabase = (LocalDatabase) primary;
+        RoomDatabase roomDatabase = (RoomDatabase) primary;
         roomDatabase.assertNotMainThread();
         Cursor query = roomDatabase.query(acquire, null);
         try {
@@ -450,13 +450,13 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
 
         boolean z = true;
 
-        SqlStatement acquire = SqlStatement.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (id == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, id);
         }
-        LocalDatabase roomDatabase = (LocalDatabase) primary;
+        RoomDatabase roomDatabase = (RoomDatabase) primary;
         roomDatabase.assertNotMainThread();
         Cursor query = roomDatabase.query(acquire, null);
         try {
@@ -507,7 +507,7 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
     }
 
     public StartToken remove2(GameController id) {
-        Checks.checkParam(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         synchronized (primary) {
             // Returns the removed token, or null if the id was not registered.
             return (StartToken) ((LinkedHashMap) secondary).remove(id);
@@ -515,14 +515,14 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
     }
 
     public List removeByWorkSpecId(String workSpecId) {
-        Checks.checkParam(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         synchronized (primary) {
             LinkedHashMap linkedHashMap = (LinkedHashMap) secondary;
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
             // Matches are collected first and removed in a second pass. Removing while iterating
             // entrySet would throw ConcurrentModificationException.
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                if (Checks.areEqual(((GameController) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((GameController) entry.getKey()).workSpecId, workSpecId)) {
                     linkedHashMap2.put(entry.getKey(), entry.getValue());
                 }
             }

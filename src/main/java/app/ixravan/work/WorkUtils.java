@@ -27,7 +27,7 @@ import features.BaseFeature;
 import features.FeatureList;
 import features.FeatureSpec;
 import functions.TwoArgFunction;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import mappers.Mapper;
 import publishers.Producer;
 import res.ContextColors;
@@ -46,8 +46,8 @@ import util.CursorUtils;
 public abstract class WorkUtils {
 
     public static String triggerName(String tableName, String triggerType) {
-        Checks.checkParam(tableName, "tableName");
-        Checks.checkParam(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         // For example, ("workspec", "INSERT") gives
         // `room_table_modification_trigger_workspec_INSERT`, with the backticks quoting it as an
         // SQL identifier.
@@ -55,8 +55,8 @@ public abstract class WorkUtils {
     }
 
     public static final void setOnBackPressedDispatcherOwner(View view, OnBackPressedDispatcherOwner onBackPressedDispatcherOwner) {
-        Checks.checkParam(view, "<this>");
-        Checks.checkParam(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");
         view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner);
     }
 
@@ -164,7 +164,7 @@ public abstract class WorkUtils {
         if (attributes.hasValue(index)) {
             int resourceId;
             if ((resourceId = attributes.getResourceId(index, 0)) != 0) {
-                Drawable value = android.support.v4.media.session.b_2.i(context, resourceId);
+                Drawable value = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -2,7 +2,7 @@ package app.ixravan.ixravan.activities;
 
 import app.ixravan.listeners.MenuBaseActivity;
 
-import tasks.TokenTask;
+import I5.x_2;
 
 import startup.DeeplinkHandler;
 
@@ -1092,10 +1092,10 @@ public class Page_Main extends MenuBaseActivity {
         super.onCreate(poParams);
 
         String lcLang = IxravanApp.getStringRes(R.string.dlanguage);
-        FirebaseMessaging loMessaging = FirebaseMessaging.getInstance();
+        FirebaseMessaging loMessaging = FirebaseMessaging.c();
         // The topic name is "ixravan" followed by the app's language code.
         String lcTopic = "ixravan"+ lcLang;
-        TokenTask loTask = new TokenTask(lcTopic, 1);
+        x_2 loTask = new x_2(lcTopic, 1);
         loMessaging.h_2.onSuccessTask(loTask).addOnCompleteListener(new AppCallbacks(13));
 
         IxravanApp.initGameServices();

@@ -1,6 +1,6 @@
 package app.ixravan.ixravan.offline;
 
-import a.a_2;
+import androidx.room.Room;
 
 import app.ixravan.ixravan.IxravanApp;
 
@@ -11,10 +11,9 @@ import app.ixravan.offline.OfflineGameHelper;
 import offlinedao.ResultHandler;
 import app.ixravan.offline.TaskBuilderHolder;
 
-import z0.l_2;
-import z0.m_2;
+import androidx.room.RoomDatabase;
 
-public abstract class OfflineDatabase extends m_2 {
+public abstract class OfflineDatabase extends RoomDatabase {
     /**
      * Assigned once, inside the class lock; later calls return the same object.
      */
@@ -28,10 +27,9 @@ public abstract class OfflineDatabase extends m_2 {
                 // before either builds.
                 if (instance == null) {
                     // Changing this file name opens a different, empty database file.
-                    l_2 builder = a_2.e(IxravanApp.instance, OfflineDatabase.class, "wordmeofflinedb");
-                    builder.l = false;
-                    builder.m_3 = true;
-                    instance = (OfflineDatabase) builder.b();
+                    RoomDatabase.Builder<OfflineDatabase> builder = Room.databaseBuilder(IxravanApp.instance, OfflineDatabase.class, "wordmeofflinedb");
+                    builder.fallbackToDestructiveMigration();
+                    instance = (OfflineDatabase) builder.build();
                 }
             }
         }

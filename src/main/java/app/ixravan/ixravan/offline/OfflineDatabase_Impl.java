@@ -42,60 +42,57 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
 
     // Empties every table in one transaction, then checkpoints the log and vacuums outside a transaction.
     @Override
-    public final void d() {
-        a();
-        E0.c_2 database = i().L();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
-            c();
-            // Every table listed in e() needs its DELETE here, or clearing leaves its rows behind.
-            database.C("DELETE FROM `offlinegame`");
-            database.C("DELETE FROM `offlinetext`");
-            database.C("DELETE FROM `offlinefilter`");
-            database.C("DELETE FROM `offlinegamelang`");
-            database.C("DELETE FROM `offlinecontent`");
-            database.C("DELETE FROM `offlinebackside`");
-            p();
+            beginTransaction();
+            // Every table listed in createInvalidationTracker() needs its DELETE here, or clearing leaves its rows behind.
+            database.execSQL("DELETE FROM `offlinegame`");
+            database.execSQL("DELETE FROM `offlinetext`");
+            database.execSQL("DELETE FROM `offlinefilter`");
+            database.execSQL("DELETE FROM `offlinegamelang`");
+            database.execSQL("DELETE FROM `offlinecontent`");
+            database.execSQL("DELETE FROM `offlinebackside`");
+            setTransactionSuccessful();
         } finally {
-            g();
+            endTransaction();
             // A full WAL checkpoint copies the log back into the main file; the returned result is
             // closed at once, since only the side effect is wanted.
-            database.V("PRAGMA wal_checkpoint(FULL)").close();
-            // SQLite rejects VACUUM inside an open transaction, so it is only issued when R()
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite rejects VACUUM inside an open transaction, so it is only issued when inTransaction()
             // returns false.
-            if (!database.R()) {
-                database.C("VACUUM");
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final z0.i e() {
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // These names must match the tables cleared in d(); both maps are passed in empty.
-        return new z0.i(this, _shadowTablesMap, _viewTables, "offlinegame","offlinetext","offlinefilter","offlinegamelang","offlinecontent","offlinebackside");
+        // These names must match the tables cleared in clearAllTables(); both maps are passed in empty.
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "offlinegame","offlinetext","offlinefilter","offlinegamelang","offlinecontent","offlinebackside");
     }
 
     @Override
-    public final D0.d_2 f(z0.b_2 _databaseConfig) {
-        final z0.n_2 _openCallback = new z0.n_2(_databaseConfig, new SchemaCallback(this), "6a0d0089c3709efa76e2d6d591d3b79a", "66d4589edd7d3fc3e4345772db8114cc");
-        Context context = _databaseConfig.a;
-        D0.b_2 configuration = new D0.b_2(context, _databaseConfig.b, _openCallback, false, false);
-        return _databaseConfig.c.d(configuration);
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _databaseConfig) {
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new SchemaCallback(this), "6a0d0089c3709efa76e2d6d591d3b79a", "66d4589edd7d3fc3e4345772db8114cc");
+        Context context = _databaseConfig.context;
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(_databaseConfig.name).callback(_openCallback).build();
+        return _databaseConfig.sqliteOpenHelperFactory.create(configuration);
     }
 
-    @Override
     public final List h(LinkedHashMap autoMigrationSpecsMap) {
         // Always a new empty list, whatever map is passed in.
         return new ArrayList<>();
     }
 
-    @Override
     public final Set j() {
         return new HashSet<>();
     }
 
-    @Override
     public final Map k() {
         // Each getter's return type is listed with an empty list.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -28,54 +28,51 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
     // Empties every table in one transaction, then checkpoints the log and vacuums outside a transaction.
     @Override
-    public final void d() {
-        a();
-        E0.c_2 database = i().L();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
-            c();
-            // Each table named in e() needs a DELETE here, or clearing leaves its rows.
-            database.C("DELETE FROM `backgrounds`");
-            database.C("DELETE FROM `gamesettings`");
-            database.C("DELETE FROM `results`");
-            p();
+            beginTransaction();
+            // Each table named in createInvalidationTracker() needs a DELETE here, or clearing leaves its rows.
+            database.execSQL("DELETE FROM `backgrounds`");
+            database.execSQL("DELETE FROM `gamesettings`");
+            database.execSQL("DELETE FROM `results`");
+            setTransactionSuccessful();
         } finally {
-            g();
+            endTransaction();
             // Copies the write-ahead log into the main file; the result is closed unread.
-            database.V("PRAGMA wal_checkpoint(FULL)").close();
-            // VACUUM fails inside an open transaction in SQLite, hence the R() guard.
-            if (!database.R()) {
-                database.C("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            // VACUUM fails inside an open transaction in SQLite, hence the inTransaction() guard.
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final z0.i e() {
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // Must list the same three tables that d() clears.
-        return new z0.i(this, _shadowTablesMap, _viewTables, "backgrounds","gamesettings","results");
+        // Must list the same three tables that clearAllTables() clears.
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "backgrounds","gamesettings","results");
     }
 
     @Override
-    public final D0.d_2 f(z0.b_2 _databaseConfig) {
-        final z0.n_2 _openCallback = new z0.n_2(_databaseConfig, new SchemaCallback(this), "0b915fdc4ae0dd45157c56b10e245923", "2773109963042364116e9834090d9923");
-        Context context = _databaseConfig.a;
-        D0.b_2 configuration = new D0.b_2(context, _databaseConfig.b, _openCallback, false, false);
-        return _databaseConfig.c.d(configuration);
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _databaseConfig) {
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new SchemaCallback(this), "0b915fdc4ae0dd45157c56b10e245923", "2773109963042364116e9834090d9923");
+        Context context = _databaseConfig.context;
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(_databaseConfig.name).callback(_openCallback).build();
+        return _databaseConfig.sqliteOpenHelperFactory.create(configuration);
     }
 
-    @Override
     public final List h(LinkedHashMap autoMigrationSpecsMap) {
         return new ArrayList<>();
     }
 
-    @Override
     public final Set j() {
         return new HashSet<>();
     }
 
-    @Override
     public final Map k() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(TaggedDispatcher.class, Collections.emptyList());

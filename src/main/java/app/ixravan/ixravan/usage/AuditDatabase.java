@@ -1,15 +1,14 @@
 package app.ixravan.ixravan.usage;
 
-import a.a_2;
+import androidx.room.Room;
 
 import app.ixravan.ixravan.IxravanApp;
 
 import dao.AuditDao;
 
-import z0.l_2;
-import z0.m_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AuditDatabase extends m_2
+public abstract class AuditDatabase extends RoomDatabase
 {
     public static AuditDatabase instance;
     
@@ -26,10 +25,9 @@ public abstract class AuditDatabase extends m_2
                 if (AuditDatabase.instance == null) {
                     final IxravanApp app = IxravanApp.instance;
                     // Creates the audit database under the file name wordmeauditdb.
-                    final l_2 builder = a_2.e(app, AuditDatabase.class, "wordmeauditdb");
-                    builder.l = false;
-                    builder.m_3 = true;
-                    AuditDatabase.instance = (AuditDatabase) builder.b();
+                    final RoomDatabase.Builder<AuditDatabase> builder = Room.databaseBuilder(app, AuditDatabase.class, "wordmeauditdb");
+                    builder.fallbackToDestructiveMigration();
+                    AuditDatabase.instance = (AuditDatabase) builder.build();
                 }
             }
         }

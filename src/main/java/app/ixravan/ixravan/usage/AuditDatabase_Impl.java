@@ -1,6 +1,10 @@
 package app.ixravan.ixravan.usage;
 
-import D0.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import O0.r_2;
 
@@ -19,10 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import z0.b_2;
-import z0.i;
-import z0.n_2;
-
 /**
  * Keeps one lazily built AuditDao per database. Its tracked table set holds only auditlog.
  */
@@ -31,29 +31,44 @@ public final class AuditDatabase_Impl extends AuditDatabase
     public volatile AuditDao dao;
     
     @Override
-    public final d_2 f(final b_2 configuration) {
-        final n_2 callback = new n_2(configuration, new r_2(this, 4), "62389b7a0b719e0b4d719998876f50e7", "f834f34bccfe554e548f74ce52e06d28");
-        final Context context = configuration.a;
-        return configuration.c.d(new D0.b_2(context, configuration.b, callback, false, false));
+    public final void clearAllTables() {
+        this.assertNotMainThread();
+        final SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            database.execSQL("DELETE FROM `auditlog`");
+            setTransactionSuccessful();
+        }
+        finally {
+            this.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
     }
     
     @Override
-    public final i e() {
+    public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+        final RoomOpenHelper callback = new RoomOpenHelper(configuration, new r_2(this, 4), "62389b7a0b719e0b4d719998876f50e7", "f834f34bccfe554e548f74ce52e06d28");
+        final Context context = configuration.context;
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(callback).build());
+    }
+    
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         // auditlog is the only table named here.
-        return new i(this, new HashMap<Object, Object>(0), new HashMap<Object, Object>(0), "auditlog");
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "auditlog");
     }
     
-    @Override
     public final List h(final LinkedHashMap linkedHashMap) {
         return new ArrayList();
     }
     
-    @Override
     public final Set j() {
         return new HashSet();
     }
     
-    @Override
     public final Map k() {
         // AuditDao is listed with an empty list.
         final HashMap<Class<AuditDao>, List<Class<Object>>> hashMap = new HashMap<Class<AuditDao>, List<Class<Object>>>();

@@ -1,11 +1,11 @@
 package app.ixravan.ixravan.usage;
 
-import z0.m_2;
+import androidx.room.RoomDatabase;
 
 /**
  * AuditDatabase.getInstance also locks on this class object.
  */
-public abstract class UsageDatabase extends m_2
+public abstract class UsageDatabase extends RoomDatabase
 {
     public static UsageDatabase instance;
 }

@@ -3,9 +3,9 @@ package app.ixravan.ixravan.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import l.N_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
-public class IxravanSpinner extends N_2
+public class IxravanSpinner extends AppCompatSpinner
 {
     public IxravanSpinner(final Context context, final AttributeSet set) {
         super(context, set);

@@ -6,12 +6,12 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import l.X_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Shows its text turned 270 degrees, so it reads from bottom to top.
  */
-public class VerticalTextView extends X_2
+public class VerticalTextView extends AppCompatTextView
 {
     public int measuredHeight;
     public int measuredWidth;

@@ -1,6 +1,6 @@
 package app.ixravan.ixravan.storage.database;
 
-import a.a_2;
+import androidx.room.Room;
 
 import android.util.Log;
 
@@ -17,10 +17,9 @@ import app.ixravan.handlers.MultiCallback;
 import storagedao.ResultHandler;
 import app.ixravan.handlers.TaggedHandler;
 
-import z0.l_2;
-import z0.m_2;
+import androidx.room.RoomDatabase;
 
-public abstract class IxravanDatabase extends m_2 {
+public abstract class IxravanDatabase extends RoomDatabase {
     public static IxravanDatabase instance;
 
     public static final GameTableMigration MIGRATION_6_7 = new GameTableMigration(6, 7, 0);
@@ -32,13 +31,13 @@ public abstract class IxravanDatabase extends m_2 {
         if (instance == null) {
             synchronized (IxravanDatabase.class) {
                 if (instance == null) {
-                    // Unlike the other two databases, l and m_3 are left unset here.
-                    l_2 builder = a_2.e(IxravanApp.instance, IxravanDatabase.class, "wordmeschema");
-                    // Both steps are added before b(); a further schema step needs its constant
+                    // Unlike the other databases, no destructive fallback is set here.
+                    RoomDatabase.Builder<IxravanDatabase> builder = Room.databaseBuilder(IxravanApp.instance, IxravanDatabase.class, "wordmeschema");
+                    // Both steps are added before build(); a further schema step needs its constant
                     // added here too.
-                    builder.a(MIGRATION_5_6);
-                    builder.a(MIGRATION_6_7);
-                    instance = (IxravanDatabase) builder.b();
+                    builder.addMigrations(MIGRATION_5_6);
+                    builder.addMigrations(MIGRATION_6_7);
+                    instance = (IxravanDatabase) builder.build();
                 }
             }
         }

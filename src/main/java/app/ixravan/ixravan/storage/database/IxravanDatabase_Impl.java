@@ -52,66 +52,63 @@ public final class IxravanDatabase_Impl extends IxravanDatabase {
 
     // Empties every table in one transaction, then checkpoints the log and vacuums outside a transaction.
     @Override
-    public final void d() {
-        a();
-        E0.c_2 database = i().L();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
-            c();
-            // Each of the nine tables in e() has a DELETE here; a table added there needs one
+            beginTransaction();
+            // Each of the nine tables in createInvalidationTracker() has a DELETE here; a table added there needs one
             // here, or its rows survive clearing.
-            database.C("DELETE FROM `generalupdatetable`");
-            database.C("DELETE FROM `gamelangupdatetable`");
-            database.C("DELETE FROM `gametable`");
-            database.C("DELETE FROM `gametimestable`");
-            database.C("DELETE FROM `currenttable`");
-            database.C("DELETE FROM `backsidetable`");
-            // The name is spelled gamalangtable; it must match e() character for character.
-            database.C("DELETE FROM `gamalangtable`");
-            database.C("DELETE FROM `filterupdatetable`");
-            database.C("DELETE FROM `filtertable`");
-            p();
+            database.execSQL("DELETE FROM `generalupdatetable`");
+            database.execSQL("DELETE FROM `gamelangupdatetable`");
+            database.execSQL("DELETE FROM `gametable`");
+            database.execSQL("DELETE FROM `gametimestable`");
+            database.execSQL("DELETE FROM `currenttable`");
+            database.execSQL("DELETE FROM `backsidetable`");
+            // The name is spelled gamalangtable; it must match createInvalidationTracker() character for character.
+            database.execSQL("DELETE FROM `gamalangtable`");
+            database.execSQL("DELETE FROM `filterupdatetable`");
+            database.execSQL("DELETE FROM `filtertable`");
+            setTransactionSuccessful();
         } finally {
-            g();
+            endTransaction();
             // A full checkpoint writes the write-ahead log back into the main file; the returned
             // result is closed at once because only the side effect matters.
-            database.V("PRAGMA wal_checkpoint(FULL)").close();
-            // SQLite does not allow VACUUM inside an open transaction, so it runs only when R() is
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite does not allow VACUUM inside an open transaction, so it runs only when inTransaction() is
             // false.
-            if (!database.R()) {
-                database.C("VACUUM");
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final z0.i e() {
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // Table names must match those cleared in d(); the shadow-table and view maps are both
+        // Table names must match those cleared in clearAllTables(); the shadow-table and view maps are both
         // passed empty.
-        return new z0.i(this, _shadowTablesMap, _viewTables, "generalupdatetable","gamelangupdatetable","gametable","gametimestable","currenttable","backsidetable","gamalangtable","filterupdatetable","filtertable");
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "generalupdatetable","gamelangupdatetable","gametable","gametimestable","currenttable","backsidetable","gamalangtable","filterupdatetable","filtertable");
     }
 
     @Override
-    public final D0.d_2 f(z0.b_2 _databaseConfig) {
-        final z0.n_2 _openCallback = new z0.n_2(_databaseConfig, new SchemaCallback(this), "49ec097dd4e24905155b708f00eb42ba", "94e337daf70939bd67ccb9cb1fc812ad");
-        Context context = _databaseConfig.a;
-        D0.b_2 configuration = new D0.b_2(context, _databaseConfig.b, _openCallback, false, false);
-        return _databaseConfig.c.d(configuration);
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _databaseConfig) {
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new SchemaCallback(this), "49ec097dd4e24905155b708f00eb42ba", "94e337daf70939bd67ccb9cb1fc812ad");
+        Context context = _databaseConfig.context;
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(_databaseConfig.name).callback(_openCallback).build();
+        return _databaseConfig.sqliteOpenHelperFactory.create(configuration);
     }
 
-    @Override
     public final List h(LinkedHashMap autoMigrationSpecsMap) {
         // Returns a new empty list on every call and ignores the map passed in.
         return new ArrayList<>();
     }
 
-    @Override
     public final Set j() {
         return new HashSet<>();
     }
 
-    @Override
     public final Map k() {
         // Holds one entry per getter return type, each mapped to an empty list.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal service object (named Service in app.context).
+package app.context;
+
+public final class Service {
+}

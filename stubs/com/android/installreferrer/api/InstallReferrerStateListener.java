@@ -1,0 +1,6 @@
+// Stand-in for the Install Referrer library's InstallReferrerStateListener.
+package com.android.installreferrer.api;
+
+public interface InstallReferrerStateListener {
+    void onInstallReferrerSetupFinished(int responseCode);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Crashlytics' SettingsJsonTransform (shrunk to k5.b_2).
+package k5;
+
+import org.json.JSONObject;
+
+public interface b_2 {
+    /** buildFromJson(clock, json) */
+    a_2 d(V3.A_2 clock, JSONObject json);
+}

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e;
 
 /**
  * Base that holds the container, overlay and root layout views so subclasses can pass them in
  * once.
  */
-public abstract class BaseLayoutBinding extends ViewDataBinding {
+public abstract class BaseLayoutBinding extends e {
     public static final int DEFAULT_VALUE;
     public final FrameLayout container;
     public final FrameLayout overlay;

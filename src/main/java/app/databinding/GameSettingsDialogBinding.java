@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import layouts.IncludedLayoutTable;
+import app.ixravan.offline.TaskBuilderHolder;
 
 /**
  * Binding for the game settings dialog with eleven SettingsItemBinding rows, rowBinding0 to
@@ -14,13 +14,13 @@ public final class GameSettingsDialogBinding extends ContentBinding {
    * Sixty matches the indexes 0 to 59 used below. The includes take 2 to 12 and VIEW_ID_INDEX
    * takes 13 to 59.
    */
-  public static final IncludedLayoutTable INCLUDES = new IncludedLayoutTable(60);
+  public static final TaskBuilderHolder INCLUDES = new TaskBuilderHolder(60);
 
   static {
     // Each of the three arrays has eleven entries, the same count as the row bindings. All eleven
     // use one layout name and one layout id. Their indexes 2 to 12 end just below 13, the first
     // VIEW_ID_INDEX slot.
-    INCLUDES.addIncludes(1, new String[] {
+    INCLUDES.putArrays(1, new String[] {
         "dialog_gamesettings_row", "dialog_gamesettings_row",
         "dialog_gamesettings_row", "dialog_gamesettings_row",
         "dialog_gamesettings_row", "dialog_gamesettings_row",

@@ -239,27 +239,27 @@ public final class LandscapeLayoutBinding extends BaseBinding  {
         this.holder = (MergeHeaderLandscapeBinding) bindings[1];
         // the included header binding reports to this binding
         if (this.holder != null) {
-            this.holder.mContainingBinding = this;
+            this.holder.h = this;
         }
         constView.setTag(null);
         // The root tag is set before invalidateAll so the view is already tied to this binding
         // when the first rebind is requested.
-        setRootTag(root);
-        invalidateAll();
+        x(root);
+        s();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void s() {
         synchronized(this) {
             // Bit 0x1 is the only flag used here. Any nonzero value means a rebind is pending.
             dirtyFlags = 0x1L;
         }
         // Marks the header dirty as well, so a single rebind refreshes both bindings.
-        holder.invalidateAll();
-        requestRebind();
+        holder.s();
+        w();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean q() {
         synchronized(this) {
             // Only the flag read is locked. The header is asked outside the lock, so it holds no
             // lock of this binding while it checks.
@@ -268,19 +268,19 @@ public final class LandscapeLayoutBinding extends BaseBinding  {
             }
         }
         // Bindings are pending if either this binding or the header has work waiting.
-        if (holder.hasPendingBindings()) {
+        if (holder.q()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    public final void n() {
         synchronized(this) {
             // The flags are cleared before the header runs. This binding evaluates no expressions
             // of its own, so all of the work is delegated.
             dirtyFlags = 0x0L;
         }
-        holder.executeBindingsInternal();
+        holder.o();
     }
 }

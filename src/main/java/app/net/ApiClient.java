@@ -37,6 +37,7 @@ import org.json.JSONObject;
  */
 public abstract class ApiClient {
     public static String apiPathSegment;
+    public static boolean debug;
     public static final OkHttpClient client = new OkHttpClient();
     public static String host;
     public static String scheme;

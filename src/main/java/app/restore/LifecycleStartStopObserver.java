@@ -4,14 +4,14 @@ import C0.e;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Saving is allowed only between ON_START and ON_STOP; other events leave the flag unchanged.
  */
-public final class LifecycleStartStopObserver implements p_2 {
+public final class LifecycleStartStopObserver implements GenericLifecycleObserver {
     public final e owner;
 
     public LifecycleStartStopObserver(e savedStateRegistry) {
@@ -19,12 +19,12 @@ public final class LifecycleStartStopObserver implements p_2 {
     }
 
     @Override
-    public final void a(r_2 source, l_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         e owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        if (event == l_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             owner.allowingSave = true;
-        } else if (event == l_2.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             owner.allowingSave = false;
         }
     }

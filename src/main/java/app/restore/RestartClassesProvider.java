@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.savedstate.SavedStateRegistry;
 
 import app.ixravan.listeners.MenuBaseActivity;
 
@@ -16,7 +17,7 @@ import java.util.LinkedHashSet;
 /**
  * Two behaviours picked by kind: 0 keeps an ordered set of class names, 1 holds an activity.
  */
-public final class RestartClassesProvider implements StateProvider {
+public final class RestartClassesProvider implements SavedStateRegistry.SavedStateProvider {
     public final int kind;
     public final Object value;
 
@@ -46,7 +47,7 @@ public final class RestartClassesProvider implements StateProvider {
             default:
                 // Kind 1 always returns an empty bundle.
                 Bundle delegateBundle = new Bundle();
-                ((CompatActivity) this.value).getDelegate().getClass();
+                ((AppCompatActivity) this.value).getDelegate().getClass();
                 return delegateBundle;
         }
     }

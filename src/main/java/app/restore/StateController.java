@@ -2,15 +2,14 @@ package app.restore;
 
 import C0.e;
 
-import L6.t0_2;
+import io.grpc.Status;
 
 import channel.Logger;
 import channel.StreamRecord;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collection.IterableMap;
-import collection.MapIterator;
+import androidx.arch.core.internal.SafeIterableMap;
 
 import cursor.CursorUtils;
 
@@ -26,8 +25,8 @@ import util.CollectionUtil;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.Recreator;
 
 import app.ixravan.handlers.LanguageRepository;
@@ -93,7 +92,7 @@ public class StateController implements TransportListener, StreamSource {
     }
 
     @Override
-    public void onShutdown(t0_2 status) {
+    public void onShutdown(Status status) {
         TransportCore clientConnection = (TransportCore) this.state;
         String txt = "{0} SHUTDOWN with {1}";
         Logger log = clientConnection.logger;
@@ -120,17 +119,17 @@ public class StateController implements TransportListener, StreamSource {
      */
     public void attachRestarter() {
         RegistryOwner owner = (RegistryOwner) target;
-        t_2 lifecycle = owner.h();
-        m_2 initialized = m_2.INITIALIZED;
+        Lifecycle lifecycle = owner.getLifecycle();
+        Lifecycle.State initialized = Lifecycle.State.INITIALIZED;
         // Attaching is allowed only while the lifecycle is still INITIALIZED; any later state
         // throws.
-        if (lifecycle.c == initialized) {
-            lifecycle.a(new Recreator(owner));
+        if (lifecycle.getCurrentState() == initialized) {
+            lifecycle.addObserver(new Recreator(owner));
             e savedStateRegistry = (e) state;
             savedStateRegistry.getClass();
             // A registry can be attached once; a second attach throws.
             if (!savedStateRegistry.attached) {
-                lifecycle.a(new LifecycleStartStopObserver(savedStateRegistry));
+                lifecycle.addObserver(new LifecycleStartStopObserver(savedStateRegistry));
                 savedStateRegistry.attached = true;
                 // Marks attach as done, so performRestore does not attach again.
                 done = true;
@@ -151,9 +150,9 @@ public class StateController implements TransportListener, StreamSource {
             attachRestarter();
         }
         e savedStateRegistry = (e) this.state;
-        t_2 lifecycleRegistry =  ((RegistryOwner) target).h();
+        Lifecycle lifecycleRegistry =  ((RegistryOwner) target).getLifecycle();
         // Restoring is allowed only before STARTED, and only once.
-        if (!(lifecycleRegistry.c.compareTo(m_2.STARTED) >= 0)) {
+        if (!(lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0)) {
             if (!savedStateRegistry.attached) {
                 throw new IllegalStateException("You must call performAttach() before calling performRestore(Bundle).".toString());
             }
@@ -165,7 +164,7 @@ public class StateController implements TransportListener, StreamSource {
             }
             throw new IllegalStateException("SavedStateRegistry was already restored.".toString());
         }
-        throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycleRegistry.c).toString());
+        throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycleRegistry.getCurrentState()).toString());
     }
 
     /*
@@ -182,13 +181,11 @@ public class StateController implements TransportListener, StreamSource {
         if (bundle2 != null) {
             bundle.putAll(bundle2);
         }
-        IterableMap components = (IterableMap)savedStateRegistry.components;
-        components.getClass();
-        MapIterator iterator = new MapIterator(components);
-        components.iterators.put(iterator, Boolean.FALSE);
+        SafeIterableMap components = (SafeIterableMap)savedStateRegistry.components;
+        Iterator iterator = components.iteratorWithAdditions();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            bundle.putBundle((String)entry.getKey(), ((StateProvider)entry.getValue()).saveState());
+            bundle.putBundle((String)entry.getKey(), ((SavedStateRegistry.SavedStateProvider)entry.getValue()).saveState());
         }
         // Writes only when there is something to save, so an absent key means empty state.
         if (true ^ bundle.isEmpty()) {

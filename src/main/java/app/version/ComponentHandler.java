@@ -57,7 +57,6 @@ import constraints.NetworkTypeController;
 import constraints.TrackerController;
 
 import crashcore.BreadcrumbForwarder;
-import crashcore.CrashController;
 import crashcore.CrashCore;
 import crashcore.LogWriteTask;
 
@@ -406,9 +405,9 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
                 // Time since the core started, e.g. a start at 1000 ms and a current time of 4500
                 // ms gives 3500.
                 long timestamp = System.currentTimeMillis() - core.startTime;
-                CrashController controller = core.controller;
+                d5.n_2 controller = core.controller;
                 LogWriteTask task = new LogWriteTask(controller, timestamp, breadcrumb);
-                controller.backgroundWorker.submit(task);
+                controller.e_2.k(task);
             } catch (JSONException unused) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }

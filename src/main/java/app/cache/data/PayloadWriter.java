@@ -1,6 +1,6 @@
 package app.cache.data;
 
-import L6.d0_2;
+import io.grpc.Metadata;
 
 import M6.f2_2;
 import M6.h0_2;
@@ -36,9 +36,9 @@ public final class PayloadWriter implements h0_2 {
         executor.execute(new A3.e(this, 2));
     }
 
-    public PayloadWriter(M6.c_2 call, d0_2 headers, f2_2 entries) {
+    public PayloadWriter(M6.c_2 call, Metadata headers, f2_2 entries) {
         this.call = call;
-        M3.f_2.k(headers, "headers");
+        com.google.common.base.Preconditions.checkNotNull(headers, "headers");
         this.headers = headers;
         this.entries = entries;
     }
@@ -83,15 +83,15 @@ public final class PayloadWriter implements h0_2 {
         // throws.
         this.closed = true;
         boolean hasMessage = this.payload != null;
-        M3.f_2.o("Lack of request message. GET request is only supported for unary requests", hasMessage);
-        ((N6.k_2)this.call).E.u((d0_2)this.headers, (byte[])this.payload);
+        com.google.common.base.Preconditions.checkState(hasMessage, "Lack of request message. GET request is only supported for unary requests");
+        ((N6.k_2)this.call).E.u((Metadata)this.headers, (byte[])this.payload);
         // Both references are dropped once sent, so the payload bytes are not kept after close.
         this.payload = null;
         this.headers = null;
     }
 
     @Override
-    public h0_2 e(L6.k_2 compressor) {
+    public h0_2 e(io.grpc.Compressor compressor) {
         return this;
     }
 
@@ -112,10 +112,10 @@ public final class PayloadWriter implements h0_2 {
     public void h(InputStream message) {
         // At most one message is accepted. A second call fails the check before the stored payload
         // is overwritten.
-        M3.f_2.o("writePayload should not be called multiple times", this.payload == null);
+        com.google.common.base.Preconditions.checkState(this.payload == null, "writePayload should not be called multiple times");
         try {
             // The whole stream is read into memory before any tracer is told about it.
-            this.payload = H4.g_2.b(message);
+            this.payload = com.google.common.io.ByteStreams.toByteArray(message);
         } catch (IOException ex) {
             // The checked read failure is rethrown unchecked, because the interface method
             // declares no exceptions.
@@ -123,26 +123,26 @@ public final class PayloadWriter implements h0_2 {
         }
 
         f2_2 stats = (f2_2)this.entries;
-        for (L6.j_2 tracer : stats.a) {
-            tracer.i(0);
+        for (io.grpc.StreamTracer tracer : stats.a) {
+            tracer.outboundMessage(0);
         }
 
         // The compressor passed to e() is ignored, so wire size always equals the plain size. For
         // a 120-byte message, j gets (0, 120, 120) and k and l get 120.
         long size = (long)((byte[])this.payload).length;
         long wireSize = (long)((byte[])this.payload).length;
-        for (L6.j_2 tracer : stats.a) {
-            tracer.j(0, size, wireSize);
+        for (io.grpc.StreamTracer tracer : stats.a) {
+            tracer.outboundMessageSent(0, size, wireSize);
         }
 
         long uncompressedSize = (long)((byte[])this.payload).length;
-        for (L6.j_2 tracer : stats.a) {
-            tracer.k(uncompressedSize);
+        for (io.grpc.StreamTracer tracer : stats.a) {
+            tracer.outboundUncompressedSize(uncompressedSize);
         }
 
         size = (long)((byte[])this.payload).length;
-        for (L6.j_2 tracer : stats.a) {
-            tracer.l(size);
+        for (io.grpc.StreamTracer tracer : stats.a) {
+            tracer.outboundWireSize(size);
         }
 
     }

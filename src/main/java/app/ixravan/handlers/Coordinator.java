@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Z_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
@@ -50,7 +50,7 @@ import org.json.JSONException;
  * As with kind, the constructor that ran decides what first and second hold. Kind picks the branch
  * in execute and toString.
  */
-public final class Coordinator implements K.a_2, MainThreadAction {
+public final class Coordinator implements androidx.core.os.CancellationSignal.OnCancelListener, MainThreadAction {
     public final int kind;
     public Object first;
     public Object second;
@@ -106,13 +106,13 @@ public final class Coordinator implements K.a_2, MainThreadAction {
         // unlisted kind builds the lock map and entry pool used by releaseLock.
         switch (kind) {
             case 2:
-                this.first = new y_2();
+                this.first = new MutableLiveData();
                 this.second = androidx.work.impl.utils.futures.SettableFuture.create();
                 dispatchEvent(Operation.IN_PROGRESS);
                 return;
             case 3:
                 this.first = new AtomicReference();
-                this.second = new r.b_2();
+                this.second = new androidx.collection.ArrayMap();
                 return;
             case 10:
                 return;
@@ -148,7 +148,7 @@ public final class Coordinator implements K.a_2, MainThreadAction {
      * with its throwable; any other state leaves the future untouched.
      */
     public void dispatchEvent(Operation.State state) {
-        ((y_2) this.first).h(state);
+        ((MutableLiveData) this.first).postValue(state);
         boolean isSuccess = state instanceof Operation.State.SUCCESS;
         androidx.work.impl.utils.futures.SettableFuture future = (androidx.work.impl.utils.futures.SettableFuture) this.second;
         if (isSuccess) {
@@ -191,7 +191,7 @@ public final class Coordinator implements K.a_2, MainThreadAction {
     }
 
     @Override
-    public void j() {
+    public void onCancel() {
         ((Animator) this.first).end();
         // 2 is Log.VERBOSE.
         if (Log.isLoggable("FragmentManager", 2)) {

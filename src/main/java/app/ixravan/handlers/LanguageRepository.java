@@ -44,7 +44,7 @@ public final class LanguageRepository implements L_2 {
     }
 
     @Override // M6.L_2
-    public void C(L6.k_2 decompressor) {
+    public void C(io.grpc.Decompressor decompressor) {
         ((e1_2) this.store).C(decompressor);
     }
 

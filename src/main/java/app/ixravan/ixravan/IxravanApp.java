@@ -1341,12 +1341,20 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
                 ApiClient.host = "192.168.0.250";
                 ApiClient.port = 8080;
             }
-            ApiClient.path = "IxraVan";
+            ApiClient.apiPathSegment = "IxraVan";
         } else {
             ApiClient.scheme = "https";
             ApiClient.host = "api.example";
             ApiClient.port = 8443;
-            ApiClient.path = "IxraVan";
+            ApiClient.apiPathSegment = "IxraVan";
+        }
+        // -Dixravan.server=http://127.0.0.1:PORT points the app at the stand-in server (app.net.server.GameServer).
+        String server = System.getProperty("ixravan.server");
+        if (server != null) {
+            java.net.URI uri = java.net.URI.create(server);
+            ApiClient.scheme = uri.getScheme();
+            ApiClient.host = uri.getHost();
+            ApiClient.port = uri.getPort();
         }
         Log.d("*#*#*APP", "Default language: "+Locale.getDefault().getLanguage());
 

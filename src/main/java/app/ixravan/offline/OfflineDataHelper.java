@@ -46,8 +46,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -414,13 +414,13 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
     * Any previous task is run right away before source is overwritten, so its event is still
     * delivered. The new task goes to the front of the handler queue.
     */
-   public final void postAtFront(l_2 event) {
+   public final void postAtFront(Lifecycle.Event event) {
       ObserverDispatchTask lastTask = (ObserverDispatchTask)this.source;
       if (lastTask != null) {
          lastTask.run();
       }
 
-      ObserverDispatchTask task = new ObserverDispatchTask((t_2)this.handle, event);
+      ObserverDispatchTask task = new ObserverDispatchTask((LifecycleRegistry)this.handle, event);
       this.source = task;
       ((Handler)this.data).postAtFrontOfQueue(task);
    }

@@ -40,7 +40,6 @@ import com.google.android.material.datepicker.OpponentInfoAdapter;
 
 import compat.ContextHelper;
 
-import coordinator.ChildLayoutParams;
 import coordinator.SkuComparator;
 
 import core.ColorTransitionAnimation;
@@ -363,14 +362,14 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
         boolean fits = true;
 
         // Unchanged insets skip all work, including the relayout request.
-        if (!Objects.equals(coord.mLastInsets, insets)) {
-            coord.mLastInsets = insets;
+        // CoordinatorLayout keeps the last insets and its status bar flag private and records
+        // both in its own insets listener; this one reads them through getLastWindowInsets().
+        if (!Objects.equals(coord.getLastWindowInsets(), insets)) {
             // The status bar background is drawn only when the top inset is positive. Drawing is
             // switched off only when neither that nor a view background needs it.
             if (insets.topInset() <= 0) {
                 fits = false;
             }
-            coord.mDrawStatusBarBackground = fits;
             coord.setWillNotDraw(!fits && coord.getBackground() == null);
 
             InsetsImpl impl = insets.impl;
@@ -380,8 +379,8 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
                     View child = coord.getChildAt(i);
                     WeakHashMap map = ViewBackgroundHelper.viewMap;
                     if (child.getFitsSystemWindows()) {
-                        ChildLayoutParams params = (ChildLayoutParams) child.getLayoutParams();
-                        if (params.behavior != null && impl.isConsumed()) {
+                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                        if (params.getBehavior() != null && impl.isConsumed()) {
                             break;
                         }
                     }

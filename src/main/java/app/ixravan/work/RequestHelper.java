@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.util.Base64Utils;
 
-import preconditions.Preconditions;
+import androidx.core.util.Preconditions;
 
 import androidx.room.util.CursorUtil;
 
@@ -118,7 +118,7 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
             Character.toChars(codepoint, (char[]) this.verb, charIndex);
             // b() must be positive before b() - 1 is passed to a(). A zero or negative value fails
             // here instead of producing a negative argument.
-            Preconditions.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
+            Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
             ((androidx.emoji2.text.q_2) this.headers).a(metadata, 0, metadata.b() - 1);
             index++;
         }

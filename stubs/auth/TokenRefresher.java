@@ -5,7 +5,7 @@ package auth;
 import android.os.Handler;
 import android.os.Looper;
 
-import gmslog.TagLogger;
+import logging.TagLogger;
 
 public class TokenRefresher {
     public static final TagLogger log = new TagLogger("TokenRefresher");

@@ -88,7 +88,7 @@ import fragmentstore.FragmentRegistry;
 
 import frames.FrameMetricsCallback;
 
-import gmslog.TagLogger;
+import logging.TagLogger;
 
 import inject.CachedProvider;
 

@@ -90,7 +90,6 @@ import emission.EventEmitter;
 import events.BundleEventReceiver;
 import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.GameState;
-import http.HeadersBuilder;
 import matrix.BarcodeMatrix;
 import messaging.AnalyticsSubscription;
 import pool.BufferPool;
@@ -184,9 +183,9 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
       new PropertyDao(database, 13);
    }
 
-   public TaggedDispatcher(HeadersBuilder builder) {
+   public TaggedDispatcher(O6.e builder) {
       this.kind = 10;
-      ArrayList entries = builder.entries;
+      ArrayList entries = builder.a;
       // The entries are copied into an array at construction, so later changes to the builder do
       // not show in toString.
       this.target = (String[])entries.toArray(new String[entries.size()]);

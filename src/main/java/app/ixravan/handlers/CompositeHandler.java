@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Intrinsics;
  * that kind: a database, gradient colors and stops, a task and its future, a request, a holder map
  * pair, or observers.
  */
-public final class CompositeHandler implements MainThreadAction, V6.p_2, InstallReferrerStateListener, DismissListener {
+public final class CompositeHandler implements MainThreadAction, io.reactivex.SingleObserver, InstallReferrerStateListener, DismissListener {
     public final int kind;
     public Object payload;
     public Object extra;
@@ -147,7 +147,7 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
     public CompositeHandler(x0_2 task, ScheduledFuture scheduledFuture) {
         this.kind = 2;
         this.payload = task;
-        M3.f_2.k(scheduledFuture, "future");
+        com.google.common.base.Preconditions.checkNotNull(scheduledFuture, "future");
         this.extra = scheduledFuture;
     }
 
@@ -175,16 +175,16 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
         record.a |= 8;
     }
 
-    @Override // V6.p_2
-    public void b(X6.b_2 disposable) {
+    @Override // SingleObserver
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // Kind 7 stores the disposable into its AtomicReference. Other kinds forward to the
         // observer held in payload.
         switch (this.kind) {
             case 7:
-                a7.a_2.c((AtomicReference) this.payload, disposable);
+                io.reactivex.internal.disposables.DisposableHelper.replace((AtomicReference) this.payload, disposable);
                 return;
             default:
-                ((V6.p_2) this.payload).b(disposable);
+                ((io.reactivex.SingleObserver) this.payload).onSubscribe(disposable);
                 return;
         }
     }
@@ -391,31 +391,31 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
             }
             return user;
         } catch (JSONException | ArrayIndexOutOfBoundsException | IllegalArgumentException | zzxy e) {
-            Log.wtf(((E3.a_2) this.extra).a, e);
+            Log.wtf(((logging.TagLogger) this.extra).a, e);
             return result;
         }
     }
 
     /**
      * Kind 7 forwards to extra. Otherwise the error callback runs first; if it throws, the
-     * observer gets a Y6.c_2 holding both errors.
+     * observer gets a CompositeException holding both errors.
      */
-    @Override // V6.p_2
+    @Override // SingleObserver
     public void onError(Throwable error) {
-        V6.p_2 observer;
+        io.reactivex.SingleObserver observer;
         switch (this.kind) {
             case 7:
-                ((V6.p_2) this.extra).onError(error);
+                ((io.reactivex.SingleObserver) this.extra).onError(error);
                 return;
             default:
                 i7.a_2 source = (i7.a_2) this.extra;
                 try {
-                    ((Z6.b_2) source.c).a(error);
-                    observer = (V6.p_2) this.payload;
+                    ((io.reactivex.functions.Consumer) source.c).accept(error);
+                    observer = (io.reactivex.SingleObserver) this.payload;
                 } catch (Throwable callbackError) {
-                    z2.c_2.n(callbackError);
-                    observer = (V6.p_2) this.payload;
-                    error = new Y6.c_2(error, callbackError);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(callbackError);
+                    observer = (io.reactivex.SingleObserver) this.payload;
+                    error = new io.reactivex.exceptions.CompositeException(error, callbackError);
                 }
                 observer.onError(error);
                 return;
@@ -425,14 +425,14 @@ public final class CompositeHandler implements MainThreadAction, V6.p_2, Install
     /**
      * Kind 7 forwards to extra, while every other kind forwards to payload.
      */
-    @Override // V6.p_2
+    @Override // SingleObserver
     public void onSuccess(Object value) {
         switch (this.kind) {
             case 7:
-                ((V6.p_2) this.extra).onSuccess(value);
+                ((io.reactivex.SingleObserver) this.extra).onSuccess(value);
                 return;
             default:
-                ((V6.p_2) this.payload).onSuccess(value);
+                ((io.reactivex.SingleObserver) this.payload).onSuccess(value);
                 return;
         }
     }

@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // One class serving several roles; kind picks the role of an instance.
-public final class TaggedHandler implements Continuation, MainThreadAction, V6.i {
+public final class TaggedHandler implements Continuation, MainThreadAction, io.reactivex.MaybeObserver {
    /**
     * Each role reads target and data as its own types, so calling a method meant for another kind
     * fails with a ClassCastException.
@@ -117,16 +117,16 @@ public final class TaggedHandler implements Continuation, MainThreadAction, V6.i
    }
 
    /**
-    * This and the two callbacks below forward unchanged to target, which must be a V6.i.
+    * This and the two callbacks below forward unchanged to target, which must be a MaybeObserver.
     */
    @Override
-   public void a() {
-      ((V6.i)this.target).a();
+   public void onComplete() {
+      ((io.reactivex.MaybeObserver)this.target).onComplete();
    }
 
    @Override
-   public void b(X6.b_2 handle) {
-      a7.a_2.e((AtomicReference)this.data, handle);
+   public void onSubscribe(io.reactivex.disposables.Disposable handle) {
+      io.reactivex.internal.disposables.DisposableHelper.setOnce((AtomicReference)this.data, handle);
    }
 
    public View findFocusable(int fromIndex, int toIndex, int acceptable, int acceptableIncomplete) {
@@ -323,12 +323,12 @@ public final class TaggedHandler implements Continuation, MainThreadAction, V6.i
 
    @Override
    public void onError(Throwable error) {
-      ((V6.i)this.target).onError(error);
+      ((io.reactivex.MaybeObserver)this.target).onError(error);
    }
 
    @Override
    public void onSuccess(Object value) {
-      ((V6.i)this.target).onSuccess(value);
+      ((io.reactivex.MaybeObserver)this.target).onSuccess(value);
    }
 
    @Override

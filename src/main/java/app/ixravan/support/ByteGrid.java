@@ -21,7 +21,7 @@ import app.ixravan.ixravan.IxravanApp;
 
 import wrappers.PackageWrapper;
 
-import constraints.ConstraintApplier;
+import androidx.constraintlayout.widget.ConstraintSet;
 import constraints.Styleable;
 
 import java.lang.reflect.Array;
@@ -180,8 +180,8 @@ public final class ByteGrid implements InsetsListener
 				if ("layout".equals(type))
 				{
 					ConstraintLayout layout = (ConstraintLayout) LayoutInflater.from(context).inflate(id, null);
-					ConstraintApplier lt = new ConstraintApplier();
-					lt.apply(layout);
+					ConstraintSet lt = new ConstraintSet();
+					lt.clone(layout);
 				}
 			}
 		}

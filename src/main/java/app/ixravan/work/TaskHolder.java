@@ -89,7 +89,7 @@ public final class TaskHolder
     /**
      * Kind 0; queryTags reads source as this database.
      */
-    public TaskHolder(db.AppDatabase appdatabase)
+    public TaskHolder(androidx.room.RoomDatabase appdatabase)
     {
         kind = 0;
         source = appdatabase;
@@ -174,8 +174,8 @@ public final class TaskHolder
             sqlstatement.bindNull(1);
         else
             sqlstatement.bindString(1, s);
-        db.AppDatabase appdatabase = (db.AppDatabase)source;
-        appdatabase.checkState();
+        androidx.room.RoomDatabase appdatabase = (androidx.room.RoomDatabase)source;
+        appdatabase.assertNotSuspendingTransaction();
         Cursor cursor = appdatabase.query(sqlstatement, null);
         ArrayList arraylist;
         try

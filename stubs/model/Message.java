@@ -1,5 +1,10 @@
-// Stand-in for Firebase In-App Messaging's InAppMessage (named Message here); no member is used.
+// Stand-in for Firebase In-App Messaging's InAppMessage (named Message here): its campaign.
 package model;
 
 public class Message {
+    public final CampaignMetadata campaignMetadata = new CampaignMetadata();
+
+    public static class CampaignMetadata {
+        public String campaignId;
+    }
 }

@@ -1,6 +1,6 @@
 package coroutine;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 import app.ixravan.purchase.PurchaseDialogHelper;
 
@@ -26,7 +26,7 @@ public abstract class AbstractCoroutineContextElement implements Element2 {
 	}
 
 	@Override
-	public final Object fold(Object initial, Operation operation) {
+	public final Object fold(Object initial, Function2 operation) {
 		return operation.invoke(initial, this);
 	}
 

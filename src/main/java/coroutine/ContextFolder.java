@@ -1,10 +1,10 @@
 package coroutine;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 import runtime.AbstractOperation;
 
-public final class ContextFolder extends AbstractOperation implements Operation {
+public final class ContextFolder extends AbstractOperation implements Function2 {
 	/**
 	 * Kind 0 builds the comma-separated string; kind 1 adds an element to a context.
 	 */

@@ -2,7 +2,7 @@ package coroutine;
 
 import core.Unit;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 import runtime.AbstractOperation;
 import runtime.IntHolder;
@@ -10,7 +10,7 @@ import runtime.IntHolder;
 /**
  * Copies folded elements into an array in fold order.
  */
-public final class ElementCopier extends AbstractOperation implements Operation {
+public final class ElementCopier extends AbstractOperation implements Function2 {
 	public final CoroutineContext[] target;
 	public final IntHolder index;
 

@@ -1,6 +1,6 @@
 package coroutine;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 	}
 
 	@Override
-	public final Object fold(Object initial, Operation operation) {
+	public final Object fold(Object initial, Function2 operation) {
 		return initial;
 	}
 

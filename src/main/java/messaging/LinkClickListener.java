@@ -121,7 +121,7 @@ public final class LinkClickListener implements View.OnClickListener {
                             : MessageFormat.format((String) messages.get(-1),
                             " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
                             (String) ReviewErrors.urls.get(-1), ")"));
-                    forException = Tasks.forException(new ReviewException(new Status(-1, message, null, null)));
+                    forException = Tasks.forException(new ReviewException(new Status(-1, message, null)));
                 }
                 else {
                     final TaskCompletionSource<Object> taskCompletionSource = new TaskCompletionSource<Object>();

@@ -5,11 +5,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelWriter;
-import app.safeparcel.ParcelableBase;
-import app.wrapper.BinderWrapper;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-public final class AdOverlayParcel extends ParcelableBase {
+public final class AdOverlayParcel extends AbstractSafeParcelable {
 	
 	public static final Parcelable.Creator<AdOverlayParcel> CREATOR =
 		new android.support.v4.media.session.a_2(10);
@@ -45,14 +45,14 @@ public final class AdOverlayParcel extends ParcelableBase {
 		this.overlayIntent = overlayIntent;
 		// The listener arrives as a raw IBinder and is unwrapped back to a ParcelListener;
 		// writeToParcel wraps it again for the trip back.
-		this.overlayListener = (ParcelListener) BinderWrapper.unwrap(BinderWrapper.fromBinder(overlayListener));
+		this.overlayListener = (ParcelListener) ObjectWrapper.unwrap(com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(overlayListener));
 		this.useClientMode = useClientMode;
     }
     
     public AdOverlayParcel(final Intent overlayIntent,
     					   final ParcelListener listener) {
         // Intent-only form: every URL field is null and client mode is off.
-        this(null, null, null, null, null, null, null, overlayIntent, new BinderWrapper(listener).asBinder(), false);
+        this(null, null, null, null, null, null, null, overlayIntent, ObjectWrapper.wrap(listener).asBinder(), false);
     }
     
     public AdOverlayParcel(final String adId,
@@ -65,29 +65,26 @@ public final class AdOverlayParcel extends ParcelableBase {
     					   final ParcelListener listener) {
         // URL form: no intent and client mode off; the listener is wrapped into a binder and
         // unwrapped again by the main constructor.
-        this(adId, adUrl, clickUrl, trackingUrl, impressionUrl, errorUrl, webViewUrl, null, new BinderWrapper(listener).asBinder(), false);
+        this(adId, adUrl, clickUrl, trackingUrl, impressionUrl, errorUrl, webViewUrl, null, ObjectWrapper.wrap(listener).asBinder(), false);
     }
     
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
 		// Field ids 2 to 11 must stay stable and match whatever reads this parcel back;
-		// beginObject returns the position that finishObject closes.
-		final int start = ParcelWriter.beginObject(20293, dest);
-        ParcelWriter.writeString(dest, 2, adId, false);
-		ParcelWriter.writeString(dest, 3, adUrl, false);
-		ParcelWriter.writeString(dest, 4, clickUrl, false);
-		ParcelWriter.writeString(dest, 5, trackingUrl, false);
-		ParcelWriter.writeString(dest, 6, impressionUrl, false);
-		ParcelWriter.writeString(dest, 7, errorUrl, false);
-		ParcelWriter.writeString(dest, 8, webViewUrl, false);
-		ParcelWriter.writeParcelable(dest, 9, overlayIntent, flags, false);
-		ParcelWriter.writeBinder(dest, 10, new BinderWrapper(overlayListener).asBinder());
-		// The boolean gets no dedicated writer here, so a 4-byte header for field 11 is written by
-		// hand, followed by the int 1 or 0.
-		ParcelWriter.writeHeader(dest, 11, 4);
-		dest.writeInt(useClientMode ? 1 : 0);
+		// beginObjectHeader returns the position that finishObjectHeader closes.
+		final int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, adId, false);
+		SafeParcelWriter.writeString(dest, 3, adUrl, false);
+		SafeParcelWriter.writeString(dest, 4, clickUrl, false);
+		SafeParcelWriter.writeString(dest, 5, trackingUrl, false);
+		SafeParcelWriter.writeString(dest, 6, impressionUrl, false);
+		SafeParcelWriter.writeString(dest, 7, errorUrl, false);
+		SafeParcelWriter.writeString(dest, 8, webViewUrl, false);
+		SafeParcelWriter.writeParcelable(dest, 9, overlayIntent, flags, false);
+		SafeParcelWriter.writeIBinder(dest, 10, ObjectWrapper.wrap(overlayListener).asBinder(), false);
+		SafeParcelWriter.writeBoolean(dest, 11, useClientMode);
 		// Must come last: it closes the object opened at start, after every field is written.
-		ParcelWriter.finishObject(start, dest);
+		SafeParcelWriter.finishObjectHeader(dest, start);
     }
     
 }

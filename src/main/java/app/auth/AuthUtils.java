@@ -20,10 +20,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import contexts.ContextOperations;
-import coroutines.CardImage;
-import coroutines.RevealAnimator;
-import coroutines.ScopeElement;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import app.ixravan.shared.TypedHolder;
 import datastore.Dispatchers;
 import datastore.Scope;
@@ -34,9 +33,8 @@ import app.ixravan.offline.ResourceRow;
 import app.ixravan.offline.ScoreRow;
 import models.NativeSupport;
 import safety.SafeGuard;
-import scopes.Continuation;
 import app.ixravan.util.StringUtils;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Static helpers that parse offline game JSON into row objects, build small maps from pairs, and
@@ -203,7 +201,7 @@ public abstract class AuthUtils {
      */
     public static Map singletonMapFromPair(Pair pair) {
         Intrinsics.checkNotNullParameter(pair, "pair");
-        Map map = Collections.singletonMap(pair.first, pair.second);
+        Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
         Intrinsics.checkNotNullExpressionValue(map, "singletonMap(...)");
         return map;
     }
@@ -255,7 +253,7 @@ public abstract class AuthUtils {
      * name must be non-null, but the check runs only after the continuation has been created.
      */
     public static Scope createScope(String name, TypedHolder state) {
-        Continuation scope = RevealAnimator.create(ContextOperations.plus(CardImage.context, new ScopeElement(null)));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
         Intrinsics.checkNotNullParameter(name, "name");
         return new Scope(name, state, Dispatchers.INSTANCE, scope);
     }
@@ -268,7 +266,7 @@ public abstract class AuthUtils {
 
         for(int length = pairs.length; i < length; ++i) {
             Pair pair = pairs[i];
-            m.put(pair.first, pair.second);
+            m.put(pair.getFirst(), pair.getSecond());
         }
 
     }
@@ -360,7 +358,7 @@ public abstract class AuthUtils {
      */
     public static final void putAllPairsFromList(ArrayList list, LinkedHashMap destination) {
         for (Pair pair : (ArrayList<Pair>) list) {
-            destination.put(pair.first, pair.second);
+            destination.put(pair.getFirst(), pair.getSecond());
         }
     }
 

@@ -38,7 +38,7 @@ import cachekeys.KeyUpdater;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.CollectionUtils;
-import collections.Joining;
+import kotlin.collections.CollectionsKt;
 
 import combined.CombinedProvider;
 
@@ -284,7 +284,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
             }
         }
         if (!constrained.isEmpty()) {
-            WorkLogger.get().debug(ConstraintsLog.tag, "Work " + workSpec.id + " constrained by " + Joining.joinToString(constrained, null, null, null, ControllerNameTransform.instance, 31));
+            WorkLogger.get().debug(ConstraintsLog.tag, "Work " + workSpec.id + " constrained by " + CollectionsKt.joinToString(constrained, ", ", "", "", -1, "...", ControllerNameTransform.instance));
         }
         return constrained.isEmpty();
     }

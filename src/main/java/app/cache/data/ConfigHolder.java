@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.ixravan.ixravan.IxravanApp;
 
@@ -28,14 +29,12 @@ import java.util.Map;
 /**
  * Which fields mean what depends on the constructor and the interface method called.
  */
-public final class ConfigHolder implements R1.a_2, d3.e, Q.v_2, k1.c_2 {
+public final class ConfigHolder implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder, d3.e, Q.v_2, AccessibilityViewCommand {
     public int flags;
     public Object data;
 
     public ConfigHolder(Context context) {
-        int themeResourceId = g.f_2.i(context, 0);
-        this.data = new g.b_2(new ContextThemeWrapper(context, g.f_2.i(context, themeResourceId)));
-        this.flags = themeResourceId;
+        this.data = new AlertDialog.Builder(context);
     }
 
     public ConfigHolder(int flags, Object data) {
@@ -134,73 +133,22 @@ public final class ConfigHolder implements R1.a_2, d3.e, Q.v_2, k1.c_2 {
     }
 
     @Override
-    public boolean a(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ((BottomSheetBehavior) this.data).B(this.flags);
         return true;
     }
 
-    public g.f_2 create() {
-        g.b_2 params = (g.b_2) this.data;
-        g.f_2 dialog = new g.f_2(params.a, this.flags);
-        g.e controller = dialog.f;
-        View view = params.e;
-        // A custom title view takes the place of both the title text and the icon.
-        if (view != null) {
-            controller.o = view;
-        } else {
-            CharSequence charSequence = params.d;
-            if (charSequence != null) {
-                controller.d = charSequence;
-                TextView textView = controller.m;
-                if (textView != null) {
-                    textView.setText(charSequence);
-                }
-            }
-            Drawable drawable = params.c;
-            if (drawable != null) {
-                controller.k = drawable;
-                controller.j = 0;
-                ImageView imageView = controller.l;
-                if (imageView != null) {
-                    imageView.setVisibility(0);
-                    controller.l.setImageDrawable(drawable);
-                }
-            }
-        }
-        if (params.g != null) {
-            int i = controller.s;
-            AlertController$RecycleListView recycleListView = (AlertController$RecycleListView) params.b.inflate(i, null);
-            int itemLayout = params.i ? controller.t : controller.u;
-            ListAdapter listAdapter = params.g;
-            controller.p = listAdapter == null ? new g.d_2(params.a, itemLayout, android.R.id.text1, null) : listAdapter;
-            controller.q = params.j;
-            if (params.h != null) {
-                recycleListView.setOnItemClickListener(new g.a_2(params, controller));
-            }
-            // Mode 1 makes the list single-choice.
-            if (params.i) {
-                recycleListView.setChoiceMode(1);
-            }
-            controller.e = recycleListView;
-        }
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnCancelListener((DialogInterface.OnCancelListener) null);
-        dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
-        DialogInterface.OnKeyListener onKeyListener = params.f;
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener);
-        }
-        return dialog;
+    public AlertDialog create() {
+        return ((AlertDialog.Builder) this.data).create();
     }
 
     @Override
-    public RevealAnimator d(RevealAnimator resource, C1.h options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.data, this.flags, os);
         // The source bitmap resource is recycled here, so callers must not use it after encoding.
         resource.recycle();
-        return new M1.w_2(os.toByteArray());
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.cache.data;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * Goes through the cache keys in order. For each key that has a disk cache file, it tries that
  * file's loaders until one can start a fetch.
  */
-public final class DataCacheGenerator implements Generator, D1.d_2 {
+public final class DataCacheGenerator implements Generator, DataFetcher.DataCallback {
     public final List cacheKeys;
     public final GameController helper;
     public final FetcherCallback callback;
@@ -18,8 +22,8 @@ public final class DataCacheGenerator implements Generator, D1.d_2 {
     public List loaders;
     public int loaderIndex;
     public File cacheFile;
-    public C1.e sourceKey;
-    public volatile J1.p_2 currentLoadData;
+    public Key sourceKey;
+    public volatile ModelLoader.LoadData currentLoadData;
 
     public DataCacheGenerator(List cacheKeys, GameController helper, FetcherCallback cb) {
         this.cacheKeys = cacheKeys;
@@ -38,10 +42,10 @@ public final class DataCacheGenerator implements Generator, D1.d_2 {
                 // A loader only counts if it returns data and a load path exists for that data's
                 // class.
                 while (!started && this.loaderIndex < this.loaders.size()) {
-                    J1.q_2 loader = (J1.q_2)this.loaders.get(this.loaderIndex++);
-                    this.currentLoadData = loader.a(this.cacheFile, this.helper.width, this.helper.height, this.helper.options);
-                    if (this.currentLoadData != null && this.helper.loadPathFor(this.currentLoadData.c.a()) != null) {
-                        this.currentLoadData.c.c(this.helper.priority, this);
+                    ModelLoader loader = (ModelLoader)this.loaders.get(this.loaderIndex++);
+                    this.currentLoadData = loader.buildLoadData(this.cacheFile, this.helper.width, this.helper.height, this.helper.options);
+                    if (this.currentLoadData != null && this.helper.loadPathFor(this.currentLoadData.fetcher.getDataClass()) != null) {
+                        this.currentLoadData.fetcher.loadData(this.helper.priority, this);
                         started = true;
                     }
                 }
@@ -58,7 +62,7 @@ public final class DataCacheGenerator implements Generator, D1.d_2 {
                 return false;
             }
 
-            C1.e sourceId = (C1.e)this.cacheKeys.get(this.sourceIndex);
+            Key sourceId = (Key)this.cacheKeys.get(this.sourceIndex);
             DataCacheKey originalKey = new DataCacheKey(sourceId, this.helper.signature);
             this.cacheFile = this.helper.diskCacheProvider.a().c(originalKey);
             if (this.cacheFile != null) {
@@ -73,21 +77,21 @@ public final class DataCacheGenerator implements Generator, D1.d_2 {
     public void cancel() {
         // The volatile field is read once, so the null check and the cancel both act on the same
         // load.
-        J1.p_2 local = this.currentLoadData;
+        ModelLoader.LoadData local = this.currentLoadData;
         if (local != null) {
-            local.c.cancel();
+            local.fetcher.cancel();
         }
 
     }
 
     @Override
-    public void e(Object data) {
+    public void onDataReady(Object data) {
         // sourceKey is passed as both the source key and the alternate key.
-        this.callback.onDataFetcherReady(this.sourceKey, data, this.currentLoadData.c, 3, this.sourceKey);
+        this.callback.onDataFetcherReady(this.sourceKey, data, this.currentLoadData.fetcher, 3, this.sourceKey);
     }
 
     @Override
-    public void d(Exception e) {
-        this.callback.onDataFetcherFailed(this.sourceKey, e, this.currentLoadData.c, 3);
+    public void onLoadFailed(Exception e) {
+        this.callback.onDataFetcherFailed(this.sourceKey, e, this.currentLoadData.fetcher, 3);
     }
 }

@@ -1,22 +1,24 @@
 package app.cache.data;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements C1.e {
-    public final C1.e sourceKey;
-    public final C1.e signature;
+public final class DataCacheKey implements Key {
+    public final Key sourceKey;
+    public final Key signature;
 
-    public DataCacheKey(C1.e sourceKey, C1.e signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The source key is digested before the signature. Swapping the order changes every
         // digest, and cached files would no longer match.
-        this.sourceKey.b(messageDigest);
-        this.signature.b(messageDigest);
+        this.sourceKey.updateDiskCacheKey(messageDigest);
+        this.signature.updateDiskCacheKey(messageDigest);
     }
 
     @Override

@@ -1,12 +1,15 @@
 package app.cache.data;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Receives the result or failure of a started data fetch.
  */
 public interface FetcherCallback {
-    void onDataFetcherReady(C1.e sourceKey, Object data, D1.e dataSource, int sequenceId, C1.e alternateKey);
+    void onDataFetcherReady(Key sourceKey, Object data, DataFetcher dataSource, int sequenceId, Key alternateKey);
 
-    void onDataFetcherFailed(C1.e sourceKey, Exception e, D1.e dataSource, int sequenceId);
+    void onDataFetcherFailed(Key sourceKey, Exception e, DataFetcher dataSource, int sequenceId);
 
     void reschedule();
 }

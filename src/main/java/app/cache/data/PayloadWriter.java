@@ -43,7 +43,7 @@ public final class PayloadWriter implements h0_2 {
         this.entries = entries;
     }
 
-    public synchronized void cacheResource(C1.e key, KeyedResource resource) {
+    public synchronized void cacheResource(com.bumptech.glide.load.Key key, KeyedResource resource) {
         // Adding a key that is already present replaces its entry. The replaced reference is then
         // detached below.
         ActivityPlayerBinding removed = (ActivityPlayerBinding)((HashMap)this.entries).put(key, new ActivityPlayerBinding(key, resource, (ReferenceQueue) this.payload, this.closed));
@@ -57,7 +57,7 @@ public final class PayloadWriter implements h0_2 {
     }
 
     public void onResourceReleased(ActivityPlayerBinding resourceWeakReference) {
-        RevealAnimator released;
+        com.bumptech.glide.load.engine.Resource released;
         // Only the map update happens under the lock. The engine call below runs without holding
         // it.
         synchronized(this) {
@@ -72,7 +72,7 @@ public final class PayloadWriter implements h0_2 {
         }
 
         KeyedResource resource = new KeyedResource(released, true, false, resourceWeakReference.key, (ResourceListener)this.call);
-        C1.e key = resourceWeakReference.key;
+        com.bumptech.glide.load.Key key = resourceWeakReference.key;
         ResourceEngine engine = (ResourceEngine)this.call;
         engine.releaseResource(key, resource);
     }

@@ -66,7 +66,7 @@ import web.UploadListener;
 import web.WebUtils;
 
 public final class AppCallbacks implements
-        ValueSource,
+        ValueProvider,
         ValueSetter,
         ConnectionListener,
         ErrorListener,

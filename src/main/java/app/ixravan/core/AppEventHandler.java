@@ -35,7 +35,7 @@ import errors.WrappedException;
 import features.FeatureCallback;
 import features.FeatureListener;
 import flags.FlagHolder;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.ixravan.game2.GameInfo;
 import graph.MeRequestCallback;
 import linear.LinearEncoder;
@@ -78,7 +78,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class AppEventHandler implements ValueProvider, MeRequestCallback, PurchasesListener, BillingEventListener,
-        BackgroundTask, FeatureCallback, ValueConsumer, ListAction, MainThreadAction, FeatureListener, StackTrimmer,
+        BackgroundTask, FeatureCallback, Consumer, ListAction, MainThreadAction, FeatureListener, StackTrimmer,
         ViewBinder, TaskRunner, BarcodeEncoder {
     public final int type;
 

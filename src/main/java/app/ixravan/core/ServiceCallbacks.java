@@ -24,7 +24,7 @@ import com.google.android.gms.internal.play_billing.zzhe;
 
 import app.ixravan.listeners.DialogHost;
 import features.FeatureCallback;
-import functions.ValueSupplier;
+import com.bumptech.glide.util.pool.FactoryPools;
 import games.GameEvent;
 import graph.GraphListener;
 import insertion.InsertAdapter;
@@ -69,7 +69,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ServiceCallbacks implements ValueProvider, GraphListener, PurchasesListener, BillingListener,
-        FeatureCallback, ValueSupplier, BackgroundTask, MainThreadAction, UiCallback, MenuCallback,
+        FeatureCallback, FactoryPools.Factory, BackgroundTask, MainThreadAction, UiCallback, MenuCallback,
         ResponseCallback, Mapper {
     public static ServiceCallbacks instance;
     public final int type;

@@ -29,7 +29,7 @@ import endpoints.LevelItem;
 
 import enums.StateUtils;
 
-import events.EventsSink;
+import io.reactivex.FlowableEmitter;
 
 import export.ExportFragment;
 
@@ -383,9 +383,9 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
         GameSettings settings = stage.settings;
         // An impression is recorded only when both the message and the callbacks are present;
         // otherwise the timer ends with no effect.
-        if (settings.inAppMessage != null && settings.displayCallbacks != null) {
-            DisplayLog.info("Impression timer onFinish for: " + ((String) stage.settings.inAppMessage.campaignMetadata.campaignId));
-            ((DisplayCallbacks) stage.settings.displayCallbacks).recordImpression();
+        if (settings.currentCallout != null && settings.tourState != null) {
+            DisplayLog.info("Impression timer onFinish for: " + ((String) stage.settings.currentCallout.campaignMetadata.campaignId));
+            ((DisplayCallbacks) stage.settings.tourState).recordImpression();
         }
     }
 
@@ -473,7 +473,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
         if (kind != 2) {
             return;
         }
-        ((EventsSink) this.target).onEvents(extras.getString("events"));
+        ((FlowableEmitter) this.target).onNext(extras.getString("events"));
     }
 
     /**

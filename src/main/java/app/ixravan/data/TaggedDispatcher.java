@@ -86,8 +86,8 @@ import kotlin.jvm.internal.Intrinsics;
 import safety.SafeGuard;
 import androidx.room.util.CursorUtil;
 import diagnostics.DebugLog;
-import emission.EventEmitter;
-import events.BundleEventReceiver;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.GameState;
 import matrix.BarcodeMatrix;
@@ -132,12 +132,12 @@ import androidx.room.RoomSQLiteQuery;
  * role expects. Calling a method on an instance built for another kind fails with a
  * ClassCastException.
  */
-public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Listener, FileEncoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, BundleEventReceiver, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
+public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Listener, FileEncoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
    public final int kind;
    public Object target;
 
    /**
-    * This constructor leaves target null, so the caller must assign it, as subscribeAnalytics
+    * This constructor leaves target null, so the caller must assign it, as subscribe
     * does.
     */
    public TaggedDispatcher(int kind, boolean flag) {
@@ -348,7 +348,7 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
    }
 
    @Override
-   public void subscribeAnalytics(EventEmitter emitter) {
+   public void subscribe(FlowableEmitter emitter) {
       DebugLog.debug("Subscribing to analytics events.");
       AnalyticsSubscription owner = (AnalyticsSubscription)this.target;
       AnalyticsBridge bridge = owner.bridge;

@@ -1,6 +1,9 @@
 package app.ixravan.handlers;
 
-import F1.D_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import ads.overlay.ActionClickListener;
 import app.net.ApiClient;
@@ -47,7 +50,7 @@ import org.json.JSONObject;
  * The meaning of primary and secondary depends on which interface method is called. Each method
  * casts them to the types that role needs.
  */
-public final class AdCallbackHandler implements C1.k_2, R4.a_2, R4.b_2, MainThreadAction, zzaqu, BackgroundTask, V6.p_2 {
+public final class AdCallbackHandler implements ResourceEncoder, R4.a_2, R4.b_2, MainThreadAction, zzaqu, BackgroundTask, io.reactivex.SingleObserver {
     public Object primary;
     public Object secondary;
 
@@ -70,16 +73,16 @@ public final class AdCallbackHandler implements C1.k_2, R4.a_2, R4.b_2, MainThre
      * written by the encoder in secondary.
      */
     @Override
-    public boolean a(Object resource, File file, C1.h options) {
-        Bitmap bitmap = ((BitmapDrawable) ((D_2) resource).get()).getBitmap();
-        G1.a_2 bitmapPool = (G1.a_2) this.primary;
-        M1.c_2 bitmapResource = new M1.c_2(bitmapPool, bitmap);
-        return ((C1.k_2) this.secondary).a(bitmapResource, file, options);
+    public boolean encode(Object resource, File file, Options options) {
+        Bitmap bitmap = ((BitmapDrawable) ((Resource) resource).get()).getBitmap();
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.primary;
+        com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(bitmap, bitmapPool);
+        return ((ResourceEncoder) this.secondary).encode(bitmapResource, file, options);
     }
 
-    @Override // V6.p_2
-    public void b(X6.b_2 disposable) {
-        ((V6.p_2) this.primary).b(disposable);
+    @Override // SingleObserver
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        ((io.reactivex.SingleObserver) this.primary).onSubscribe(disposable);
     }
 
     @Override // R4.a_2
@@ -101,9 +104,9 @@ public final class AdCallbackHandler implements C1.k_2, R4.a_2, R4.b_2, MainThre
         }
     }
 
-    @Override // C1.k_2
-    public int e(C1.h options) {
-        return ((C1.k_2) this.secondary).e(options);
+    @Override // ResourceEncoder
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.secondary).getEncodeStrategy(options);
     }
 
     /**
@@ -173,22 +176,22 @@ public final class AdCallbackHandler implements C1.k_2, R4.a_2, R4.b_2, MainThre
         }
     }
 
-    @Override // V6.p_2
+    @Override // SingleObserver
     public void onError(Throwable error) {
-        ((V6.p_2) this.primary).onError(error);
+        ((io.reactivex.SingleObserver) this.primary).onError(error);
     }
 
     /**
      * The value callback runs before the observer. If it throws, the observer gets the error
      * instead of the value.
      */
-    @Override // V6.p_2
+    @Override // SingleObserver
     public void onSuccess(Object value) {
-        V6.p_2 observer = (V6.p_2) this.primary;
+        io.reactivex.SingleObserver observer = (io.reactivex.SingleObserver) this.primary;
         try {
-            ((Z6.b_2) ((i7.a_2) this.secondary).c).a(value);
+            ((io.reactivex.functions.Consumer) ((i7.a_2) this.secondary).c).accept(value);
         } catch (Throwable error) {
-            z2.c_2.n(error);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error);
             observer.onError(error);
             return;
         }

@@ -22,7 +22,7 @@ import app.net.BackgroundThreads;
 import net.MainThreadTask;
 import app.ixravan.offline.FilterStore;
 import settings.SettingsFileLoader;
-import settings.SettingsHost;
+import rules.SettingsHost;
 import app.ixravan.work.PropertyDao;
 import app.ixravan.work.QueryDao;
 

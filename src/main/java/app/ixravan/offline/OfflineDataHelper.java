@@ -19,7 +19,7 @@ import events.Event;
 
 import errors.CompositeError;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import handlers.EventHandler;
 
@@ -436,7 +436,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
 
       CompletableSource next;
       try {
-         next = (CompletableSource)((Mapper)((OperatorHolder)this.source).mapper).apply(error);
+         next = (CompletableSource)((Function)((OperatorHolder)this.source).mapper).apply(error);
       } catch (Throwable mapperError) {
          PurchaseDialogHelper.rethrowIfFatal(mapperError);
          observer.onError(new CompositeError(mapperError, error));

@@ -58,7 +58,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import status.ResultStatus;
 
-import tour.TourAction;
+import graph.MeRequestCallback;
 
 import util.CursorUtils;
 import androidx.room.util.CursorUtil;
@@ -76,7 +76,7 @@ import app.ixravan.work.PropertyDao;
  * constructor, for example, puts the database in primary, a PropertyDao in secondary and an
  * OfflineItemDao in tertiary, which insertItem and deleteItemsByLabel read back.
  */
-public final class OfflineGameHelper implements ObjectPool, BackgroundTask, TourAction {
+public final class OfflineGameHelper implements ObjectPool, BackgroundTask, MeRequestCallback {
     public final Object primary;
     public final Object secondary;
     public Object tertiary;
@@ -158,7 +158,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
     }
 
     @Override
-    public void onError(com.facebook.h error) {
+    public void onFacebookError(com.facebook.h error) {
         // The handler in tertiary ends its pending request with an error carrying the exception's
         // message.
         DialogHandler handler = (DialogHandler) this.tertiary;
@@ -181,7 +181,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, Tour
     }
 
     @Override
-    public void onSuccess(JSONObject userInfo) {
+    public void onMeResponse(JSONObject userInfo) {
         DialogHandler handler = (DialogHandler) this.tertiary;
         Bundle bundle = (Bundle) this.primary;
         // A missing "id" throws JSONException; onResult is then skipped and the pending request is

@@ -49,7 +49,7 @@ import core.MeasurementHost;
 import core.MeasurementService;
 import core.SettingsWriter;
 
-import coroutines.PendingContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.ixravan.data.TaggedDispatcher;
 
@@ -63,7 +63,7 @@ import fetch.Fetcher;
 import fetch.PropertyRecord;
 import fetch.ScrollAction;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 import futures.FutureCompleter;
 import futures.FutureResolver;
@@ -394,7 +394,7 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
 
     @Override
     public Object resolve(FutureCompleter val) {
-        return ((ValueFunction) this.value).invoke(val);
+        return ((Function1) this.value).invoke(val);
     }
 
     @Override
@@ -560,14 +560,14 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
         // An exception is checked before cancellation. A cancelled task without an exception
         // cancels the continuation, and success resumes it with the result.
         if (exception == null) {
-            PendingContinuation continuation = (PendingContinuation) this.value;
+            CancellableContinuation continuation = (CancellableContinuation) this.value;
             if (task.isCanceled()) {
                 continuation.cancel(null);
             } else {
                 continuation.resumeWith(task.getResult());
             }
         } else {
-            PendingContinuation continuation = (PendingContinuation) this.value;
+            CancellableContinuation continuation = (CancellableContinuation) this.value;
             continuation.resumeWith(Failures.create(exception));
         }
     }

@@ -83,14 +83,14 @@ import org.json.JSONObject;
 
 import app.spans.ViewHelper;
 
-import messages.DismissType;
-import messages.DisplayCallbacks;
+import inapp.CompletionAction;
+import inapp.DisplayCallbacks;
 
 import app.ixravan.billing.PurchaseListener;
 import ads.overlay.ActionClickListener;
 import content.ContentCompat;
-import display.DisplayCallbacksImpl;
-import events.AdsHelper;
+import callbacks.MessageController;
+import ads.AdsHelper;
 import events.UserDataStorage;
 import events.UserDataWriter;
 import executor.TaskExecutor;
@@ -98,7 +98,7 @@ import fetch.AssetFetcher;
 import fetch.Fetcher;
 import fetch.UriFetcher;
 import gameplay.GameRound;
-import inapp.GameSettings;
+import messaging.GameSettings;
 import messaging.LinkClickListener;
 import inapp.MessageDisplay;
 import install.AppStateTracker;
@@ -458,17 +458,17 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         GameSettings gameSettings = messageDisplay.settings;
         // Callbacks hear an AUTO dismissal only while a message is set and callbacks exist. The
         // display is dismissed and both fields are cleared either way.
-        if (gameSettings.message != null) {
-            DisplayCallbacks callbacks = gameSettings.callbacks;
+        if (gameSettings.currentCallout != null) {
+            DisplayCallbacks callbacks = gameSettings.tourState;
             if (callbacks != null) {
-                ((DisplayCallbacksImpl) callbacks).messageDismissed(DismissType.AUTO);
+                ((MessageController) callbacks).complete(CompletionAction.AUTO);
             }
         }
         GameSettings currentSettings = messageDisplay.settings;
         Logs.debug("Dismissing fiam");
-        currentSettings.dismissFiam(messageDisplay.host);
-        currentSettings.message = null;
-        currentSettings.callbacks = null;
+        currentSettings.close(messageDisplay.host);
+        currentSettings.currentCallout = null;
+        currentSettings.tourState = null;
     }
 
     public void logEvent(String eventName, Bundle params) {

@@ -2,7 +2,7 @@ package app.ixravan.tour;
 
 import callbacks.CallbacksProvider;
 import callbacks.DelayedAction;
-import callbacks.MessageDisplayCallbacks;
+import callbacks.MessageController;
 
 import android.app.Dialog;
 import android.util.Log;
@@ -22,7 +22,7 @@ import components.InstanceFactory;
 import app.net.BackgroundThreads;
 import container.FormData;
 import app.ixravan.data.TaggedDispatcher;
-import functions.ItemCallback;
+import io.reactivex.functions.Consumer;
 import game.CardAnimator;
 import app.ixravan.game.SettingsController;
 import inapp.InAppMessagingHost;
@@ -42,11 +42,11 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 
 /**
  * A single class serves several callback roles. The type of host must match the entry point in
- * use: InAppMessagingHost for displayInAppMessage, FirebaseInAppMessagingRegistrar for create, and
+ * use: InAppMessagingHost for accept, FirebaseInAppMessagingRegistrar for create, and
  * for onDismiss the type that the stage's case casts to. Any mismatch throws ClassCastException at
  * the cast.
  */
-public final class TourStep implements DismissListener, ItemCallback, InstanceFactory {
+public final class TourStep implements DismissListener, Consumer, InstanceFactory {
     /**
      * Selects the onDismiss branch. Values 0 to 12 have their own case; any other value takes the
      * default branch.
@@ -60,7 +60,7 @@ public final class TourStep implements DismissListener, ItemCallback, InstanceFa
     }
 
     @Override
-    public void displayInAppMessage(Object o) {
+    public void accept(Object o) {
         // o must be a TriggeredMessage, and host must be an InAppMessagingHost; both casts throw
         // otherwise.
         TriggeredMessage triggered = (TriggeredMessage) o;
@@ -72,7 +72,7 @@ public final class TourStep implements DismissListener, ItemCallback, InstanceFa
             CallbacksProvider provider = messagingHost.callbacksProvider;
             // The callbacks receive the provider's stores, limiter and logger together with this
             // message and its trigger, so impressions and rate limits are tied to this display.
-            display.displayMessage(message, new MessageDisplayCallbacks(provider.impressionStore, provider.timeSource,
+            display.displayMessage(message, new MessageController(provider.impressionStore, provider.timeSource,
                     provider.schedulers, provider.rateLimiter, provider.rateLimitSpec, provider.metricsLogger,
                     provider.collectionSettings, message, triggered.trigger));
         }

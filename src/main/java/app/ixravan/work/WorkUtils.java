@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import checks.ObjectChecks;
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import dispatch.Dispatch;
 import errors.ErrorChecks;
 import exceptions.ArgumentException;
@@ -26,7 +26,7 @@ import features.ApiFeature;
 import features.BaseFeature;
 import features.FeatureList;
 import features.FeatureSpec;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import mappers.Mapper;
 import publishers.Producer;
@@ -89,7 +89,7 @@ public abstract class WorkUtils {
         return false;
     }
 
-    public static void runCoroutine(final TwoArgFunction block, final Resumable receiver, final Resumable completion) {
+    public static void runCoroutine(final Function2 block, final Continuation receiver, final Continuation completion) {
         try {
             Dispatch.resumeCancellable(CursorUtils.intercepted(CursorUtils.createCoroutine(block, receiver, completion)), UnitValue.INSTANCE, null);
         } catch (Throwable th) {

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Ads;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.databinding.ContentBinding;
 import app.spans.PayloadDialog;
 import app.ixravan.game.SettingsController;
@@ -212,7 +212,7 @@ public final class LinkClickListener implements View.OnClickListener {
                             intent3.addFlags(1073741824);
                             intent3.addFlags(268435456);
                             intent3.setData(parse);
-                            ContextHelper.startActivity(activity, intent3, (Bundle)null);
+                            ContextCompat.startActivity(activity, intent3, (Bundle)null);
                             // Closing and clearing happen only after the launch, and the return
                             // skips the fallback.
                             gameSettings.close(activity);

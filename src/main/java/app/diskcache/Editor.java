@@ -10,8 +10,8 @@ import logging.DebugLog;
 
 import V3.Z_2;
 
-import V6.j_2;
-import V6.k_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * written for one role casts those fields, so calling it on an instance built for another role
  * throws ClassCastException.
  */
-public final class Editor implements BackgroundTask, Refreshable, k_2 {
+public final class Editor implements BackgroundTask, Refreshable, Observer {
     // Selects which of the merged roles this instance plays.
     public final int kind;
     public Object first;
@@ -121,14 +121,14 @@ public final class Editor implements BackgroundTask, Refreshable, k_2 {
         this.flag = value;
     }
 
-    public Editor(k_2 downstream, j_2 source) {
+    public Editor(Observer downstream, ObservableSource source) {
         this.kind = 8;
         this.first = downstream;
         this.second = source;
         // Starts true so that a completion before any item switches to source once instead of
         // finishing downstream.
         this.flag = true;
-        this.third = new a7.c_2();
+        this.third = new io.reactivex.internal.disposables.SequentialDisposable();
     }
 
     public Editor(java.util.concurrent.Executor target, kotlin.jvm.functions.Function0 callback) {
@@ -236,29 +236,29 @@ public final class Editor implements BackgroundTask, Refreshable, k_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Completion before any item has arrived: subscribe to source instead, and let its later
         // completion reach downstream.
         if (this.flag) {
             this.flag = false;
-            ((j_2) this.second).d(this);
+            ((ObservableSource) this.second).subscribe(this);
             return;
         }
-        ((k_2) this.first).a();
+        ((Observer) this.first).onComplete();
     }
 
     @Override
-    public final void b(X6.b_2 event) {
-        ((a7.c_2) this.third).b(event);
+    public final void onSubscribe(io.reactivex.disposables.Disposable event) {
+        ((io.reactivex.internal.disposables.SequentialDisposable) this.third).update(event);
     }
 
     @Override
-    public final void c(Object r) {
+    public final void onNext(Object r) {
         // An item arrived, so any later completion goes straight to downstream.
         if (this.flag) {
             this.flag = false;
         }
-        ((k_2) this.first).c(r);
+        ((Observer) this.first).onNext(r);
     }
 
     /**
@@ -445,7 +445,7 @@ public final class Editor implements BackgroundTask, Refreshable, k_2 {
 
     @Override
     public final void onError(Throwable t) {
-        ((k_2) this.first).onError(t);
+        ((Observer) this.first).onError(t);
     }
 
     /**

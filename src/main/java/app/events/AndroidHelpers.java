@@ -1,6 +1,6 @@
 package app.events;
 
-import compat.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 import res.FontLoader;
 import res.ResourceDrawables;
@@ -10,12 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import layout.ViewGroupCompatHelper;
 
 import workers.WorkConfiguration;
-import workers.WorkItem;
+import androidx.work.WorkRequest;
 
-import chains.WorkContinuation;
+import androidx.work.impl.WorkContinuationImpl;
 
-import viewcompat.ViewBackgroundHelper;
-import viewcompat.ViewCompat2;
+import androidx.core.view.ViewCompat;
 
 import app.auth.CollectionUtils;
 import app.ixravan.util.StringUtils;
@@ -84,18 +83,18 @@ public abstract class AndroidHelpers {
      * enqueued rows, exceeds the configured limit. Example: limit 8, 6 enqueued, 3 new gives 9 > 8
      * and throws; 2 new gives 8 and passes.
      */
-    public static final void checkContentUriTriggerWorkerLimits(WorkDatabase workDatabase, WorkConfiguration workConfiguration, WorkContinuation workContinuation) {
+    public static final void checkContentUriTriggerWorkerLimits(WorkDatabase workDatabase, WorkConfiguration workConfiguration, WorkContinuationImpl workContinuation) {
         Intrinsics.checkNotNullParameter(workConfiguration, "configuration");
         Intrinsics.checkNotNullParameter(workContinuation, "continuation");
-        ArrayList listeners = CollectionUtils.arrayListOf(new WorkContinuation[]{workContinuation});
+        ArrayList listeners = CollectionUtils.arrayListOf(new WorkContinuationImpl[]{workContinuation});
         int maxSize = 0;
         // Pops from the end of the list; only the starting continuation is ever placed in it here.
         while (!listeners.isEmpty()) {
             if (listeners.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             } else {
-                WorkContinuation listener = (WorkContinuation)listeners.remove(CollectionUtils.lastIndex(listeners));
-                List pendingTasks = listener.work;
+                WorkContinuationImpl listener = (WorkContinuationImpl)listeners.remove(CollectionUtils.lastIndex(listeners));
+                List pendingTasks = listener.getWork();
                 Intrinsics.checkNotNullExpressionValue(pendingTasks, "current.work");
                 Iterable list = (Iterable)pendingTasks;
                 int count;
@@ -107,9 +106,9 @@ public abstract class AndroidHelpers {
                     // 统计带有 content URI 触发器的任务数量。
                     for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                         Object obj = iterator.next();
-                        WorkItem workItem = (WorkItem)obj;
+                        WorkRequest workItem = (WorkRequest)obj;
                         // ++count < 0 catches int wraparound when counting.
-                        if (!((Collection)workItem.workSpec.constraints.contentUriTriggers).isEmpty() && ++count < 0) {
+                        if (!((Collection)workItem.getWorkSpec().constraints.getContentUriTriggers().getTriggers()).isEmpty() && ++count < 0) {
                             throw new ArithmeticException("Count overflow has happened.");
                         }
                     }
@@ -207,8 +206,7 @@ public abstract class AndroidHelpers {
 
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View parentView = (View)parent;
-            WeakHashMap weakHashMap = ViewBackgroundHelper.viewCache;
-            f += ViewCompat2.getElevation(parentView);
+            f += ViewCompat.getElevation(parentView);
         }
 
         ViewState viewState = viewHolder.state;
@@ -221,7 +219,7 @@ public abstract class AndroidHelpers {
     /**
      * NoClassDefFoundError turns the first loader off for all later calls. IllegalStateException
      * is rethrown when both contexts share a package, otherwise the drawable comes from context2
-     * via ResourcesCompat. NotFoundException falls through to the Resources lookup below, which
+     * via ContextCompat. NotFoundException falls through to the Resources lookup below, which
      * uses context2's theme when none was given.
      */
     public static Drawable drawable(Context context, Context context2, int i, Resources.Theme theme) {
@@ -243,7 +241,7 @@ public abstract class AndroidHelpers {
                 throw e;
             }
 
-            return ResourcesCompat.getDrawable(context2, i);
+            return ContextCompat.getDrawable(context2, i);
         } catch (Resources.NotFoundException ignored) {
         }
 

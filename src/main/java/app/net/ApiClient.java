@@ -97,7 +97,7 @@ public abstract class ApiClient {
                 String key = (String) keys.next();
                 try {
                     String value = data.getString(key);
-                    urlBuilder.b(key, value);
+                    urlBuilder.addQueryParameter(key, value);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
-import androidx.savedstate.Recreator;
 
 import app.ixravan.handlers.LanguageRepository;
 
@@ -124,7 +123,6 @@ public class StateController implements TransportListener, StreamSource {
         // Attaching is allowed only while the lifecycle is still INITIALIZED; any later state
         // throws.
         if (lifecycle.getCurrentState() == initialized) {
-            lifecycle.addObserver(new Recreator(owner));
             e savedStateRegistry = (e) state;
             savedStateRegistry.getClass();
             // A registry can be attached once; a second attach throws.

@@ -139,8 +139,8 @@ import app.net.MainThreadAction;
 
 import timing.DelayedDismiss;
 
-import trackers.BatteryLevelTracker;
-import trackers.Tracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import androidx.core.util.Preconditions;
 
@@ -151,13 +151,13 @@ import app.spans.ViewHelper;
 
 import app.ixravan.work.ApiCallbackHandler;
 import app.ixravan.work.RequestHelper;
-import work.WorkItem;
+import androidx.work.impl.model.WorkSpec;
 
 import workconstraints.ConstraintsLog;
 import workconstraints.ControllerNameTransform;
 
 import worklog.WorkLogDefaults;
-import worklog.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * One class fills many callback roles. kind picks the role, and target holds the object that role
@@ -206,7 +206,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
         Intrinsics.checkNotNullParameter(requestHelper, "trackers");
         // The headers tracker backs five controllers; the int argument distinguishes the
         // BasicTrackerController ones.
-        List controllers = CollectionUtils.listOf(new TrackerController[]{new BasicTrackerController((Tracker) requestHelper.uri, 0), new BasicTrackerController((BatteryLevelTracker) requestHelper.verb), new BasicTrackerController((Tracker) requestHelper.body, 4), new BasicTrackerController((Tracker) requestHelper.headers, 2), new BasicTrackerController((Tracker) requestHelper.headers, 3), new NetworkController((Tracker) requestHelper.headers), new NetworkTypeController((Tracker) requestHelper.headers)});
+        List controllers = CollectionUtils.listOf(new TrackerController[]{new BasicTrackerController((ConstraintTracker) requestHelper.uri, 0), new BasicTrackerController((BatteryNotLowTracker) requestHelper.verb), new BasicTrackerController((ConstraintTracker) requestHelper.body, 4), new BasicTrackerController((ConstraintTracker) requestHelper.headers, 2), new BasicTrackerController((ConstraintTracker) requestHelper.headers, 3), new NetworkController((ConstraintTracker) requestHelper.headers), new NetworkTypeController((ConstraintTracker) requestHelper.headers)});
         this.target = controllers;
     }
 
@@ -274,17 +274,17 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
      * current state as constraining. An empty controller list always gives true. Controllers that
      * block are logged at debug level.
      */
-    public boolean meetsConstraints(WorkItem workSpec) {
+    public boolean meetsConstraints(WorkSpec workSpec) {
         List controllers = (List) this.target;
         ArrayList constrained = new ArrayList();
         for (Object obj : controllers) {
             TrackerController controller = (TrackerController) obj;
-            if (controller.hasConstraint(workSpec) && controller.isConstrained(controller.tracker.readState())) {
+            if (controller.hasConstraint(workSpec) && controller.isConstrained(controller.tracker.getInitialState())) {
                 constrained.add(obj);
             }
         }
         if (!constrained.isEmpty()) {
-            WorkLogger.get().debug(ConstraintsLog.tag, "Work " + workSpec.id + " constrained by " + CollectionsKt.joinToString(constrained, ", ", "", "", -1, "...", ControllerNameTransform.instance));
+            Logger.get().debug(ConstraintsLog.tag, "Work " + workSpec.id + " constrained by " + CollectionsKt.joinToString(constrained, ", ", "", "", -1, "...", ControllerNameTransform.instance));
         }
         return constrained.isEmpty();
     }

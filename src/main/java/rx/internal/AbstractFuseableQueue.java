@@ -2,7 +2,7 @@ package rx.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class AbstractFuseableQueue extends AtomicInteger implements c7.c_2
+public abstract class AbstractFuseableQueue extends AtomicInteger implements io.reactivex.internal.fuseable.QueueDisposable
 {
     private static final long serialVersionUID = -1001730202384742097L;
 

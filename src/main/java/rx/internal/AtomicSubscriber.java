@@ -1,12 +1,14 @@
 package rx.internal;
 
-import Y6.e;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Analytics;
-
-public final class AtomicSubscriber extends AtomicReference implements V6.b_2, X6.b_2
+public final class AtomicSubscriber extends AtomicReference implements CompletableObserver, Disposable
 {
     private static final long serialVersionUID = -7545121636549663526L;
 
@@ -14,29 +16,34 @@ public final class AtomicSubscriber extends AtomicReference implements V6.b_2, X
     }
 
     /**
-     * Marks itself DISPOSED before reporting. The error goes to Analytics and is not rethrown.
+     * Marks itself DISPOSED before reporting. The error goes to RxJavaPlugins and is not rethrown.
      */
     @Override
     public final void onError(final Throwable t) {
-        this.lazySet(a7.a_2.DISPOSED);
-        Analytics.reportError(new e(t));
+        this.lazySet(DisposableHelper.DISPOSED);
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(t));
     }
 
     @Override
-    public final void b(final X6.b_2 disposable) {
-        a7.a_2.e(this, disposable);
+    public final void onSubscribe(final Disposable disposable) {
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override
-    public final void d() {
-        a7.a_2.a(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.get() == DisposableHelper.DISPOSED;
     }
 
     /**
-     * a() only marks DISPOSED.
+     * onComplete() only marks DISPOSED.
      */
     @Override
-    public final void a() {
-        this.lazySet(a7.a_2.DISPOSED);
+    public final void onComplete() {
+        this.lazySet(DisposableHelper.DISPOSED);
     }
 }

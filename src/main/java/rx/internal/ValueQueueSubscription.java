@@ -1,6 +1,6 @@
 package rx.internal;
 
-import V6.k_2;
+import io.reactivex.Observer;
 
 /**
  * State 16 alone means a value is ready to poll. Both poll and clear leave the state at 32.
@@ -8,10 +8,10 @@ import V6.k_2;
 public abstract class ValueQueueSubscription extends AbstractFuseableQueue
 {
     private static final long serialVersionUID = -5502432239815349361L;
-    public final k_2 subscriber;
+    public final Observer subscriber;
     public Object value;
 
-    public ValueQueueSubscription(final k_2 subscriber) {
+    public ValueQueueSubscription(final Observer subscriber) {
         super();
         this.subscriber = subscriber;
     }
@@ -26,7 +26,7 @@ public abstract class ValueQueueSubscription extends AbstractFuseableQueue
      * Always records state 8 and returns 2, whatever n asks for.
      */
     @Override
-    public final int h(final int n) {
+    public final int requestFusion(final int n) {
         this.lazySet(8);
         return 2;
     }

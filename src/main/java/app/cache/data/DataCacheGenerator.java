@@ -87,11 +87,11 @@ public final class DataCacheGenerator implements Generator, DataFetcher.DataCall
     @Override
     public void onDataReady(Object data) {
         // sourceKey is passed as both the source key and the alternate key.
-        this.callback.onDataFetcherReady(this.sourceKey, data, this.currentLoadData.fetcher, 3, this.sourceKey);
+        this.callback.onDataFetcherReady(this.sourceKey, data, this.currentLoadData.fetcher, com.bumptech.glide.load.DataSource.DATA_DISK_CACHE, this.sourceKey);
     }
 
     @Override
     public void onLoadFailed(Exception e) {
-        this.callback.onDataFetcherFailed(this.sourceKey, e, this.currentLoadData.fetcher, 3);
+        this.callback.onDataFetcherFailed(this.sourceKey, e, this.currentLoadData.fetcher, com.bumptech.glide.load.DataSource.DATA_DISK_CACHE);
     }
 }

@@ -40,9 +40,11 @@ import com.google.android.gms.common.api.internal.E_2;
 
 import common.AppContext;
 import common.GameStateValue;
-import compat.TextSizeCompat;
-import compat.ViewTintCompat;
-import content.ContextHelper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.AutoSizeableTextView;
+import androidx.core.widget.TextViewCompat;
 import editor.EditorInfoHelper;
 import input.InputConnectionHelper;
 import app.ixravan.offline.OfflineGameHelper;
@@ -51,16 +53,11 @@ import res.StyleableIds;
 import app.spans.SoundCompletionListener;
 import state.StateUtils;
 import text.AutoSizeTextHelper;
-import text.FeatureFlags;
 import text.FontCallback;
 import text.FontCompat;
-import text.PorterDuffParser;
 import text.ResourceManager;
-import text.TextCompat;
-import text.TypefaceHelper;
 import tint.TintState;
 import app.ixravan.util.StringUtils;
-import widget.ViewBackgroundHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -890,8 +887,8 @@ final public class TextStyleHelper {
         final int[] helperAttrs = StyleableIds.textHelperAttrs;
         final OfflineGameHelper taSecond = OfflineGameHelper.obtain(
                 context, attrs, helperAttrs, defStyleAttr, 0);
-        ViewBackgroundHelper.saveAttributeData(textView, textView.getContext(), helperAttrs, attrs,
-                (TypedArray) taSecond.secondary, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(textView, textView.getContext(), helperAttrs, attrs,
+                (TypedArray) taSecond.secondary, defStyleAttr, 0);
         final TypedArray secondA = (TypedArray) taSecond.secondary;
 
         // First read the TextAppearance style id.
@@ -986,7 +983,7 @@ final public class TextStyleHelper {
             }
         }
         if (fontFeatureSettings != null) {
-            TextCompat.setFontFeatureSettings(textView, fontFeatureSettings);
+            textView.setFontFeatureSettings(fontFeatureSettings);
         }
         if (fontVariationSettings != null) {
             FontCompat.applySettings(textView, FontCompat.parseSettings(fontVariationSettings));
@@ -997,8 +994,8 @@ final public class TextStyleHelper {
         final Context context2 = autoSizeTextHelper2.context;
         final TypedArray autoSizeA = context2.obtainStyledAttributes(attrs, textViewAttrs, defStyleAttr, 0);
         final View autoSizeView = autoSizeTextHelper2.textView;
-        ViewBackgroundHelper.saveAttributeData(autoSizeView, autoSizeView.getContext(),
-                textViewAttrs, attrs, autoSizeA, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(autoSizeView, autoSizeView.getContext(),
+                textViewAttrs, attrs, autoSizeA, defStyleAttr, 0);
 
         if (autoSizeA.hasValue(5)) {
             autoSizeTextHelper2.autoSizeTextType = autoSizeA.getInt(5, 0);
@@ -1052,17 +1049,17 @@ final public class TextStyleHelper {
 
         // The platform view is configured only when presets exist. A granularity other than -1
         // selects the rounded uniform bounds instead of the preset list.
-        if (FeatureFlags.autoSizeSupported
+        if (AutoSizeableTextView.PLATFORM_SUPPORTS_AUTOSIZE
                 && autoSizeTextHelper2.autoSizeTextType != 0) {
             final int[] autoSizePresetSizes = autoSizeTextHelper2.presetSizes;
             if (autoSizePresetSizes.length > 0) {
-                if (TextCompat.getAutoSizeGranularity(textView) != -1F) {
+                if (textView.getAutoSizeStepGranularity() != -1F) {
                     final int roundedAutoSizeMinTextSize = Math.round(autoSizeTextHelper2.minTextSize);
                     final int roundedAutoSizeMaxTextSize = Math.round(autoSizeTextHelper2.maxTextSize);
                     final int roundedAutoSizeStepGranularity = Math.round(autoSizeTextHelper2.stepGranularity);
-                    TextCompat.setAutoSizeConfiguration(textView, roundedAutoSizeMinTextSize, roundedAutoSizeMaxTextSize, roundedAutoSizeStepGranularity, 0);
+                    textView.setAutoSizeTextTypeUniformWithConfiguration(roundedAutoSizeMinTextSize, roundedAutoSizeMaxTextSize, roundedAutoSizeStepGranularity, 0);
                 } else
-                    TextCompat.setAutoSizePresetSizes(textView, autoSizePresetSizes, 0);
+                    textView.setAutoSizeTextTypeUniformWithPresetSizes(autoSizePresetSizes, 0);
             }
         }
 
@@ -1139,15 +1136,15 @@ final public class TextStyleHelper {
             // A colour resource is tried first. A literal colour value falls back to the
             // TypedArray's own parsing.
             if (!a3.hasValue(11) || (drawableTintId = a3.getResourceId(11, 0)) == 0
-                    || (drawableTint = ContextHelper.getColorStateList(context, drawableTintId)) == null) {
+                    || (drawableTint = AppCompatResources.getColorStateList(context, drawableTintId)) == null) {
                 drawableTint = a3.getColorStateList(11);
             }
-            ViewTintCompat.setCompoundDrawableTintList(textView, drawableTint);
+            TextViewCompat.setCompoundDrawableTintList(textView, drawableTint);
         }
 
         if (a3.hasValue(12)) {
-            ViewTintCompat.setCompoundDrawableTintMode(textView,
-                    PorterDuffParser.parseTintMode(a3.getInt(12, -1), null));
+            TextViewCompat.setCompoundDrawableTintMode(textView,
+                    DrawableUtils.parseTintMode(a3.getInt(12, -1), null));
         }
 
         final int firstBaselineToTopHeight = a3.getDimensionPixelSize(15, -1);
@@ -1188,7 +1185,7 @@ final public class TextStyleHelper {
                         (int) lineHeightMayBeAdjustByDensity);
             } else {
                 if (Build.VERSION.SDK_INT >= 34) {
-                    TextSizeCompat.setLineHeight(textView, lineHeightUnit,
+                    textView.setLineHeight(lineHeightUnit,
                             lineHeightMayBeAdjustByDensity);
                 } else {
                     // Adjust by known display density
@@ -1223,7 +1220,7 @@ final public class TextStyleHelper {
         if (styleA.hasValue(13)) {
             final String featureSettings = styleA.getString(13);
             if (featureSettings != null) {
-                TextCompat.setFontFeatureSettings(textView, featureSettings);
+                textView.setFontFeatureSettings(featureSettings);
             }
         }
 
@@ -1407,9 +1404,9 @@ final public class TextStyleHelper {
                 if (typeface != null) {
                     if (sdkInt >= 28 && this.fontWeight != -1) {
                         // The style is stripped first so that weight and italic (bit 2) are
-                        // applied once, by TypefaceHelper.
+                        // applied once, by Typeface.create.
                         final Typeface font = Typeface.create(typeface, 0);
-                        this.typeface = TypefaceHelper.create(
+                        this.typeface = Typeface.create(
                                 font, this.fontWeight,
                                 ((this.textStyle & 2) != 0)
                         );
@@ -1430,7 +1427,7 @@ final public class TextStyleHelper {
             if (fontFamilyName != null) {
                 if (Build.VERSION.SDK_INT >= 28 && this.fontWeight != -1) {
                     final Typeface font = Typeface.create(fontFamilyName, 0);
-                    this.typeface = TypefaceHelper.create(
+                    this.typeface = Typeface.create(
                             font, this.fontWeight,
                             ((this.textStyle & 2) != 0)
                     );

@@ -178,9 +178,9 @@ public final class Dispatcher implements SubchannelStateListener, m_2, MainThrea
     public static String describeBuffer(okio.Buffer buffer) {
         long size = buffer.size();
         if (size <= 64) {
-            return buffer.readByteString().hex();
+            return buffer.snapshot().hex();
         }
-        return buffer.readByteString((int) Math.min(size, 64L)).hex() + "...";
+        return buffer.snapshot((int) Math.min(size, 64L)).hex() + "...";
     }
 
     @Override

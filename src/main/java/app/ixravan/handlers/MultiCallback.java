@@ -3,7 +3,11 @@ package app.ixravan.handlers;
 import F1.H_2;
 import F1.I_2;
 
-import M1.t_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -56,7 +60,7 @@ import org.json.JSONObject;
  * callback casts them to the types it expects, so calling a method on an instance built by another
  * constructor fails with ClassCastException.
  */
-public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTask, OnApplyWindowInsetsListener {
+public final class MultiCallback implements DataFetcher.DataCallback, Downsampler.DecodeCallbacks, d3.c_2, MainThreadTask, OnApplyWindowInsetsListener {
 
     public Object state;
 
@@ -284,50 +288,50 @@ public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTa
     }
 
     @Override
-    public void d(Exception exc) {
+    public void onLoadFailed(Exception exc) {
         I_2 loader = (I_2) this.state;
-        J1.p_2 request = (J1.p_2) this.owner;
-        J1.p_2 active = loader.f;
+        ModelLoader.LoadData request = (ModelLoader.LoadData) this.owner;
+        ModelLoader.LoadData active = loader.f;
         // Results from a request that is no longer the loader's active one are ignored.
         if (active != null && active == request) {
-            F1.g_2 key = loader.w;
-            D1.e source = request.c;
-            int sourceType = source.f();
-            loader.b.a(key, exc, source, sourceType);
+            app.cache.data.DataCacheKey key = loader.w;
+            DataFetcher source = request.fetcher;
+            DataSource sourceType = source.getDataSource();
+            loader.b.onDataFetcherFailed(key, exc, source, sourceType);
         }
     }
 
     @Override
-    public void e(Object obj) {
+    public void onDataReady(Object obj) {
         I_2 loader = (I_2) this.state;
-        J1.p_2 request = (J1.p_2) this.owner;
-        J1.p_2 active = loader.f;
+        ModelLoader.LoadData request = (ModelLoader.LoadData) this.owner;
+        ModelLoader.LoadData active = loader.f;
         if (active != null && active == request) {
-            F1.o_2 strategy = loader.a.p;
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy = loader.a.p;
             // Non-null data whose source type the strategy accepts is stored and rescheduled.
             // Anything else, including null, goes straight to the callback.
-            if (obj != null && strategy.c(request.c.f())) {
+            if (obj != null && strategy.isDataCacheable(request.fetcher.getDataSource())) {
                 loader.e = obj;
-                loader.b.c();
+                loader.b.reschedule();
             } else {
-                C1.e requestKey = request.a;
-                D1.e source = request.c;
-                int sourceType = source.f();
-                F1.g_2 key = loader.w;
-                loader.b.b(requestKey, obj, source, sourceType, key);
+                com.bumptech.glide.load.Key requestKey = request.sourceKey;
+                DataFetcher source = request.fetcher;
+                DataSource sourceType = source.getDataSource();
+                app.cache.data.DataCacheKey key = loader.w;
+                loader.b.onDataFetcherReady(requestKey, obj, source, sourceType, key);
             }
         }
     }
 
     @Override
-    public void g(G1.a_2 target, Bitmap picture) {
+    public void onDecodeComplete(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool target, Bitmap picture) {
         try {
-            Z1.e boxLeft = (Z1.e) this.state;
-            IOException throwable = boxLeft.b;
+            com.bumptech.glide.util.ExceptionPassthroughInputStream boxLeft = (com.bumptech.glide.util.ExceptionPassthroughInputStream) this.state;
+            IOException throwable = boxLeft.getException();
             if (throwable != null) {
                 // The bitmap is handed to the target before the stored error is rethrown.
                 if (picture != null) {
-                    target.i(picture);
+                    target.put(picture);
                 }
                 throw throwable;
             }
@@ -338,11 +342,9 @@ public final class MultiCallback implements D1.d_2, M1.k_2, d3.c_2, MainThreadTa
     }
 
     @Override
-    public void o() {
-        t_2 mask = (t_2) this.owner;
-        synchronized (mask) {
-            mask.c = mask.a.length;
-        }
+    public void onObtainBounds() {
+        RecyclableBufferedInputStream mask = (RecyclableBufferedInputStream) this.owner;
+        mask.fixMarkLimit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.offline.OfflineDatabase;
 import bindings.SettingsBinding;
-import compat.WindowDelegate;
+import compat.CompatDelegate;
 import dialogs.AppDialog;
 import dialogs.DialogAdapter;
 import dialogs.DialogButtonListener;
@@ -240,14 +240,14 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
     }
 
     /**
-     * Type 2 expects a WindowDelegate target; any other type expects an OverflowPresenter. For a
+     * Type 2 expects a CompatDelegate target; any other type expects an OverflowPresenter. For a
      * sub-menu the whole root menu is closed before the callback is told.
      */
     @Override
     public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
         switch (type) {
             case 2:
-                ((WindowDelegate) target).closeActionMenu(menu);
+                ((CompatDelegate) target).closeActionMenu(menu);
                 break;
             default:
                 if (menu instanceof SubMenuModel)
@@ -267,7 +267,7 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
     public boolean onOpenSubMenu(MenuModel subMenu) {
         switch (type) {
             case 2: {
-                Window.Callback cb = ((WindowDelegate) target).window.getCallback();
+                Window.Callback cb = ((CompatDelegate) target).window.getCallback();
                 if (cb != null)
                     cb.onMenuOpened(108, subMenu);
                 return true;

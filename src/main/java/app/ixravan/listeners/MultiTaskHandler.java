@@ -63,14 +63,14 @@ import com.google.firebase.perf.metrics.Trace;
 
 import common.IoErrorRunnable;
 import common.JsonErrorRunnable;
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import decor.DecorDelegate;
 import o2.I_2;
 import dialogs.DialogHostFragment;
 import dialogs.ProtocolIntents;
 import dispatch.PayloadRunnable;
 import futures.AdFuture;
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 import http.HttpGetRequest;
 import io.CloseUtils;
 import settings.SettingsHelper;
@@ -85,15 +85,10 @@ import settings.SettingsRequest;
 import store.Callback2;
 import store.Inventory;
 import timing.TickTask;
-import viewcompat.InsetsBuilderApi29;
-import viewcompat.InsetsBuilderApi30;
-import viewcompat.InsetsBuilderBase;
-import viewcompat.InsetsBuilderLegacy;
-import viewcompat.InsetsListener;
-import viewcompat.PlatformInsets;
-import viewcompat.RootInsetsReader;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import app.spans.ViewHelper;
-import viewcompat.WindowInsetsWrapper;
+import androidx.core.view.WindowInsetsCompat;
 import views.ViewSwap;
 import widgets.FeatureFlags;
 import widgets.FitWindowsApi29;
@@ -127,7 +122,7 @@ import org.json.JSONObject;
  * the type it needs. An instance must therefore be built with the target matching the callback it
  * is handed to, or the cast throws ClassCastException when the callback runs.
  */
-public final class MultiTaskHandler implements MainThreadAction, Continuation, InsetsListener, zzgdk, SuccessContinuation, MenuCallback, I_2, BackgroundTask, JsonEntryParser, DismissListener, androidx.activity.result.ActivityResultCallback {
+public final class MultiTaskHandler implements MainThreadAction, Continuation, OnApplyWindowInsetsListener, zzgdk, SuccessContinuation, MenuCallback, I_2, BackgroundTask, JsonEntryParser, DismissListener, androidx.activity.result.ActivityResultCallback {
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
     /**
@@ -305,13 +300,13 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
 
     // Pads the action mode view below the status bar and shows a colored guard view behind it.
     @Override
-    public final WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Stays the incoming insets unless the top inset changes or the view's own dispatch alters
         // them.
-        WindowInsetsWrapper result = insets;
-        int originalTop = insets.top();
+        WindowInsetsCompat result = insets;
+        int originalTop = insets.getSystemWindowInsetTop();
         DecorDelegate delegate = (DecorDelegate) this.target;
-        int newTop = insets.top();
+        int newTop = insets.getSystemWindowInsetTop();
         View targetView = delegate.insetTargetView;
         boolean showGuard;
         // Without margin layout params there is nothing to pad, and the guard is hidden.
@@ -327,7 +322,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
                 }
                 Rect rect = delegate.tempRect1;
                 Rect rect2 = delegate.tempRect2;
-                rect.set(insets.left(), insets.top(), insets.right(), insets.bottom());
+                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = delegate.decorContent;
                 // API 29+ uses a helper. Older releases reach View.computeFitSystemWindows by
                 // reflection.
@@ -364,10 +359,10 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
                 int right = rect.right;
                 ViewGroup viewGroup2 = delegate.decorContent;
                 WeakHashMap registry = ViewHelper.registry;
-                WindowInsetsWrapper rootInsets = RootInsetsReader.read(viewGroup2);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup2);
                 // Without root insets the guard gets zero side margins.
-                int rootLeft = rootInsets == null ? 0 : rootInsets.left();
-                int rootRight = rootInsets == null ? 0 : rootInsets.right();
+                int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // Params are reassigned only when a margin differs, which avoids a layout request
                 // on every inset pass.
                 if (layoutParams.topMargin == top && layoutParams.leftMargin == left && layoutParams.rightMargin == right) {
@@ -411,8 +406,8 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
                 if (showGuard && guard.getVisibility() != 0) {
                     View coloredGuard = delegate.statusGuard;
                     coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & 0x2000) != 0
-                            ? ContextColors.getColor(context, R.color.abc_decor_view_status_guard_light)
-                            : ContextColors.getColor(context, R.color.abc_decor_view_status_guard));
+                            ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
                 // Outside overlay mode the guard covers the status bar area, so the top inset is
                 // consumed (0) for the views below. In overlay mode it passes through unchanged.
@@ -438,32 +433,24 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, I
         if (guardView != null) {
             guardView.setVisibility(showGuard ? 0 : 8);
         }
-        // New insets are built only when the top changed. The builder is picked per API level:
-        // 30+, 29, older.
+        // New insets are built only when the top changed. WindowInsetsCompat.Builder picks its
+        // implementation per API level.
         if (originalTop != newTop) {
-            int left = insets.left();
-            int right = insets.right();
-            int bottom = insets.bottom();
-            int sdkInt = Build.VERSION.SDK_INT;
-            InsetsBuilderBase builder;
-            if (sdkInt >= 30) {
-                builder = new InsetsBuilderApi30(insets);
-            } else if (sdkInt >= 29) {
-                builder = new InsetsBuilderApi29(insets);
-            } else {
-                builder = new InsetsBuilderLegacy(insets);
-            }
-            builder.setSystemInsets(EdgeInsets.of(left, newTop, right, bottom));
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
+            int bottom = insets.getSystemWindowInsetBottom();
+            WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
+            builder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom));
             result = builder.build();
         }
         WeakHashMap viewRegistry = ViewHelper.registry;
-        WindowInsets platformInsets = result.unwrap();
+        WindowInsets platformInsets = result.toWindowInsets();
         // Without platform insets the view's own dispatch is skipped.
         if (platformInsets != null) {
-            WindowInsets applied = PlatformInsets.dispatch(view, platformInsets);
+            WindowInsets applied = view.onApplyWindowInsets(platformInsets);
             // The result is rewrapped only when the view's dispatch changed the insets.
             if (!applied.equals(platformInsets)) {
-                result = WindowInsetsWrapper.wrap(view, applied);
+                result = WindowInsetsCompat.toWindowInsetsCompat(applied);
             }
         }
         return result;

@@ -22,7 +22,7 @@ import challenge.ChallengeLoad;
 
 import app.version.ComponentHandler;
 
-import content.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -63,7 +63,7 @@ import graph.MeRequestCallback;
 import util.CursorUtils;
 import androidx.room.util.CursorUtil;
 
-import widget.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 import widget.ResourceManager;
 
 import work.OfflineItemDao;
@@ -248,11 +248,11 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, MeRe
     public ColorStateList getColorStateList(int i) {
         int resourceId;
         TypedArray typedArray = (TypedArray) this.secondary;
-        // A non-zero resource id is resolved through ContextResources with the stored Context. If
+        // A non-zero resource id is resolved through AppCompatResources with the stored Context. If
         // the attribute is absent, its id is 0, or that lookup returns null, the TypedArray's own
         // value is used instead.
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            ColorStateList colorStateList = ContextResources.getColorStateList((Context) this.primary, resourceId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList((Context) this.primary, resourceId);
             if (colorStateList != null) {
                 return colorStateList;
             }
@@ -477,7 +477,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, MeRe
         }
     }
 
-    public Typeface loadFont(int index, int style, FontCallback fontCallback) {
+    public Typeface loadFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         Typeface typeface = null;
         // Returns null when the attribute holds no font resource.
         int resourceId = ((TypedArray) this.secondary).getResourceId(index, 0);

@@ -331,11 +331,9 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
 
    public void setCardPadding(final int left, final int top, final int right, final int bottom) {
       final CardView cardView = (CardView)this.target;
-      // The requested padding is stored as given; the view gets it plus cardView.c, e.g. left 8
-      // with inset 4 gives 12.
-      cardView.d.set(left, top, right, bottom);
-      final Rect insets = cardView.c;
-      CardView.a(cardView, left + insets.left, top + insets.top, right + insets.right, bottom + insets.bottom);
+      // The view gets the requested padding plus the card's shadow padding, e.g. left 8 with a
+      // shadow of 4 gives 12.
+      cardView.setContentPadding(left, top, right, bottom);
    }
 
    /**

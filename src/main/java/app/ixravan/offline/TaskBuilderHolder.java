@@ -7,8 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import billing.BillingParams;
 
-import work.Constraints;
-import work.Data;
+import androidx.work.Constraints;
 import work.WorkItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +44,7 @@ import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 import app.ixravan.work.GameLangDeleteStatement;
 import app.ixravan.work.PropertyDao;
-import app.ixravan.work.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.internal.play_billing.zzai;
@@ -109,7 +108,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         this.primary = randomUUID;
         String uuid = ((UUID) this.primary).toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
-        this.secondary = new WorkSpec(uuid, 0, cls.getName(), null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0, 8388602);
+        this.secondary = new WorkSpec(uuid, cls.getName());
         String[] strArr = {cls.getName()};
         int expectedSizeToCapacity = AuthUtils.expectedSizeToCapacity(1);
         // Sized for the single class-name entry added next.
@@ -162,7 +161,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         Constraints constraints = ((WorkSpec) this.secondary).constraints;
         // Network requirements are not part of this test, so an expedited request may still need a
         // network.
-        boolean noConstraints = constraints.contentUriTriggers.isEmpty() && !constraints.requiresBatteryNotLow && !constraints.requiresCharging && !constraints.requiresStorageNotLow;
+        boolean noConstraints = !constraints.hasContentUriTriggers() && !constraints.requiresBatteryNotLow() && !constraints.requiresCharging() && !constraints.requiresStorageNotLow();
         WorkSpec workSpec = (WorkSpec) this.secondary;
         if (workSpec.expedited) {
             if (!noConstraints) {
@@ -181,7 +180,8 @@ public final class TaskBuilderHolder implements BackgroundTask {
         Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
         WorkSpec workSpec2 = (WorkSpec) this.secondary;
         Intrinsics.checkNotNullParameter(workSpec2, "other");
-        this.secondary = new WorkSpec(uuid, workSpec2.state, workSpec2.workerClassName, workSpec2.inputMergerClassName, new Data(workSpec2.input), new Data(workSpec2.output), workSpec2.initialDelay, workSpec2.intervalDuration, workSpec2.flexDuration, new Constraints(workSpec2.constraints), workSpec2.runAttemptCount, workSpec2.backoffPolicy, workSpec2.backoffDelayDuration, workSpec2.lastEnqueueTime, workSpec2.minimumRetentionDuration, workSpec2.scheduleRequestedAt, workSpec2.expedited, workSpec2.outOfQuotaPolicy, workSpec2.periodCount, workSpec2.nextScheduleTimeOverride, workSpec2.nextScheduleTimeOverrideGeneration, workSpec2.stopReason, 524288);
+        this.secondary = new WorkSpec(workSpec2);
+        ((WorkSpec) this.secondary).id = uuid;
         return workItem;
     }
 

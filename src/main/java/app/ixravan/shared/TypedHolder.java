@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.datepicker.OpponentInfoAdapter;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import coordinator.SkuComparator;
 
@@ -124,10 +124,8 @@ import ui.ViewRunnable;
 
 import upload.UploaderFactory;
 
-import viewcompat.CompletionAction;
-import viewcompat.InsetsImpl;
-import viewcompat.ViewBackgroundHelper;
-import viewcompat.WindowInsetsHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ixravan.work.ApiCallbackHandler;
 
@@ -152,7 +150,7 @@ import java.util.zip.CRC32;
  * value to the type its kind expects, so calling a method on a holder built for another kind
  * throws ClassCastException.
  */
-public class TypedHolder implements CompletionAction, ChallengeAcceptClickListener, DialogButtonListener, AnimationEndListener, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Mapper, MainThreadAction, Refreshable, PurchaseListener {
+public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAcceptClickListener, DialogButtonListener, AnimationEndListener, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Mapper, MainThreadAction, Refreshable, PurchaseListener {
     // Selects which behaviour the shared callbacks run and what value holds
     public final int kind;
     public Object value;
@@ -188,7 +186,7 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
         this.kind = 18;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.value = sharedPreferences;
-        File noBackupFilesDir = ContextHelper.getNoBackupFilesDir(context);
+        File noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
         // A missing marker file means any stored preferences came from a backup restore
         if (!file.exists()) {
@@ -357,7 +355,7 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
     }
 
     @Override
-    public WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coord = (CoordinatorLayout) this.value;
         boolean fits = true;
 
@@ -367,17 +365,16 @@ public class TypedHolder implements CompletionAction, ChallengeAcceptClickListen
         if (!Objects.equals(coord.getLastWindowInsets(), insets)) {
             // The status bar background is drawn only when the top inset is positive. Drawing is
             // switched off only when neither that nor a view background needs it.
-            if (insets.topInset() <= 0) {
+            if (insets.getSystemWindowInsetTop() <= 0) {
                 fits = false;
             }
             coord.setWillNotDraw(!fits && coord.getBackground() == null);
 
-            InsetsImpl impl = insets.impl;
+            WindowInsetsCompat impl = insets;
             if (!impl.isConsumed()) {
                 int count = coord.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View child = coord.getChildAt(i);
-                    WeakHashMap map = ViewBackgroundHelper.viewMap;
                     if (child.getFitsSystemWindows()) {
                         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
                         if (params.getBehavior() != null && impl.isConsumed()) {

@@ -39,7 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -183,7 +183,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
             }
         }
     }
-    public SignInPrefsManager(final s_2 activity, final String applicationId) {
+    public SignInPrefsManager(final FragmentActivity activity, final String applicationId) {
         // AdsHelper is not a Context, so this resolves to the (Object, int) constructor and stores
         // the helper directly as target with kind 20.
         this(new AdsHelper(activity, applicationId), 20);

@@ -2,16 +2,16 @@ package app.ixravan.work;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import workdata.ProgressData;
+import androidx.work.Data;
 
 /**
  * Pairs a work spec id with its progress; both must be non-null.
  */
 public final class WorkProgress {
-    public final ProgressData progress;
+    public final Data progress;
     public final String workSpecId;
 
-    public WorkProgress(String workSpecId, ProgressData progress) {
+    public WorkProgress(String workSpecId, Data progress) {
         Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         Intrinsics.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;

@@ -2,11 +2,37 @@
 package telemetry;
 
 import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
 
-import com.google.android.gms.internal.base.zaa;
+public class TelemetryService implements IInterface {
+    private final IBinder remote;
 
-public class TelemetryService extends zaa {
     public TelemetryService(IBinder remote) {
-        super(remote, "com.google.android.gms.common.internal.service.IClientTelemetryService");
+        this.remote = remote;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+
+    /** A request parcel headed by the interface token. */
+    public Parcel zaa() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        return parcel;
+    }
+
+    /** Sends a one-way transaction. */
+    public void zad(int code, Parcel data) {
+        try {
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+            throw new RuntimeException(e);
+        } finally {
+            data.recycle();
+        }
     }
 }

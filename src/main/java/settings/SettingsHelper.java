@@ -334,11 +334,11 @@ public abstract class SettingsHelper implements BarcodeEncoder {
    }
 
    /**
-    * Completes the task with data when status.j() holds; otherwise it completes with an exception
+    * Completes the task with data when status.isSuccess() holds; otherwise it completes with an exception
     * built from the status.
     */
    public static void completeTask(Status status, Object data, TaskCompletionSource source) {
-      if (status.j()) {
+      if (status.isSuccess()) {
          source.setResult(data);
       } else {
          source.setException(ApiExceptionUtil.fromStatus(status));

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
  * kind chooses which field of owner get() returns: 0 reads extra, 1 reads data, and any other
  * value treats context as an Application.
  */
-public final class DependencyProvider implements r7.a_2 {
+public final class DependencyProvider implements javax.inject.Provider {
     public final int kind;
     public final NetworkTask owner;
 
@@ -21,7 +21,7 @@ public final class DependencyProvider implements r7.a_2 {
     }
 
     // Returns the dependency selected by kind; each one is checked to be non-null.
-    @Override // r7.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         switch (this.kind) {
             case 0:

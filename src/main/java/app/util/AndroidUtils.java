@@ -1,6 +1,6 @@
 package app.util;
 
-import C3.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
@@ -75,7 +75,7 @@ public abstract class AndroidUtils
         }
     }
 
-    public static c_2 unmarshall(byte abyte0[], Parcelable.Creator creator)
+    public static SafeParcelable unmarshall(byte abyte0[], Parcelable.Creator creator)
     {
         Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
@@ -83,7 +83,7 @@ public abstract class AndroidUtils
         // After unmarshall the position sits at the end, so rewind before the creator reads from
         // the first byte.
         parcel.setDataPosition(0);
-        c_2 result = (c_2)creator.createFromParcel(parcel);
+        SafeParcelable result = (SafeParcelable)creator.createFromParcel(parcel);
         parcel.recycle();
         return result;
     }

@@ -1,7 +1,6 @@
 package app.ixravan.handlers;
 
 import androidx.work.Operation;
-import N0.z_2;
 
 import android.animation.Animator;
 import android.content.SharedPreferences;
@@ -167,7 +166,7 @@ public final class Coordinator implements androidx.core.os.CancellationSignal.On
         H1.b_2 lockEntry;
         synchronized (this) {
             lockEntry = (H1.b_2) ((HashMap) this.first).get(key);
-            z_2.d(lockEntry, "Argument must not be null");
+            com.bumptech.glide.util.Preconditions.checkNotNull(lockEntry, "Argument must not be null");
             int count = lockEntry.b;
             if (count < 1) {
                 throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + key + ", interestedThreads: " + lockEntry.b);

@@ -1844,13 +1844,12 @@ extends AppCompatActivity {
         // The check runs only once per install. The marker is written whatever the result, so a
         // later problem shows no dialog.
         if (!"AlreadyChecked".equals(prefs.getString("app.ixravan.ixravan.playservice.init", "notyet"))) {
-            B3.e availability = B3.e.d;
-            int status = availability.d(this, B3.f_2.a);
+            com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+            int status = availability.isGooglePlayServicesAvailable(this, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             if (status != 0) {
-                AtomicBoolean notificationCanceled = B3.i.a;
                 // Only resolvable Play services errors get a dialog
                 if (status == 1 || status == 2 || status == 3 || status == 9) {
-                    availability.e(this, status, 1962, null).show();
+                    availability.getErrorDialog(this, status, 1962, null).show();
                 }
             }
             SharedPreferences.Editor editor = prefs.edit();

@@ -19,7 +19,7 @@ public abstract class SignInCommon {
      */
     public static void clearSignInState(Context context) {
         SignInPrefsManager.getInstance(context).clearPreferences();
-        Set set = GoogleApiClient.a;
+        Set set = GoogleApiClient.getAllClients();
         synchronized (set) {}
         Iterator iterator = set.iterator();
         if (iterator.hasNext()) {

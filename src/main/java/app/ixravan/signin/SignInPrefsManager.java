@@ -57,7 +57,6 @@ import app.ixravan.listeners.SpeechProgressListener;
 import com.facebook.E_2;
 import com.google.android.gms.common.api.internal.t_2;
 import com.google.android.gms.common.internal.u_2;
-import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -443,7 +442,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
     public void accept(Object obj, Object obj2) {
         com.google.android.gms.common.internal.f_2 client = (TelemetryClient) obj;
         TaskCompletionSource source = (TaskCompletionSource) obj2;
-        zaa zaaVar = (TelemetryService) client.getService();
+        TelemetryService zaaVar = (TelemetryService) client.getService();
         // Sends transaction 1 with the target parcelable, then completes the task with a null
         // result once the call returns.
         Parcel zaa = zaaVar.zaa();

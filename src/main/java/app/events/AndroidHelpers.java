@@ -2,12 +2,9 @@ package app.events;
 
 import androidx.core.content.ContextCompat;
 
-import res.FontLoader;
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import layout.ViewGroupCompatHelper;
 
 import workers.WorkConfiguration;
 import androidx.work.WorkRequest;
@@ -250,8 +247,7 @@ public abstract class AndroidHelpers {
         }
 
         Resources resources = context2.getResources();
-        ThreadLocal cache = FontLoader.cache;
-        return ResourceDrawables.getDrawable(resources, i, theme);
+        return ResourcesCompat.getDrawable(resources, i, theme);
     }
 
     /**
@@ -410,10 +406,10 @@ public abstract class AndroidHelpers {
     public static void setLayoutSuppressed(ViewGroup viewGroup, boolean suppressed) {
         // API 29 and up calls directly; older versions try once and stop after NoSuchMethodError.
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroupCompatHelper.setSuppressLayout(viewGroup, suppressed);
+            viewGroup.suppressLayout(suppressed);
         } else if (suppressLayoutAvailable) {
             try {
-                ViewGroupCompatHelper.setSuppressLayout(viewGroup, suppressed);
+                viewGroup.suppressLayout(suppressed);
             } catch (NoSuchMethodError e) {
                 suppressLayoutAvailable = false;
             }

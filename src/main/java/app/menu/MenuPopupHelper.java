@@ -9,13 +9,15 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Holds the popup settings and builds the popup lazily; onDismiss drops it, so the next show
  * builds a fresh instance.
  */
 public class MenuPopupHelper {
     public final Context context;
-    public final LevelManager menu;
+    public final MenuBuilder menu;
     public boolean forceShowIcon;
     public MenuPresenterCallback presenterCallback;
     public MenuPopup popup;
@@ -27,7 +29,7 @@ public class MenuPopupHelper {
     public int gravity = 8388611;
     public final PopupDismissListener popupDismissListener = new PopupDismissListener(this);
 
-    public MenuPopupHelper(int popupStyleAttr, int popupStyleRes, Context context, View anchorView, LevelManager menu, boolean overflowOnly) {
+    public MenuPopupHelper(int popupStyleAttr, int popupStyleRes, Context context, View anchorView, MenuBuilder menu, boolean overflowOnly) {
         this.context = context;
         this.menu = menu;
         this.anchorView = anchorView;

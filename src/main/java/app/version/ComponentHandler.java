@@ -118,7 +118,6 @@ import app.ixravan.offline.OfflineGameHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preconditions.Checks;
 
 import providers.ValueProvider;
 
@@ -232,7 +231,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
      */
     public ComponentHandler(ComponentHandler componentHandler, ComponentHandler componentHandler2) {
         this.kind = 6;
-        Checks.checkNotNull(componentHandler, "creds1");
+        Preconditions.checkNotNull(componentHandler, "creds1");
         this.target = componentHandler;
     }
 

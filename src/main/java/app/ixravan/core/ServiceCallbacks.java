@@ -29,8 +29,8 @@ import games.GameEvent;
 import graph.GraphListener;
 import insertion.InsertAdapter;
 import jsonutil.JsonLists;
-import menu.MenuCallback;
-import menu.MenuState;
+import app.menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import modelstore.ModelRegistry;
 import app.net.ApiClient;
 import app.net.BackgroundTask;
@@ -69,7 +69,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ServiceCallbacks implements ValueProvider, GraphListener, PurchasesListener, BillingListener,
-        FeatureCallback, FactoryPools.Factory, BackgroundTask, MainThreadAction, UiCallback, MenuCallback,
+        FeatureCallback, FactoryPools.Factory, BackgroundTask, MainThreadAction, UiCallback, MenuPresenterCallback,
         ResponseCallback, Mapper {
     public static ServiceCallbacks instance;
     public final int type;
@@ -106,7 +106,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
     }
 
     @Override
-    public void onCloseMenu(MenuState menu, boolean allMenusAreClosing) {}
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
     @Override
     public boolean isConsumed() {
@@ -269,7 +269,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuState menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.Preconditions;
 
 import parcelable.BaseParcelable;
-import support.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class UserAttributeParcel extends BaseParcelable {
     public static final Parcelable.Creator<UserAttributeParcel> CREATOR = new UserAttributeCreator(3);
@@ -51,17 +51,15 @@ public final class UserAttributeParcel extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(20293, parcel);
-        ParcelWriter.writeHeader(parcel, 1, 4);
-        parcel.writeInt(this.versionCode);
-        ParcelWriter.writeString(parcel, 2, this.name, false);
-        ParcelWriter.writeHeader(parcel, 3, 8);
-        parcel.writeLong(this.timestamp);
-        ParcelWriter.writeLongObject(parcel, 4, this.longValue);
-        ParcelWriter.writeString(parcel, 6, this.stringValue, false);
-        ParcelWriter.writeString(parcel, 7, this.origin, false);
-        ParcelWriter.writeDoubleObject(parcel, 8, this.doubleValue);
-        ParcelWriter.finishObjectHeader(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeLong(parcel, 3, this.timestamp);
+        SafeParcelWriter.writeLongObject(parcel, 4, this.longValue, false);
+        SafeParcelWriter.writeString(parcel, 6, this.stringValue, false);
+        SafeParcelWriter.writeString(parcel, 7, this.origin, false);
+        SafeParcelWriter.writeDoubleObject(parcel, 8, this.doubleValue, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public UserAttributeParcel(long timestamp, Object value, String name, String origin) {

@@ -48,7 +48,6 @@ import androidx.core.widget.TextViewCompat;
 import editor.EditorInfoHelper;
 import input.InputConnectionHelper;
 import app.ixravan.offline.OfflineGameHelper;
-import parser.JsonListParser;
 import res.StyleableIds;
 import app.spans.SoundCompletionListener;
 import state.StateUtils;
@@ -1172,16 +1171,16 @@ final public class TextStyleHelper {
 
         // -1 marks an unset value, so a declared -1 px is ignored too.
         if (firstBaselineToTopHeight != -1) {
-            JsonListParser.setFirstBaselineToTopHeight(textView, firstBaselineToTopHeight);
+            TextViewCompat.setFirstBaselineToTopHeight(textView, firstBaselineToTopHeight);
         }
 
         if (lastBaselineToBottomHeight != -1) {
-            JsonListParser.setLastBaselineToBottomHeight(textView, lastBaselineToBottomHeight);
+            TextViewCompat.setLastBaselineToBottomHeight(textView, lastBaselineToBottomHeight);
         }
 
         if (lineHeightMayBeAdjustByDensity != -1F) {
             if (lineHeightUnit == -1) {
-                JsonListParser.setLineHeight(textView,
+                TextViewCompat.setLineHeight(textView,
                         (int) lineHeightMayBeAdjustByDensity);
             } else {
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -1192,7 +1191,7 @@ final public class TextStyleHelper {
                     final DisplayMetrics displayMetrics =
                             textView.getResources().getDisplayMetrics();
                     // Example: 20sp at a scaled density of 2.0 gives 40 px.
-                    JsonListParser.setLineHeight(textView, Math.round(TypedValue.applyDimension(
+                    TextViewCompat.setLineHeight(textView, Math.round(TypedValue.applyDimension(
                             lineHeightUnit, lineHeightMayBeAdjustByDensity, displayMetrics)));
                 }
             }

@@ -37,8 +37,8 @@ import gamedata.ContentDao;
 import gamedata.GameItem;
 import json.JsonMapper;
 import listeners.UpdateCallback;
-import menu.MenuCallback;
-import menu.MenuModel;
+import app.menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.SubMenuModel;
 import model.GameListView;
 import model.Wallet;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * to the type it expects, so a host built with the wrong target fails with ClassCastException on
  * first use.
  */
-public final class DialogHost implements UpdateCallback, MenuCallback, RewardListener, ResultObserver, BackgroundTask,
+public final class DialogHost implements UpdateCallback, MenuPresenterCallback, RewardListener, ResultObserver, BackgroundTask,
         ResponseCallback, BoundsCallback {
 
     public final int type;
@@ -244,7 +244,7 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
      * sub-menu the whole root menu is closed before the callback is told.
      */
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         switch (type) {
             case 2:
                 ((CompatDelegate) target).closeActionMenu(menu);
@@ -252,7 +252,7 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
             default:
                 if (menu instanceof SubMenuModel)
                     ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
-                MenuCallback cb = ((OverflowPresenter) target).callback;
+                MenuPresenterCallback cb = ((OverflowPresenter) target).callback;
                 if (cb != null)
                     cb.onCloseMenu(menu, allMenusAreClosing);
                 break;
@@ -264,7 +264,7 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
      * presenter's own menu or when no callback is set.
      */
     @Override
-    public boolean onOpenSubMenu(MenuModel subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         switch (type) {
             case 2: {
                 Window.Callback cb = ((CompatDelegate) target).window.getCallback();
@@ -276,7 +276,7 @@ public final class DialogHost implements UpdateCallback, MenuCallback, RewardLis
                 boolean result = false;
                 OverflowPresenter menu = ((OverflowPresenter) target);
                 if (subMenu != menu.menu) {
-                    MenuCallback cb = menu.callback;
+                    MenuPresenterCallback cb = menu.callback;
                     if (cb != null)
                         result = cb.onOpenSubMenu(subMenu);
                 }

@@ -21,8 +21,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import ads.BannerRequestFactory;
-import app.menu.LevelManager;
-import app.menu.MenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
 import app.net.MainThreadAction;
@@ -92,7 +91,7 @@ import androidx.core.view.WindowInsetsCompat;
 import views.ViewSwap;
 import widgets.FeatureFlags;
 import widgets.FitWindowsApi29;
-import widgets.OverflowPresenter;
+import actionmenu.OverflowPresenter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -122,7 +121,7 @@ import org.json.JSONObject;
  * the type it needs. An instance must therefore be built with the target matching the callback it
  * is handed to, or the cast throws ClassCastException when the callback runs.
  */
-public final class MultiTaskHandler implements MainThreadAction, Continuation, OnApplyWindowInsetsListener, zzgdk, SuccessContinuation, MenuCallback, I_2, BackgroundTask, JsonEntryParser, DismissListener, androidx.activity.result.ActivityResultCallback {
+public final class MultiTaskHandler implements MainThreadAction, Continuation, OnApplyWindowInsetsListener, zzgdk, SuccessContinuation, MenuBuilder.Callback, I_2, BackgroundTask, JsonEntryParser, DismissListener, androidx.activity.result.ActivityResultCallback {
     // Selects which of the shared behaviours this instance performs.
     public final int kind;
     /**
@@ -210,7 +209,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
      * Never consumes the item.
      */
     @Override
-    public final boolean onItemSelected(LevelManager item, MenuItem items) {
+    public final boolean onMenuItemSelected(MenuBuilder item, MenuItem items) {
         return false;
     }
 
@@ -279,7 +278,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
      * disturb the loop.
      */
     @Override
-    public final void onModeChange(LevelManager menuItem) {
+    public final void onMenuModeChange(MenuBuilder menuItem) {
         Toolbar toolbar = (Toolbar) this.target;
         OverflowPresenter presenter = toolbar.a.J;
         if (presenter == null || !presenter.isShowing()) {

@@ -6,7 +6,7 @@ import app.cache.data.TourRevealState;
 
 import imaging.ImageReader;
 
-import imaging.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import dispatch.ObserverDispatchTask;
 

@@ -44,9 +44,9 @@ import app.net.BackgroundThreads;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 
-import recycle.ObjectFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import recycle.PooledObject;
 import recycle.ValueSetter;
 
@@ -76,7 +76,7 @@ import app.ixravan.work.PropertyDao;
  * constructor, for example, puts the database in primary, a PropertyDao in secondary and an
  * OfflineItemDao in tertiary, which insertItem and deleteItemsByLabel read back.
  */
-public final class OfflineGameHelper implements ObjectPool, BackgroundTask, MeRequestCallback {
+public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRequestCallback {
     public final Object primary;
     public final Object secondary;
     public Object tertiary;
@@ -133,7 +133,7 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, MeRe
             ((PooledObject) obj).getVerifier().released = true;
         }
         ((ValueSetter) this.secondary).setValue(obj);
-        return ((ObjectPool) this.tertiary).release(obj);
+        return ((Pools.Pool) this.tertiary).release(obj);
     }
 
     @Override
@@ -141,9 +141,9 @@ public final class OfflineGameHelper implements ObjectPool, BackgroundTask, MeRe
         // A null from the pool means it is empty, so a new instance comes from the factory in
         // primary. The creation log is written only when verbose logging (level 2) is enabled for
         // the "FactoryPools" tag.
-        Object instance = ((ObjectPool) this.tertiary).acquire();
+        Object instance = ((Pools.Pool) this.tertiary).acquire();
         if (instance == null) {
-            ObjectFactory factory = (ObjectFactory) this.primary;
+            FactoryPools.Factory factory = (FactoryPools.Factory) this.primary;
             Object created = factory.create();
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + created.getClass());

@@ -94,7 +94,7 @@ import tasks.NetworkTask;
 
 import ads.overlay.OverlayBase;
 
-import results.Failures;
+import kotlin.ResultKt;
 
 import rpc.HintToggleClickListener;
 
@@ -565,7 +565,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
             }
         } else {
             CancellableContinuation continuation = (CancellableContinuation) this.value;
-            continuation.resumeWith(Failures.create(exception));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 

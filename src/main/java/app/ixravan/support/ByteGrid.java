@@ -19,7 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ixravan.ixravan.IxravanApp;
 
-import wrappers.PackageWrapper;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 import constraints.Styleable;
@@ -282,8 +283,8 @@ public final class ByteGrid implements InsetsListener
 			PackageInfo pi = null;
 			try
 			{
-				PackageWrapper w = PackageWrapper.wrap((Context) this.data);
-				pi = w.getPackageInfo(0, "com.google.android.gms");
+				PackageManagerWrapper w = Wrappers.packageManager((Context) this.data);
+				pi = w.getPackageInfo("com.google.android.gms", 0);
 			} catch (PackageManager.NameNotFoundException e)
 			{
 				Log.w("Metadata", "Failed to find package ".concat(e.toString()));
@@ -308,8 +309,8 @@ public final class ByteGrid implements InsetsListener
 		}
 		Context ctx = (Context) this.data;
 		PackageManager pm = ctx.getPackageManager();
-		PackageWrapper w = PackageWrapper.wrap(ctx);
-		int check = ((Context) w.context).getPackageManager().checkPermission("com.google.android.c2dm.permission.SEND", "com.google.android.gms");
+		PackageManagerWrapper w = Wrappers.packageManager(ctx);
+		int check = w.checkPermission("com.google.android.c2dm.permission.SEND", "com.google.android.gms");
 		if (check == -1)
 		{
 			Log.e("Metadata", "Google Play services missing or without correct permission.");

@@ -54,10 +54,9 @@ import app.ixravan.game2.LanguageInfo;
 import settings.SettingsHelper;
 import kotlin.jvm.internal.Intrinsics;
 import ipc.MessengerBinder;
-import lists.Lists;
-import app.menu.LevelManager;
-import modes.Mode;
-import modes.ModeCallback;
+import kotlin.collections.CollectionsKt;
+import android.view.Menu;
+import androidx.appcompat.view.ActionMode;
 import registry.RegistryEntry;
 import round.GameRound;
 import androidx.room.RoomDatabase;
@@ -73,7 +72,7 @@ import util.TraceTrimmer;
  * one particular constructor set. Calling a method on an instance built for another use fails with
  * ClassCastException.
  */
-public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Action {
+public final class WorkTracker implements Task, ActionMode.Callback, TrimStrategy, Action {
     /**
      * Type 4 builds the key registry used by getOrCreateList and getMatchingTypes. Any other type
      * builds the token map, where primary is only the lock object.
@@ -147,13 +146,13 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
     }
 
     @Override
-    public boolean onActionItemClicked(Mode mode, MenuItem item) {
-        return ((ModeCallback) primary).onActionItemClicked(mode, item);
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        return ((ActionMode.Callback) primary).onActionItemClicked(mode, item);
     }
 
     @Override
-    public boolean onCreateActionMode(Mode mode, LevelManager menu) {
-        return ((ModeCallback) primary).onCreateActionMode(mode, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        return ((ActionMode.Callback) primary).onCreateActionMode(mode, menu);
     }
 
     /**
@@ -161,8 +160,8 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
      * action mode view is faded out.
      */
     @Override
-    public final void onDestroyActionMode(Mode mode) {
-        ((ModeCallback) primary).onDestroyActionMode(mode);
+    public final void onDestroyActionMode(ActionMode mode) {
+        ((ActionMode.Callback) primary).onDestroyActionMode(mode);
         CompatDelegate delegate = (CompatDelegate) secondary;
         if (delegate.actionModePopup != null) {
             delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
@@ -188,10 +187,10 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
     }
 
     @Override
-    public boolean onPrepareActionMode(Mode mode, LevelManager menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Insets are requested before delegating, whatever the wrapped callback returns.
         ViewInsets.requestApplyInsets(((CompatDelegate) secondary).subDecor);
-        return ((ModeCallback) primary).onPrepareActionMode(mode, menu);
+        return ((ActionMode.Callback) primary).onPrepareActionMode(mode, menu);
     }
 
 
@@ -530,7 +529,7 @@ public final class WorkTracker implements Task, ModeCallback, TrimStrategy, Acti
                 ((LinkedHashMap) secondary).remove(key);
             }
             // The removed tokens are returned in their original insertion order.
-            return Lists.toList((Iterable) linkedHashMap2.values());
+            return CollectionsKt.toList((Iterable) linkedHashMap2.values());
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
-import checks.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.coroutines.Continuation;
 import dispatch.Dispatch;
 import errors.ErrorChecks;
@@ -28,10 +28,10 @@ import features.FeatureList;
 import features.FeatureSpec;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import mappers.Mapper;
-import publishers.Producer;
-import res.ContextColors;
-import results.Failures;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.ResultKt;
 import streams.Sink;
 import streams.Source;
 import subscriptions.EmptySubscriptions;
@@ -95,7 +95,7 @@ public abstract class WorkUtils {
         } catch (Throwable th) {
             // The completion is resumed with the failure and the exception is rethrown, so both
             // the continuation and the caller see it.
-            completion.resumeWith(Failures.of(th));
+            completion.resumeWith(ResultKt.createFailure(th));
             throw th;
         }
     }
@@ -129,7 +129,7 @@ public abstract class WorkUtils {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ContextColors.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -146,7 +146,7 @@ public abstract class WorkUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ContextColors.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -175,7 +175,7 @@ public abstract class WorkUtils {
     }
 
     // Subscribes directly when the source can produce its value synchronously; returns false otherwise.
-    public static boolean subscribeScalar(Source source, Sink subscriber, Mapper mapper) {
+    public static boolean subscribeScalar(Source source, Sink subscriber, Function mapper) {
         // Exceptions from the source or the mapper go to the subscriber as an error once
         // throwIfFatal has let fatal ones through. A null value or result completes the subscriber
         // without items. Every path here returns true because the subscriber has been handled.
@@ -192,11 +192,11 @@ public abstract class WorkUtils {
                 EmptySubscriptions.complete(subscriber);
                 return true;
             }
-            Producer publisher;
+            Publisher publisher;
             try {
                 Object mapped = mapper.apply(value);
-                ObjectChecks.requireNonNull(mapped, "The mapper returned a null Publisher");
-                publisher = (Producer) mapped;
+                ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher");
+                publisher = (Publisher) mapped;
             } catch (Throwable ex) {
                 ErrorChecks.throwIfFatal(ex);
                 EmptySubscriptions.error(ex, subscriber);

@@ -13,7 +13,7 @@ public class E_2 implements k5.b_2 {
     }
 
     @Override
-    public k5.a_2 d(A_2 clock, JSONObject json) {
-        return new k5.a_2();
+    public app.json.AppSettings d(A_2 clock, JSONObject json) {
+        return new app.json.AppSettings();
     }
 }

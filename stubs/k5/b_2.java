@@ -5,5 +5,5 @@ import org.json.JSONObject;
 
 public interface b_2 {
     /** buildFromJson(clock, json) */
-    a_2 d(V3.A_2 clock, JSONObject json);
+    app.json.AppSettings d(V3.A_2 clock, JSONObject json);
 }

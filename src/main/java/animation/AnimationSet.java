@@ -1,7 +1,7 @@
 package animation;
 
 import animator.CardData;
-import animator.ViewPropertyAnimator2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Starts and cancels a group of ViewPropertyAnimator2 items together. The started flag makes a
+ * Starts and cancels a group of ViewPropertyAnimatorCompat items together. The started flag makes a
  * second start, or a cancel when not running, do nothing.
  */
 public final class AnimationSet {
@@ -35,7 +35,7 @@ public final class AnimationSet {
         }
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
-            ((ViewPropertyAnimator2) iterator.next()).cancel();
+            ((ViewPropertyAnimatorCompat) iterator.next()).cancel();
         }
         this.started = false;
     }
@@ -46,7 +46,7 @@ public final class AnimationSet {
         }
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
-            ViewPropertyAnimator2 animator2 = (ViewPropertyAnimator2) iterator.next();
+            ViewPropertyAnimatorCompat animator2 = (ViewPropertyAnimatorCompat) iterator.next();
             long delay = this.startDelay;
             if (delay >= 0) {
                 animator2.setStartDelay(delay);
@@ -55,13 +55,8 @@ public final class AnimationSet {
 
             if (interpolator != null) {
                 // The interpolator goes on the view's own animator. An item whose view is gone
-                // (get() returns null) gets none and is not started.
-                final View animator2_view = (View) animator2.view.get();
-
-                if (animator2_view != null) {
-                    ViewPropertyAnimator viewpropertyanimator = animator2_view.animate();
-                    viewpropertyanimator.setInterpolator(interpolator);
-                }
+                // gets none and is not started.
+                animator2.setInterpolator(interpolator);
             }
 
             // Without a listener the starter is not attached, so nothing resets started except
@@ -70,12 +65,7 @@ public final class AnimationSet {
                 animator2.setListener(this.starter);
             }
 
-            final View animator2_view = (View) animator2.view.get();
-
-            if (animator2_view != null) {
-                ViewPropertyAnimator viewpropertyanimator2 = animator2_view.animate();
-                viewpropertyanimator2.start();
-            }
+            animator2.start();
         }
         this.started = true;
     }

@@ -2,9 +2,9 @@ package coroutine;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.AbstractOperation;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContextFolder extends AbstractOperation implements Function2 {
+public final class ContextFolder extends Lambda implements Function2 {
 	/**
 	 * Kind 0 builds the comma-separated string; kind 1 adds an element to a context.
 	 */

@@ -4,17 +4,17 @@ import core.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.AbstractOperation;
-import runtime.IntHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Copies folded elements into an array in fold order.
  */
-public final class ElementCopier extends AbstractOperation implements Function2 {
+public final class ElementCopier extends Lambda implements Function2 {
 	public final CoroutineContext[] target;
-	public final IntHolder index;
+	public final Ref.IntRef index;
 
-	public ElementCopier(CoroutineContext[] target, IntHolder index) {
+	public ElementCopier(CoroutineContext[] target, Ref.IntRef index) {
 		super(2);
 		this.target = target;
 		this.index = index;
@@ -26,7 +26,7 @@ public final class ElementCopier extends AbstractOperation implements Function2 
 		Element2 contextElement = (Element2) element;
 		// The shared index advances after each store, so the target must have room for every
 		// element.
-		int position = this.index.value++;
+		int position = this.index.element++;
 		this.target[position] = contextElement;
 		return Unit.INSTANCE;
 	}

@@ -2,7 +2,7 @@ package datastore;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.AbstractOperation;
+import kotlin.jvm.internal.Lambda;
 import runtime.KotlinChecks;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Formats one preferences entry as a line for MutablePreferences.toString. The single shared
  * INSTANCE is built with arity 1.
  */
-public final class PreferenceEntryFormatter extends AbstractOperation implements Function1 {
+public final class PreferenceEntryFormatter extends Lambda implements Function1 {
     public static final PreferenceEntryFormatter INSTANCE = new PreferenceEntryFormatter(1);
 
     public PreferenceEntryFormatter(int arity) {

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.actionmode.ActionModeHelper;
+import androidx.appcompat.view.ActionMode;
 import app.alert.AlertHelper;
 import app.cards.CardImage;
 import app.controllers.PageController;
@@ -23,7 +23,6 @@ import app.dialog.DialogHost;
 import safety.SafeGuard;
 import app.ixravan.handlers.AdCallbackHandler;
 import app.holders.PageHolder;
-import app.menu.ExpandableMenuItem;
 import app.purchase.PurchaseFragment;
 import app.review.RateCard;
 import app.spans.PayloadDialog;
@@ -31,7 +30,6 @@ import app.ixravan.util.StringUtils;
 import app.ixravan.tour.DismissListener;
 import app.ixravan.tour.MainTour;
 import app.ixravan.tour.TourSpeechListener;
-import app.widget.ExpandedMenuHolder;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Dialog_CardList;
 import app.ixravan.ixravan.activities.Page_Ads;
@@ -133,19 +131,11 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 9 :
-				((ActionModeHelper) target).finish();
+				((ActionMode) target).finish();
 				break;
 			case 10 : {
-				final ExpandedMenuHolder menuHolder = ((Toolbar) target).e0;
-				ExpandableMenuItem expandedItem = null;
-				// Either the holder or its current item may be null; then there is nothing to
-				// collapse.
-				if (menuHolder != null) {
-					expandedItem = menuHolder.currentItem;
-				}
-				if (expandedItem != null) {
-					expandedItem.collapseActionView();
-				}
+				// Without an expanded item there is nothing to collapse.
+				((Toolbar) target).collapseActionView();
 				break;
 			}
 			case 11 :

@@ -26,7 +26,7 @@ import kotlinx.coroutines.SupervisorKt;
 import app.ixravan.shared.TypedHolder;
 import datastore.Dispatchers;
 import datastore.Scope;
-import drawables.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.ixravan.offline.GameSettingRow;
 import app.ixravan.offline.OfflineText;
 import app.ixravan.offline.ResourceRow;

@@ -13,7 +13,7 @@ import androidx.work.impl.WorkContinuationImpl;
 
 import androidx.core.view.ViewCompat;
 
-import app.auth.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.ixravan.util.StringUtils;
 import androidx.work.impl.model.WorkSpecDao;
 
@@ -35,7 +35,7 @@ import android.view.ViewParent;
 
 import androidx.work.impl.WorkDatabase;
 
-import animation.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.gms.internal.ads.zzbvs;
 
@@ -83,14 +83,14 @@ public abstract class AndroidHelpers {
     public static final void checkContentUriTriggerWorkerLimits(WorkDatabase workDatabase, WorkConfiguration workConfiguration, WorkContinuationImpl workContinuation) {
         Intrinsics.checkNotNullParameter(workConfiguration, "configuration");
         Intrinsics.checkNotNullParameter(workContinuation, "continuation");
-        ArrayList listeners = CollectionUtils.arrayListOf(new WorkContinuationImpl[]{workContinuation});
+        ArrayList listeners = CollectionsKt.arrayListOf(new WorkContinuationImpl[]{workContinuation});
         int maxSize = 0;
         // Pops from the end of the list; only the starting continuation is ever placed in it here.
         while (!listeners.isEmpty()) {
             if (listeners.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             } else {
-                WorkContinuationImpl listener = (WorkContinuationImpl)listeners.remove(CollectionUtils.lastIndex(listeners));
+                WorkContinuationImpl listener = (WorkContinuationImpl)listeners.remove(CollectionsKt.getLastIndex(listeners));
                 List pendingTasks = listener.getWork();
                 Intrinsics.checkNotNullExpressionValue(pendingTasks, "current.work");
                 Iterable list = (Iterable)pendingTasks;
@@ -166,7 +166,7 @@ public abstract class AndroidHelpers {
                 try {
                     closeable.close();
                 } catch (Throwable th2) {
-                    errors.Throwables.addSuppressed(th, th2);
+                    kotlin.ExceptionsKt.addSuppressed(th, th2);
                 }
             }
         } catch (Throwable thrown) {
@@ -224,9 +224,7 @@ public abstract class AndroidHelpers {
             if (drawableLoaderAvailable) {
                 Context target = context2;
                 if (theme != null) {
-                    ThemedContext themedContext = new ThemedContext(context2);
-                    target = themedContext;
-                    themedContext.theme = theme;
+                    target = new ContextThemeWrapper(context2, theme);
                 }
 
                 return androidx.appcompat.content.res.AppCompatResources.getDrawable(target, i);

@@ -50,7 +50,7 @@ public class MenuPopupHelper {
             // The shorter real screen side is compared with a dimension resource, so rotating the
             // device never changes which popup type is chosen.
             if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(2131165206)) {
-                standardMenuPopup = new CascadingMenuPopup(context, anchorView, popupStyleAttr, popupStyleRes, overflowOnly);
+                standardMenuPopup = new k.e(context, anchorView, popupStyleAttr, popupStyleRes, overflowOnly);
             } else {
                 standardMenuPopup = new StandardMenuPopup(popupStyleAttr, popupStyleRes, context, anchorView, menu, overflowOnly);
             }

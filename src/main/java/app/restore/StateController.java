@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.arch.core.internal.SafeIterableMap;
 
-import cursor.CursorUtils;
+
 
 import transport.CloseTask;
 import transport.ShutdownTask;
@@ -19,7 +19,7 @@ import transport.StateTask;
 import transport.Stream;
 import transport.StreamSource;
 import transport.TransportCore;
-import transport.TransportListener;
+import channel.TransportListener;
 
 import util.CollectionUtil;
 
@@ -31,7 +31,7 @@ import androidx.savedstate.SavedStateRegistry;
 import app.ixravan.handlers.LanguageRepository;
 
 import request.ImageRequest;
-import request.SingleImageRequest;
+import com.bumptech.glide.request.SingleRequest;
 
 import holder.ViewHolder;
 
@@ -198,14 +198,14 @@ public class StateController implements TransportListener, StreamSource {
 
         while(iterator.hasNext()) {
             ImageRequest request = (ImageRequest) iterator.next();
-            if (!((SingleImageRequest) request).isComplete() && !((SingleImageRequest) request).isCleared()) {
-                ((SingleImageRequest) request).clear();
+            if (!((SingleRequest) request).isComplete() && !((SingleRequest) request).isCleared()) {
+                ((SingleRequest) request).clear();
                 // While paused, cleared requests wait in the pending list; otherwise they restart
                 // at once.
                 if (this.done) {
-                    ((ArrayList) this.state).add((SingleImageRequest) request);
+                    ((ArrayList) this.state).add((SingleRequest) request);
                 } else {
-                    ((SingleImageRequest) request).begin();
+                    ((SingleRequest) request).begin();
                 }
             }
         }
@@ -227,7 +227,7 @@ public class StateController implements TransportListener, StreamSource {
     @Override
     public void onTerminated() {
         // Throws unless onShutdown has already set done.
-        CursorUtils.checkState("transportShutdown() must be called before transportTerminated().", this.done);
+        com.google.common.base.Preconditions.checkState(this.done, "transportShutdown() must be called before transportTerminated().");
         TransportCore clientConnection = (TransportCore)this.state;
         Logger log = clientConnection.logger;
         Object[] streamReled = new Object[1];
@@ -252,7 +252,7 @@ public class StateController implements TransportListener, StreamSource {
             if (!((ArrayList) state).remove(request) && !removed) {
                 return false;
             } else {
-                ((SingleImageRequest) request).clear();
+                ((SingleRequest) request).clear();
                 return true;
             }
         }

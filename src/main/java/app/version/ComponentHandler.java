@@ -37,7 +37,7 @@ import cachekeys.KeyUpdater;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.auth.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
 import combined.CombinedProvider;
@@ -205,7 +205,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
         Intrinsics.checkNotNullParameter(requestHelper, "trackers");
         // The headers tracker backs five controllers; the int argument distinguishes the
         // BasicTrackerController ones.
-        List controllers = CollectionUtils.listOf(new TrackerController[]{new BasicTrackerController((ConstraintTracker) requestHelper.uri, 0), new BasicTrackerController((BatteryNotLowTracker) requestHelper.verb), new BasicTrackerController((ConstraintTracker) requestHelper.body, 4), new BasicTrackerController((ConstraintTracker) requestHelper.headers, 2), new BasicTrackerController((ConstraintTracker) requestHelper.headers, 3), new NetworkController((ConstraintTracker) requestHelper.headers), new NetworkTypeController((ConstraintTracker) requestHelper.headers)});
+        List controllers = CollectionsKt.listOf(new TrackerController[]{new BasicTrackerController((ConstraintTracker) requestHelper.uri, 0), new BasicTrackerController((BatteryNotLowTracker) requestHelper.verb), new BasicTrackerController((ConstraintTracker) requestHelper.body, 4), new BasicTrackerController((ConstraintTracker) requestHelper.headers, 2), new BasicTrackerController((ConstraintTracker) requestHelper.headers, 3), new NetworkController((ConstraintTracker) requestHelper.headers), new NetworkTypeController((ConstraintTracker) requestHelper.headers)});
         this.target = controllers;
     }
 

@@ -56,7 +56,7 @@ import app.json.AppSettings;
 import app.json.JsonParser;
 import shape.CornerRadius;
 import shape.ShapeAppearance;
-import shared.SharedImage;
+import app.ixravan.shared.SharePhoto;
 import styles.StyleAttrs;
 import app.ixravan.work.ApiCallbackHandler;
 import support.ColorResources;
@@ -255,7 +255,7 @@ public final class AppCallbacks implements
         return false;
     }
 
-    public static JSONObject imageToJson(SharedImage photo) {
+    public static JSONObject imageToJson(SharePhoto photo) {
         Uri uri = photo.imageUri;
         // Only web URIs are accepted. Any other URI throws before the JSON is built.
         if (!WebUtils.isWebUri(uri)) {

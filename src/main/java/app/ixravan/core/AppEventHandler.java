@@ -26,7 +26,7 @@ import cards.ViewBinder;
 import cardshape.RoundedDrawable;
 import cardshape.RoundedHelper;
 import crash.DataConfig;
-import crash.StackTrimmer;
+import trace.TrimStrategy;
 import app.ixravan.listeners.DialogHost;
 import encoding.BarcodeEncoder;
 import encoding.EncodeException;
@@ -78,7 +78,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class AppEventHandler implements ValueProvider, MeRequestCallback, PurchasesListener, BillingEventListener,
-        BackgroundTask, FeatureCallback, Consumer, ListAction, MainThreadAction, FeatureListener, StackTrimmer,
+        BackgroundTask, FeatureCallback, Consumer, ListAction, MainThreadAction, FeatureListener, TrimStrategy,
         ViewBinder, TaskRunner, BarcodeEncoder {
     public final int type;
 
@@ -200,7 +200,7 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
 
     // Collapses repeated call cycles, keeping at most ten repetitions of each
     @Override
-    public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
+    public StackTraceElement[] trim(StackTraceElement[] elements) {
         HashMap lastIndexes = new HashMap<>();
         StackTraceElement[] buffer = new StackTraceElement[elements.length];
         int repeatCount = 1;

@@ -22,7 +22,7 @@ import core.UploadHandler;
 
 import dialogs.DialogButtonListener;
 
-import display.DisplayLog;
+import logging.DisplayLog;
 import display.ScrollTarget;
 
 import endpoints.LevelItem;
@@ -48,7 +48,7 @@ import game.GameController;
 import inapp.DisplayCallbacks;
 import inapp.LabeledItem;
 
-import instant.InstantApps;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 import items.ItemData;
 
@@ -69,7 +69,7 @@ import naming.NameFormatter;
 
 import app.ixravan.offline.OfflineGameHelper;
 
-import platform.ContentInfoBuilders;
+
 
 import pool.PooledItem;
 
@@ -98,7 +98,7 @@ import app.net.MainThreadAction;
 
 import ticks.TickListener;
 
-import util.CursorUtils;
+
 import androidx.room.util.CursorUtil;
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
@@ -290,7 +290,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
 
     public ResultsHolder(ClipData clip, int flags) {
         this.kind = 12;
-        this.target = ContentInfoBuilders.newBuilder(clip, flags);
+        this.target = new ContentInfo.Builder(clip, flags);
     }
 
     /**
@@ -344,7 +344,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
 
     @Override
     public void onShutdown(CallStatus config) {
-        CursorUtils.checkState("Channel must have been shut down", ((AlertUtils) this.target).shutdown.get());
+        com.google.common.base.Preconditions.checkState(((AlertUtils) this.target).shutdown.get(), "Channel must have been shut down");
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
     @Override
     public void onTerminated() {
         AlertUtils alert = (AlertUtils) this.target;
-        CursorUtils.checkState("Channel must have been shut down", alert.shutdown.get());
+        com.google.common.base.Preconditions.checkState(alert.shutdown.get(), "Channel must have been shut down");
         alert.terminated = true;
         alert.releaseResources(false);
         AlertUtils.maybeTerminate(alert);
@@ -441,7 +441,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
 
     @Override
     public void setExtras(Bundle extras) {
-        ContentInfoBuilders.setExtras((ContentInfo.Builder) this.target, extras);
+        ((ContentInfo.Builder) this.target).setExtras(extras);
     }
 
     @Override
@@ -499,7 +499,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoBuilders.setLinkUri((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     /**
@@ -591,7 +591,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
 
     @Override
     public void setFlags(int keyCode) {
-        ContentInfoBuilders.setFlags((ContentInfo.Builder) this.target, keyCode);
+        ((ContentInfo.Builder) this.target).setFlags(keyCode);
     }
 
     /**

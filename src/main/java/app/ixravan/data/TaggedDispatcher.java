@@ -92,7 +92,7 @@ import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.GameState;
 import matrix.BarcodeMatrix;
 import messaging.AnalyticsSubscription;
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import recaptcha.RecaptchaTokenStep;
 import subscribing.Listener;
 import tracking.EventLogger;
@@ -201,7 +201,7 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
    public boolean encodeStreamToFile(Object data, File file, LevelItem options) {
       InputStream input = (InputStream)data;
       Class bufferType = byte[].class;
-      BufferPool pool = (BufferPool)this.target;
+      ArrayPool pool = (ArrayPool)this.target;
       byte[] buffer = (byte[])pool.get(65536, bufferType);
       boolean success = false;
       OutputStream output = null;

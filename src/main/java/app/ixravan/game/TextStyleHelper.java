@@ -45,7 +45,6 @@ import androidx.appcompat.widget.DrawableUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.AutoSizeableTextView;
 import androidx.core.widget.TextViewCompat;
-import editor.EditorInfoHelper;
 import input.InputConnectionHelper;
 import app.ixravan.offline.OfflineGameHelper;
 import res.StyleableIds;
@@ -53,9 +52,8 @@ import app.spans.SoundCompletionListener;
 import state.StateUtils;
 import text.AutoSizeTextHelper;
 import text.FontCallback;
-import text.FontCompat;
 import text.ResourceManager;
-import tint.TintState;
+import androidx.appcompat.widget.TintInfo;
 import app.ixravan.util.StringUtils;
 
 import java.lang.ref.WeakReference;
@@ -122,7 +120,7 @@ final public class TextStyleHelper {
         targetBtn.startAnimation(animation);
     }
 
-    public static TintState createTintInfo(Context context,
+    public static TintInfo createTintInfo(Context context,
                                            ResourceManager drawableManager, int drawableId) {
         final ColorStateList tintList;
         // Lookups on the shared manager are serialised on the manager itself.
@@ -130,9 +128,9 @@ final public class TextStyleHelper {
             tintList = drawableManager.resourceLookup.getTintList(context, drawableId);
         }
         if (tintList != null) {
-            final TintState tintInfo = new TintState();
-            tintInfo.hasTintList = true;
-            tintInfo.tintList = tintList;
+            final TintInfo tintInfo = new TintInfo();
+            tintInfo.mHasTintList = true;
+            tintInfo.mTintList = tintList;
             return tintInfo;
         }
         // A null result leaves that side untinted, because applyCompoundTints skips null infos.
@@ -159,10 +157,10 @@ final public class TextStyleHelper {
             int selEnd;
             final CharSequence textBeforeCursor = textView.getText();
             if (sdkInt >= 30) {
-                EditorInfoHelper.setSurroundingText(outAttrs, textBeforeCursor);
+                outAttrs.setInitialSurroundingText(textBeforeCursor);
             } else {
                 if (sdkInt >= 30) {
-                    EditorInfoHelper.setSurroundingText(outAttrs, textBeforeCursor);
+                    outAttrs.setInitialSurroundingText(textBeforeCursor);
                 } else {
                     selStart = outAttrs.initialSelStart;
                     selEnd = outAttrs.initialSelEnd;
@@ -808,7 +806,7 @@ final public class TextStyleHelper {
                 labelSubText, callback, this, bgc2, fgc2, pushedBtnCard)).start();
     }
 
-    public void applyDrawableTint(Drawable drawable, TintState info) {
+    public void applyDrawableTint(Drawable drawable, TintInfo info) {
         if (drawable != null && info != null) {
             ResourceManager.tintDrawable(drawable, info,
                     ((TextView) view).getDrawableState());
@@ -816,7 +814,7 @@ final public class TextStyleHelper {
     }
 
     public void applyCompoundTints() {
-        // Text mode only. Here the tint fields hold TintState or null, while in card mode tintLeft
+        // Text mode only. Here the tint fields hold TintInfo or null, while in card mode tintLeft
         // is the controller and the casts below would fail.
         final TextView textView = (TextView) view;
 
@@ -825,27 +823,27 @@ final public class TextStyleHelper {
             final Drawable[] compoundDrawables = textView.getCompoundDrawables();
             // Absolute slots 0..3 are left, top, right and bottom. In the relative array, 0 is
             // start and 2 is end.
-            applyDrawableTint(compoundDrawables[0], (TintState) tintLeft);
-            applyDrawableTint(compoundDrawables[1], (TintState) tintTop);
-            applyDrawableTint(compoundDrawables[2], (TintState) tintRight);
-            applyDrawableTint(compoundDrawables[3], (TintState) tintBottom);
+            applyDrawableTint(compoundDrawables[0], (TintInfo) tintLeft);
+            applyDrawableTint(compoundDrawables[1], (TintInfo) tintTop);
+            applyDrawableTint(compoundDrawables[2], (TintInfo) tintRight);
+            applyDrawableTint(compoundDrawables[3], (TintInfo) tintBottom);
         }
 
         if (tintStart != null || tintEnd != null) {
             final Drawable[] compoundDrawables = textView.getCompoundDrawablesRelative();
-            applyDrawableTint(compoundDrawables[0], (TintState) tintStart);
-            applyDrawableTint(compoundDrawables[2], (TintState) tintEnd);
+            applyDrawableTint(compoundDrawables[0], (TintInfo) tintStart);
+            applyDrawableTint(compoundDrawables[2], (TintInfo) tintEnd);
         }
     }
 
     public ColorStateList getTintList() {
-        final TintState tintInfo = (TintState) compoundTint;
-        return (tintInfo != null) ? (ColorStateList) tintInfo.tintList : null;
+        final TintInfo tintInfo = (TintInfo) compoundTint;
+        return (tintInfo != null) ? (ColorStateList) tintInfo.mTintList : null;
     }
 
     public PorterDuff.Mode getTintMode() {
-        final TintState tintInfo = (TintState) compoundTint;
-        return (tintInfo != null) ? (PorterDuff.Mode) tintInfo.tintMode : null;
+        final TintInfo tintInfo = (TintInfo) compoundTint;
+        return (tintInfo != null) ? (PorterDuff.Mode) tintInfo.mTintMode : null;
     }
 
     /**
@@ -985,7 +983,7 @@ final public class TextStyleHelper {
             textView.setFontFeatureSettings(fontFeatureSettings);
         }
         if (fontVariationSettings != null) {
-            FontCompat.applySettings(textView, FontCompat.parseSettings(fontVariationSettings));
+            textView.setFontVariationSettings(fontVariationSettings);
         }
 
         final int[] textViewAttrs = StyleableIds.textViewAttrs;
@@ -1323,13 +1321,13 @@ final public class TextStyleHelper {
     }
 
     public void setTintList(ColorStateList tintList) {
-        if ((TintState) this.compoundTint == null) {
-            this.compoundTint = new TintState();
+        if ((TintInfo) this.compoundTint == null) {
+            this.compoundTint = new TintInfo();
         }
-        final TintState tintInfo = (TintState) this.compoundTint;
-        tintInfo.tintList = tintList;
-        tintInfo.hasTintList = tintList != null;
-        // One shared TintState replaces all six per-side tints, including those read from XML. It
+        final TintInfo tintInfo = (TintInfo) this.compoundTint;
+        tintInfo.mTintList = tintList;
+        tintInfo.mHasTintList = tintList != null;
+        // One shared TintInfo replaces all six per-side tints, including those read from XML. It
         // keeps any tint mode set earlier, and a later change to it affects every side.
         this.tintLeft = tintInfo;
         this.tintTop = tintInfo;
@@ -1340,13 +1338,13 @@ final public class TextStyleHelper {
     }
 
     public void setTintMode(PorterDuff.Mode tintMode) {
-        if ((TintState) this.compoundTint == null) {
-            this.compoundTint = new TintState();
+        if ((TintInfo) this.compoundTint == null) {
+            this.compoundTint = new TintInfo();
         }
-        final TintState tintInfo = (TintState) this.compoundTint;
-        tintInfo.tintMode = tintMode;
-        tintInfo.hasTintMode = tintMode != null;
-        // The same shared TintState as in setTintList; the tint list already in it is kept.
+        final TintInfo tintInfo = (TintInfo) this.compoundTint;
+        tintInfo.mTintMode = tintMode;
+        tintInfo.mHasTintMode = tintMode != null;
+        // The same shared TintInfo as in setTintList; the tint list already in it is kept.
         this.tintLeft = tintInfo;
         this.tintTop = tintInfo;
         this.tintRight = tintInfo;

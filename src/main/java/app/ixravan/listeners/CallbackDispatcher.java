@@ -253,7 +253,7 @@ public final class CallbackDispatcher implements DataStore, MainThreadAction, l.
         }
     }
 
-    public k5.a_2 parseSettings(JSONObject obj) {
+    public app.json.AppSettings parseSettings(JSONObject obj) {
         try {
             final int version = obj.getInt("settings_version");
             k5.b_2 transform;

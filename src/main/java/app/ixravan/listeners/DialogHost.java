@@ -39,7 +39,7 @@ import json.JsonMapper;
 import listeners.UpdateCallback;
 import app.menu.MenuPresenterCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
-import menu.SubMenuModel;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import model.GameListView;
 import model.Wallet;
 import app.net.BackgroundTask;
@@ -250,8 +250,8 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
                 ((CompatDelegate) target).closeActionMenu(menu);
                 break;
             default:
-                if (menu instanceof SubMenuModel)
-                    ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+                if (menu instanceof SubMenuBuilder)
+                    ((SubMenuBuilder) menu).getRootMenu().close(false);
                 MenuPresenterCallback cb = ((OverflowPresenter) target).callback;
                 if (cb != null)
                     cb.onCloseMenu(menu, allMenusAreClosing);

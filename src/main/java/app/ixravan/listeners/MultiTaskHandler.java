@@ -35,7 +35,7 @@ import app.ixravan.game.RewardItem;
 import app.ixravan.game2.GameInfo;
 import app.ixravan.handlers.CountEntry;
 import app.ixravan.handlers.ResultHandler;
-import app.ixravan.handlers.SettingsRequestCall;
+import app.ixravan.handlers.Dispatcher;
 import app.ixravan.offline.FilterStore;
 import app.ixravan.offline.GameDao;
 import app.ixravan.offline.OfflineDataHelper;
@@ -79,8 +79,6 @@ import perf.SessionRecord;
 import perf.TraceRecord;
 import perf.TraceRecordBuilder;
 import sessions.SessionInfo;
-import settings.SettingsData;
-import settings.SettingsRequest;
 import store.Callback2;
 import store.Inventory;
 import timing.TickTask;
@@ -659,18 +657,18 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
         // Any Throwable, checked ones included, is rethrown unchanged through rethrow.
         try {
             ScrollAction scrollAction = (ScrollAction) this.target;
-            SettingsRequestCall settingsCall = (SettingsRequestCall) scrollAction.settingsCall;
-            SettingsRequest settingsRequest = (SettingsRequest) scrollAction.settingsRequest;
-            String url = (String) settingsCall.url;
+            Dispatcher settingsCall = (Dispatcher) scrollAction.settingsCall;
+            k5.c_2 settingsRequest = (k5.c_2) scrollAction.settingsRequest;
+            String url = (String) settingsCall.target;
             FileWriter fileWriter = null;
             JSONObject settingsJson;
             try {
-                HashMap queryParams = SettingsRequestCall.buildQueryParams(settingsRequest);
+                HashMap queryParams = Dispatcher.createReportMetadata(settingsRequest);
                 HttpGetRequest httpRequest = new HttpGetRequest(url, queryParams);
                 HashMap headers = (HashMap) httpRequest.headers;
                 headers.put("User-Agent", "Crashlytics Android SDK/19.0.2");
                 headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN");
-                SettingsRequestCall.applyHeaders(httpRequest, settingsRequest);
+                Dispatcher.addRequestHeaders(httpRequest, settingsRequest);
                 String requestMessage = "Requesting settings from " + url;
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", requestMessage, null);
@@ -681,13 +679,13 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                 }
                 // A failed request, or a null from handleResponse, means nothing is cached or
                 // published. The task still completes with null.
-                settingsJson = settingsCall.handleResponse(httpRequest.execute());
+                settingsJson = settingsCall.parseSettingsResponse(httpRequest.execute());
             } catch (IOException e) {
                 Log.e("FirebaseCrashlytics", "Settings request failed.", e);
                 settingsJson = null;
             }
             if (settingsJson != null) {
-                SettingsData settings = ((SettingsJsonParser) scrollAction.settingsParser).parse(settingsJson);
+                app.json.AppSettings settings = ((CallbackDispatcher) scrollAction.settingsParser).parseSettings(settingsJson);
                 long expiresAt = settings.expiresAtMillis;
                 com.google.android.gms.common.api.internal.E_2 settingsCache = (com.google.android.gms.common.api.internal.E_2) scrollAction.settingsCache;
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
@@ -709,7 +707,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                     CloseUtils.closeOrLog(fileWriter, "Failed to close settings writer.");
                 }
                 ScrollAction.logSettings("Loaded settings: ", settingsJson);
-                String instanceId = settingsRequest.instanceId;
+                String instanceId = settingsRequest.f;
                 // The id is saved with apply(), which writes asynchronously. currentSettings is
                 // set before the pending task completes, so code woken by that task sees the new
                 // value. trySetResult leaves an already completed task untouched.

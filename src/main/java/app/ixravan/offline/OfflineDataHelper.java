@@ -12,26 +12,25 @@ import dispatch.ObserverDispatchTask;
 
 import keys.DataKey;
 
-import reactive.CompletableObserver;
-import reactive.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 
 import events.Event;
 
-import errors.CompositeError;
+import io.reactivex.exceptions.CompositeException;
 
 import io.reactivex.functions.Function;
 
 import handlers.EventHandler;
 
-import headers.HeaderParser;
 
-import descriptors.FileDescriptorSource;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import androidx.room.util.CursorUtil;
 
@@ -134,8 +133,12 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
    }
 
    @Override
-   public final void flush() {
-      ((CompletableObserver)this.handle).flush();
+   public final void onComplete() {
+      ((CompletableObserver)this.handle).onComplete();
+   }
+
+   @Override
+   public final void onSubscribe(io.reactivex.disposables.Disposable d) {
    }
 
    @Override
@@ -144,8 +147,8 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
    }
 
    @Override
-   public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-      return BitmapFactory.decodeFileDescriptor(((FileDescriptorSource)this.source).getParcelFileDescriptor().getFileDescriptor(), null, options);
+   public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+      return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder)this.source).rewindAndGet().getFileDescriptor(), null, options);
    }
 
    @Override
@@ -159,18 +162,18 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
     */
    @Override
    public final int getOrientation() throws IOException {
-      FileDescriptorSource descriptorSource = (FileDescriptorSource)this.source;
+      ParcelFileDescriptorRewinder descriptorSource = (ParcelFileDescriptorRewinder)this.source;
       ArrayPool arrayPool = (ArrayPool)this.handle;
       List parsers = (List)this.data;
       int size = parsers.size();
 
       for(int index = 0; index < size; ++index) {
-         HeaderParser parser = (HeaderParser)parsers.get(index);
+         ImageHeaderParser parser = (ImageHeaderParser)parsers.get(index);
          RecyclableBufferedInputStream stream = null;
          int orientation;
 
          try {
-            stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorSource.getParcelFileDescriptor().getFileDescriptor()), arrayPool);
+            stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorSource.rewindAndGet().getFileDescriptor()), arrayPool);
             orientation = parser.getOrientation(stream, arrayPool);
          } finally {
             if (stream != null) {
@@ -180,7 +183,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
                }
             }
 
-            descriptorSource.getParcelFileDescriptor();
+            descriptorSource.rewindAndGet();
          }
 
          if (orientation != -1) {
@@ -197,18 +200,18 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
     */
    @Override
    public final ImageHeaderParser.ImageType getImageType() throws IOException {
-      FileDescriptorSource descriptorSource = (FileDescriptorSource)this.source;
+      ParcelFileDescriptorRewinder descriptorSource = (ParcelFileDescriptorRewinder)this.source;
       ArrayPool arrayPool = (ArrayPool)this.handle;
       List parsers = (List)this.data;
       int size = parsers.size();
 
       for(int index = 0; index < size; ++index) {
-         HeaderParser parser = (HeaderParser)parsers.get(index);
+         ImageHeaderParser parser = (ImageHeaderParser)parsers.get(index);
          RecyclableBufferedInputStream stream = null;
          ImageHeaderParser.ImageType type;
 
          try {
-            stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorSource.getParcelFileDescriptor().getFileDescriptor()), arrayPool);
+            stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorSource.rewindAndGet().getFileDescriptor()), arrayPool);
             type = parser.getType(stream);
          } finally {
             if (stream != null) {
@@ -218,7 +221,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
                }
             }
 
-            descriptorSource.getParcelFileDescriptor();
+            descriptorSource.rewindAndGet();
          }
 
          if (type != ImageHeaderParser.ImageType.UNKNOWN) {
@@ -439,7 +442,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
          next = (CompletableSource)((Function)((OperatorHolder)this.source).mapper).apply(error);
       } catch (Throwable mapperError) {
          PurchaseDialogHelper.rethrowIfFatal(mapperError);
-         observer.onError(new CompositeError(mapperError, error));
+         observer.onError(new CompositeException(mapperError, error));
          return;
       }
 

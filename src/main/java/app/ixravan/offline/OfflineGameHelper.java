@@ -60,7 +60,7 @@ import status.ResultStatus;
 
 import graph.MeRequestCallback;
 
-import util.CursorUtils;
+
 import androidx.room.util.CursorUtil;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -102,7 +102,7 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
     }
 
     public OfflineGameHelper(ResultStatus status, Object primary) {
-        CursorUtils.checkNotNull(status, "status");
+        com.google.common.base.Preconditions.checkNotNull(status, "status");
         this.primary = status;
         this.secondary = primary;
         this.tertiary = null;

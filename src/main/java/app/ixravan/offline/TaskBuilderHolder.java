@@ -27,7 +27,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.auth.AuthUtils;
-import app.auth.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.diskcache.Editor;
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
@@ -113,7 +113,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         int expectedSizeToCapacity = AuthUtils.expectedSizeToCapacity(1);
         // Sized for the single class-name entry added next.
         LinkedHashSet linkedHashSet = new LinkedHashSet(expectedSizeToCapacity);
-        CollectionUtils.addAll(strArr, linkedHashSet);
+        CollectionsKt.addAll(linkedHashSet, strArr);
         this.tertiary = linkedHashSet;
     }
 

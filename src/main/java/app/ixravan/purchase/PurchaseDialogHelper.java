@@ -75,9 +75,9 @@ import kotlin.reflect.KClass;
 
 import theme.InputConnectionHelper;
 
-import interpolators.InterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import graphics.PathDataParser;
+import androidx.core.graphics.PathParser;
 
 import safety.SafeGuard;
 
@@ -433,14 +433,14 @@ public abstract class PurchaseDialogHelper {
             if (split.length != 4) {
                 throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + split.length);
             }
-            fromPath = InterpolatorFactory.cubicBezier(parseControlPoint(0, split), parseControlPoint(1, split), parseControlPoint(2, split), parseControlPoint(3, split));
+            fromPath = PathInterpolatorCompat.create(parseControlPoint(0, split), parseControlPoint(1, split), parseControlPoint(2, split), parseControlPoint(3, split));
         } else {
             if (!matchesFunctionCall(value, "path")) {
                 throw new IllegalArgumentException("Invalid motion easing type: " + value);
             }
             // Five is the length of "path(". The text between the parentheses is parsed as path
             // data.
-            fromPath = InterpolatorFactory.fromPath(PathDataParser.parsePath(value.substring(5, value.length() - 1)));
+            fromPath = PathInterpolatorCompat.create(PathParser.createPathFromPathData(value.substring(5, value.length() - 1)));
         }
         return (TimeInterpolator) fromPath;
     }

@@ -43,7 +43,7 @@ import androidx.core.content.ContextCompat;
 import coordinator.SkuComparator;
 
 import core.ColorTransitionAnimation;
-import core.ConsentType;
+import app.ixravan.core.ConsentType;
 import core.EventLogger;
 import core.MeasurementHost;
 import core.MeasurementService;
@@ -55,11 +55,11 @@ import app.ixravan.data.TaggedDispatcher;
 
 import app.diskcache.Editor;
 
-import encoding.Codec;
 
-import factory.InstanceSource;
 
-import fetch.Fetcher;
+import javax.inject.Provider;
+
+import com.bumptech.glide.load.data.DataFetcher;
 import fetch.PropertyRecord;
 import fetch.ScrollAction;
 
@@ -423,15 +423,15 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
         WrappingFactory leaf3 = new WrappingFactory(ctx);
         component.registrySource = CachedProvider.of(new RegistryFactory(ctx, leaf3));
 
-        component.schemaSource = new WrappingFactory((InstanceSource) component.contextSource);
-        InstanceSource mid1 = CachedProvider.of(new ValueFactory(component.contextSource, 1));
+        component.schemaSource = new WrappingFactory((Provider) component.contextSource);
+        Provider mid1 = CachedProvider.of(new ValueFactory(component.contextSource, 1));
 
-        InstanceSource state = CachedProvider.of(new MainPageState(component.schemaSource, mid1));
+        Provider state = CachedProvider.of(new MainPageState(component.schemaSource, mid1));
         component.storeSource = state;
 
         ValueFactory wrapper = new ValueFactory();
         ServiceFactory s1 = new ServiceFactory(component.contextSource, component.storeSource, wrapper);
-        InstanceSource chain1 = component.executorSource;
+        Provider chain1 = component.executorSource;
 
         // Composite nodes
         MainPageState notification = new MainPageState(chain1, component.registrySource, s1, component.storeSource, component.storeSource);
@@ -479,7 +479,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
     }
 
     @Override
-    public Fetcher createContentFetcher(Uri uri) {
+    public DataFetcher createContentFetcher(Uri uri) {
         return new ScrollAction(1, uri, (ContentResolver) this.value);
     }
 
@@ -509,7 +509,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
     }
 
     @Override
-    public Fetcher createAssetFetcher(AssetManager assetManager, String str) {
+    public DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
         return new PropertyRecord(assetManager, str, 1);
     }
 
@@ -818,7 +818,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
             // A payload turns the call into a GET with the base64 payload appended as the query.
             if (payload != null) {
                 ((OutboundStream) this.value).useGet = true;
-                String query = Codec.base64.encode(payload);
+                String query = com.google.common.io.BaseEncoding.base64().encode(payload);
                 path = path + "?" + query;
             }
 

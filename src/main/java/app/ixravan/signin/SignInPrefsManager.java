@@ -92,9 +92,9 @@ import callbacks.MessageController;
 import ads.AdsHelper;
 import events.UserDataStorage;
 import events.UserDataWriter;
-import executor.TaskExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import fetch.AssetFetcher;
-import fetch.Fetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 import fetch.UriFetcher;
 import gameplay.GameRound;
 import messaging.GameSettings;
@@ -319,7 +319,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         }
     }
     @Override
-    public Fetcher openUriStream(final Uri uri) {
+    public DataFetcher openUriStream(final Uri uri) {
         return new UriFetcher((ContentResolver)this.target, uri, 1);
     }
     public SignInPrefsManager(final ContentInfo contentInfo) {
@@ -351,7 +351,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         ((Page_Game)this.target).gameManager.update();
     }
     @Override
-    public Fetcher createAssetStream(final AssetManager assetManager, final String s) {
+    public DataFetcher createAssetStream(final AssetManager assetManager, final String s) {
         return new AssetFetcher(assetManager, s, 0);
     }
     @Override
@@ -400,12 +400,12 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         // Tuple slots do not follow LoadJob's argument order: the four executors come first, then
         // fifth (listener), sixth (record) and seventh (pool).
         final ObjectTuple tuple = (ObjectTuple)this.target;
-        final TaskExecutor first = (TaskExecutor)tuple.first;
+        final GlideExecutor first = (GlideExecutor)tuple.first;
         final JobListener listener = (JobListener)tuple.fifth;
         final CacheRecord record = (CacheRecord)tuple.sixth;
-        final TaskExecutor second = (TaskExecutor)tuple.second;
-        final TaskExecutor third = (TaskExecutor)tuple.third;
-        final TaskExecutor fourth = (TaskExecutor)tuple.fourth;
+        final GlideExecutor second = (GlideExecutor)tuple.second;
+        final GlideExecutor third = (GlideExecutor)tuple.third;
+        final GlideExecutor fourth = (GlideExecutor)tuple.fourth;
         final Pool pool = (Pool)tuple.seventh;
         return new LoadJob(first, second, third, fourth, listener, record, pool);
     }

@@ -1,7 +1,7 @@
 package app.ixravan.support;
 
-import insets.HelpHolder;
-import insets.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * kind selects how first, second and data are read; only kind is final.
  */
-public final class ByteGrid implements InsetsListener
+public final class ByteGrid implements OnApplyWindowInsetsListener
 {
 	public int first;
 	public int second;
@@ -243,9 +243,9 @@ public final class ByteGrid implements InsetsListener
 	 * 16 with a 24 inset gives 40.
 	 */
 	@Override
-	public final HelpHolder onApplyWindowInsets(View view, HelpHolder insets)
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
 	{
-		int topInset = insets.impl.getInsets(7).top;
+		int topInset = insets.getSystemWindowInsetTop();
 		int baseHeight = this.first;
 		View internalView = (View) this.data;
 		if (baseHeight >= 0)

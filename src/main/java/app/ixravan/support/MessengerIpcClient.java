@@ -30,7 +30,7 @@ import listeners.ChannelListener;
 
 import threads.NamedThreadFactory;
 
-import checks.CursorUtils;
+
 import checks.ExceptionLimit;
 
 import app.ads.internal.AdsLogger;
@@ -171,7 +171,7 @@ public final class MessengerIpcClient implements BackgroundTask
 	 */
 	public final void writeData(boolean endStream, FlowWindow window, Buffer source, boolean flush)
 	{
-		CursorUtils.checkNotNull(source, "source");
+		com.google.common.base.Preconditions.checkNotNull(source, "source");
 		FlowWindow connection = (FlowWindow) window.stream.connectionWindow;
 		int allocated = Math.min(window.windowSize, connection.windowSize);
 		Buffer buffer = window.buffer;

@@ -10,7 +10,7 @@ import loaders.SourceLoader;
 import fetchers.DispatcherLoader;
 
 import streams.ByteReader;
-import streams.EndOfDataException;
+import reader.EndOfDataException;
 
 import compat.InsetsControllerImpl;
 

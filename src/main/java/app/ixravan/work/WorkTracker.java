@@ -2,7 +2,7 @@ package app.ixravan.work;
 
 import views.ViewInsets;
 import views.ViewHelper;
-import views.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -65,7 +65,6 @@ import support.LanguageLoadCallback;
 import tokens.StartToken;
 import trace.TrimStrategy;
 import androidx.room.util.CursorUtil;
-import util.TraceTrimmer;
 
 /**
  * Each constructor fixes what primary and secondary hold, and every method casts them to the types
@@ -167,13 +166,13 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
             delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
         }
         if (delegate.actionModeView != null) {
-            ViewAnimator animator = delegate.fadeAnimator;
+            ViewPropertyAnimatorCompat animator = delegate.fadeAnimator;
             // A fade that is still running is cancelled so that two animators never drive the same
             // view's alpha. Keeping the new one in fadeAnimator lets the next call cancel it.
             if (animator != null) {
                 animator.cancel();
             }
-            ViewAnimator fadeOut = ViewHelper.animate(delegate.actionModeView);
+            ViewPropertyAnimatorCompat fadeOut = ViewHelper.animate(delegate.actionModeView);
             fadeOut.alpha(0.0f);
             delegate.fadeAnimator = fadeOut;
             fadeOut.setListener(new FadeOutListener(this, 2));
@@ -382,7 +381,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
             result = strategy.trim(source);
         }
         if (result.length > 1024) {
-            result = ((TraceTrimmer) secondary).trim(result);
+            result = ((TrimStrategy) secondary).trim(result);
         }
         return result;
     }

@@ -19,26 +19,20 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.coroutines.Continuation;
-import dispatch.Dispatch;
-import errors.ErrorChecks;
+import io.reactivex.exceptions.Exceptions;
 import exceptions.ArgumentException;
-import features.ApiFeature;
-import features.BaseFeature;
-import features.FeatureList;
-import features.FeatureSpec;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 import org.reactivestreams.Publisher;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.ResultKt;
-import streams.Sink;
-import streams.Source;
-import subscriptions.EmptySubscriptions;
-import subscriptions.ValueSubscription;
-import support.TintedAttributes;
-import unit.UnitValue;
-import util.CursorUtils;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.ScalarSubscription;
+import androidx.appcompat.widget.TintTypedArray;
+import kotlin.Unit;
+
 
 /**
  * Stateless static helpers, never instantiated.
@@ -66,32 +60,13 @@ public abstract class WorkUtils {
     }
 
     public static boolean isFeatureEnabled(String str) {
-        // Forces FeatureList to be loaded before the registered features are read.
-        ApiFeature first = FeatureList.first;
-        Collection collection = Collections.unmodifiableSet(BaseFeature.values);
-        HashSet hashSet = new HashSet();
-        for (FeatureSpec feature : (Collection<FeatureSpec>) collection) {
-            if (((BaseFeature) feature).name.equals(str)) {
-                hashSet.add(feature);
-            }
-        }
         // A name that no registered feature has throws, rather than reporting false.
-        if (hashSet.isEmpty()) {
-            throw new RuntimeException("Unknown feature ".concat(str));
-        }
-        for (FeatureSpec feature : (HashSet<FeatureSpec>) hashSet) {
-            BaseFeature base = (BaseFeature) feature;
-            // One matching feature supported by either the framework or the WebView is enough.
-            if (base.isSupportedByFramework() || base.isSupportedByWebView()) {
-                return true;
-            }
-        }
-        return false;
+        return androidx.webkit.WebViewFeature.isFeatureSupported(str);
     }
 
     public static void runCoroutine(final Function2 block, final Continuation receiver, final Continuation completion) {
         try {
-            Dispatch.resumeCancellable(CursorUtils.intercepted(CursorUtils.createCoroutine(block, receiver, completion)), UnitValue.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable th) {
             // The completion is resumed with the failure and the exception is rethrown, so both
             // the continuation and the caller see it.
@@ -140,9 +115,9 @@ public abstract class WorkUtils {
     }
 
     public static ColorStateList resolveColorStateListFromAttrs(
-            Context context, TintedAttributes attributes, int index) {
+            Context context, TintTypedArray attributes, int index) {
 
-        TypedArray typedArray = (TypedArray) attributes.array;
+        TypedArray typedArray = attributes.getWrappedTypeArray();
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -175,7 +150,7 @@ public abstract class WorkUtils {
     }
 
     // Subscribes directly when the source can produce its value synchronously; returns false otherwise.
-    public static boolean subscribeScalar(Source source, Sink subscriber, Function mapper) {
+    public static boolean subscribeScalar(Publisher source, Subscriber subscriber, Function mapper) {
         // Exceptions from the source or the mapper go to the subscriber as an error once
         // throwIfFatal has let fatal ones through. A null value or result completes the subscriber
         // without items. Every path here returns true because the subscriber has been handled.
@@ -184,12 +159,12 @@ public abstract class WorkUtils {
             try {
                 value = ((Callable) source).call();
             } catch (Throwable ex) {
-                ErrorChecks.throwIfFatal(ex);
-                EmptySubscriptions.error(ex, subscriber);
+                Exceptions.throwIfFatal(ex);
+                EmptySubscription.error(ex, subscriber);
                 return true;
             }
             if (value == null) {
-                EmptySubscriptions.complete(subscriber);
+                EmptySubscription.complete(subscriber);
                 return true;
             }
             Publisher publisher;
@@ -198,26 +173,26 @@ public abstract class WorkUtils {
                 ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher");
                 publisher = (Publisher) mapped;
             } catch (Throwable ex) {
-                ErrorChecks.throwIfFatal(ex);
-                EmptySubscriptions.error(ex, subscriber);
+                Exceptions.throwIfFatal(ex);
+                EmptySubscription.error(ex, subscriber);
                 return true;
             }
             // A publisher that is itself Callable is read immediately and its single value is
-            // wrapped in a ValueSubscription. Any other publisher is subscribed normally.
+            // wrapped in a ScalarSubscription. Any other publisher is subscribed normally.
             if (publisher instanceof Callable) {
                 Object result;
                 try {
                     result = ((Callable) publisher).call();
                 } catch (Throwable ex) {
-                    ErrorChecks.throwIfFatal(ex);
-                    EmptySubscriptions.error(ex, subscriber);
+                    Exceptions.throwIfFatal(ex);
+                    EmptySubscription.error(ex, subscriber);
                     return true;
                 }
                 if (result == null) {
-                    EmptySubscriptions.complete(subscriber);
+                    EmptySubscription.complete(subscriber);
                     return true;
                 }
-                subscriber.onSubscribe(new ValueSubscription(subscriber, result));
+                subscriber.onSubscribe(new ScalarSubscription(subscriber, result));
             } else {
                 publisher.subscribe(subscriber);
             }

@@ -1,6 +1,0 @@
-// Stand-in for Firebase Crashlytics' StackTraceTrimmingStrategy (named crash.StackTrimmer here).
-package crash;
-
-public interface StackTrimmer {
-    StackTraceElement[] trimStackTrace(StackTraceElement[] elements);
-}

@@ -86,7 +86,6 @@ import forms.FormData;
 
 import fragmentstore.FragmentRegistry;
 
-import frames.FrameMetricsCallback;
 
 import logging.TagLogger;
 
@@ -556,7 +555,7 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
         }
         // The frame listener is removed from the window even when activity was not found in the
         // list.
-        activity.getWindow().removeOnFrameMetricsAvailableListener((FrameMetricsCallback) client.frameListener);
+        activity.getWindow().removeOnFrameMetricsAvailableListener((android.view.Window.OnFrameMetricsAvailableListener) client.frameListener);
     }
 
     /**

@@ -70,7 +70,6 @@ import dialogs.ProtocolIntents;
 import dispatch.PayloadRunnable;
 import futures.AdFuture;
 import androidx.core.graphics.Insets;
-import http.HttpGetRequest;
 import io.CloseUtils;
 import settings.SettingsHelper;
 import metrics.CounterEntry;
@@ -664,8 +663,8 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
             JSONObject settingsJson;
             try {
                 HashMap queryParams = Dispatcher.createReportMetadata(settingsRequest);
-                HttpGetRequest httpRequest = new HttpGetRequest(url, queryParams);
-                HashMap headers = (HashMap) httpRequest.headers;
+                tasks.NetworkTask httpRequest = new tasks.NetworkTask(url, queryParams);
+                HashMap headers = (HashMap) httpRequest.context;
                 headers.put("User-Agent", "Crashlytics Android SDK/19.0.2");
                 headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN");
                 Dispatcher.addRequestHeaders(httpRequest, settingsRequest);
@@ -679,7 +678,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                 }
                 // A failed request, or a null from handleResponse, means nothing is cached or
                 // published. The task still completes with null.
-                settingsJson = settingsCall.parseSettingsResponse(httpRequest.execute());
+                settingsJson = settingsCall.parseSettingsResponse(httpRequest.fetchResponse());
             } catch (IOException e) {
                 Log.e("FirebaseCrashlytics", "Settings request failed.", e);
                 settingsJson = null;

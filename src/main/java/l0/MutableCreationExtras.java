@@ -1,6 +1,6 @@
 package l0;
 
-import G7.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
    public MutableCreationExtras() {
@@ -9,7 +9,7 @@ public final class MutableCreationExtras extends CreationExtras {
 
    public MutableCreationExtras(CreationExtras initialExtras) {
       super();
-      i.e(initialExtras, "initialExtras");
+      Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
       // Copies every entry of initialExtras into this instance's map a.
       this.a.putAll(initialExtras.a);
    }

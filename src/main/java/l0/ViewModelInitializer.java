@@ -1,12 +1,12 @@
 package l0;
 
-import F7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.I_2;
 
 public final class ViewModelInitializer {
    public final Class a;
-   public final l_2 initializer;
+   public final Function1 initializer;
 
    /**
     * Only the model class varies; the initializer is always I_2.a.

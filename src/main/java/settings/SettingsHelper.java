@@ -2,7 +2,7 @@ package settings;
 
 import app.ixravan.support.MessengerIpcClient;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import dispatch.Dispatcher;
 
@@ -38,8 +38,7 @@ import filters.FilterReadTask;
 
 import callbacks.Callback;
 
-import barcode.BarcodeEncoder;
-import barcode.EncodeHintType;
+import com.google.zxing.EncodeHintType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -49,7 +48,7 @@ import java.util.Iterator;
  * Combines a one-row bar encoder with static game-settings storage. Subclasses supply the bit
  * pattern through encodeBits and implement the view hooks.
  */
-public abstract class SettingsHelper implements BarcodeEncoder {
+public abstract class SettingsHelper {
    /**
     * Volatile so that a value set on one thread is seen by other threads.
     */
@@ -66,7 +65,6 @@ public abstract class SettingsHelper implements BarcodeEncoder {
     * Draws encodeBits(contents) as full-height bars on a canvas of at least 200 by 200. Hints must
     * not be null, and a MARGIN hint must parse as an integer.
     */
-   @Override
    public BitMatrix encode(String contents, int width, EnumMap hints) {
       if (contents.isEmpty()) {
          throw new IllegalArgumentException("Found empty contents");

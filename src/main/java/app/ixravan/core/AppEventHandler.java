@@ -28,9 +28,9 @@ import cardshape.RoundedHelper;
 import crash.DataConfig;
 import trace.TrimStrategy;
 import app.ixravan.listeners.DialogHost;
-import encoding.BarcodeEncoder;
-import encoding.EncodeException;
-import enumutil.EnumUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 import errors.WrappedException;
 import features.FeatureCallback;
 import features.FeatureListener;
@@ -38,12 +38,21 @@ import flags.FlagHolder;
 import io.reactivex.functions.Consumer;
 import app.ixravan.game2.GameInfo;
 import graph.MeRequestCallback;
-import linear.LinearEncoder;
-import linear.LinearSymbolEncoder;
-import linear.ProductCodeEncoder;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import lists.ListAction;
-import matrix.BitMatrix;
-import matrixcodes.MatrixEncoder;
+import com.google.zxing.common.BitMatrix;
 import app.net.BackgroundTask;
 import app.net.MainThreadAction;
 import offlinestore.CardViewHost;
@@ -51,15 +60,11 @@ import app.ixravan.offline.FilterStore;
 import offlinestore.OfflineDao;
 import offlinestore.OfflineGameDao;
 import offlinestore.OfflineGameEntity;
-import product.UpcEncoder;
-import qr.QrEncoder;
 import reporting.Analytics;
 import safety.SafeGuard;
-import stacked.StackedEncoder;
 import support.TrackingHolder;
 import support.TrackingState;
 import tasks.TaskRunner;
-import app.ixravan.util.StringUtils;
 import workers.AsyncWorker;
 
 import com.android.billingclient.api.Purchase;
@@ -79,7 +84,7 @@ import org.json.JSONObject;
 
 public final class AppEventHandler implements ValueProvider, MeRequestCallback, PurchasesListener, BillingEventListener,
         BackgroundTask, FeatureCallback, Consumer, ListAction, MainThreadAction, FeatureListener, TrimStrategy,
-        ViewBinder, TaskRunner, BarcodeEncoder {
+        ViewBinder, TaskRunner {
     public final int type;
 
     public AppEventHandler(int type) {
@@ -274,53 +279,52 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
         }
     }
 
-    @Override
-    public BitMatrix encode(String contents, int format, EnumMap hints) throws EncodeException {
-        BarcodeEncoder encoder;
-        switch (EnumUtil.ordinal(format)) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, EnumMap hints) throws WriterException {
+        Writer encoder;
+        switch (format.ordinal()) {
             case 0:
-                encoder = new ActionHandler(25);
+                encoder = new AztecWriter();
                 break;
             case 1:
-                encoder = new LinearEncoder();
+                encoder = new CodaBarWriter();
                 break;
             case 2:
-                encoder = new LinearSymbolEncoder(2);
+                encoder = new Code39Writer();
                 break;
             case 3:
-                encoder = new LinearSymbolEncoder(3);
+                encoder = new Code93Writer();
                 break;
             case 4:
-                encoder = new LinearSymbolEncoder(1);
+                encoder = new Code128Writer();
                 break;
             case 5:
-                encoder = new MatrixEncoder(1);
+                encoder = new DataMatrixWriter();
                 break;
             case 6:
-                encoder = new ProductCodeEncoder(1);
+                encoder = new EAN8Writer();
                 break;
             case 7:
-                encoder = new ProductCodeEncoder(0);
+                encoder = new EAN13Writer();
                 break;
             case 8:
-                encoder = new LinearSymbolEncoder(0);
+                encoder = new ITFWriter();
                 break;
             case 10:
-                encoder = new StackedEncoder(3);
+                encoder = new PDF417Writer();
                 break;
             case 11:
-                encoder = new QrEncoder(5);
+                encoder = new QRCodeWriter();
                 break;
             case 14:
-                encoder = new UpcEncoder(3);
+                encoder = new UPCAWriter();
                 break;
             case 15:
-                encoder = new ProductCodeEncoder(2);
+                encoder = new UPCEWriter();
                 break;
             default:
-                throw new IllegalArgumentException("No encoder available for format ".concat(StringUtils.formatName(format)));
+                throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(format)));
         }
-        return encoder.encode(contents, format, hints);
+        return encoder.encode(contents, format, width, height, hints);
     }
 
     @Override

@@ -80,7 +80,6 @@ import app.ixravan.signin.SignInPrefsManager;
 import app.ixravan.util.StringUtils;
 
 import analytics.AnalyticsBridge;
-import barcode.BarcodeEncoder;
 import app.game.GameCatalog;
 import kotlin.jvm.internal.Intrinsics;
 import safety.SafeGuard;
@@ -90,7 +89,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.GameState;
-import matrix.BarcodeMatrix;
+import com.google.zxing.common.BitMatrix;
 import messaging.AnalyticsSubscription;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import recaptcha.RecaptchaTokenStep;
@@ -132,7 +131,7 @@ import androidx.room.RoomSQLiteQuery;
  * role expects. Calling a method on an instance built for another kind fails with a
  * ClassCastException.
  */
-public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Listener, FileEncoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
+public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
    public final int kind;
    public Object target;
 
@@ -418,8 +417,7 @@ public class TaggedDispatcher implements OnCompleteListener, BarcodeEncoder, Lis
 
    }
 
-   @Override
-   public BarcodeMatrix encodeUpcA(String contents, int format, EnumMap hints) {
+   public BitMatrix encodeUpcA(String contents, int format, EnumMap hints) {
       // UPC-A is accepted only when format is 15; any other value throws.
       if (format != 15) {
          throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(StringUtils.formatName(format)));

@@ -3,25 +3,20 @@
 package F1;
 
 import app.cache.data.DataCacheKey;
+import app.cache.data.GameController;
 import app.cache.data.FetcherCallback;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.ModelLoader;
 
 public final class I_2 {
-    public final Helper a;
+    public final GameController a;
     public final FetcherCallback b;
     public Object e;
     public volatile ModelLoader.LoadData f;
     public DataCacheKey w;
 
-    public I_2(Helper helper, FetcherCallback callback) {
+    public I_2(GameController helper, FetcherCallback callback) {
         this.a = helper;
         this.b = callback;
-    }
-
-    /** The decode helper's part that the generator reads. */
-    public static final class Helper {
-        public DiskCacheStrategy p;
     }
 }

@@ -1,14 +1,50 @@
-// Stand-in for Firebase Analytics' measurement service host (internal): its app id, its logger and
-// the check that a component is set up before use.
+// Stand-in for Firebase Analytics' measurement service host (internal): its app id and app info,
+// its logger, its config (every flag keeps its default), its session manager, whether measurement
+// is enabled (it is not unless set), and the check that a component is set up before use.
 package core;
+
+import app.ixravan.core.FeatureFlags;
 
 public class MeasurementHost {
     public String appId;
     public SettingsWriter logger;
+    public boolean enabled;
+    public final Config config = new Config();
+    private final AppInfo appInfo = new AppInfo();
+    private final SessionManager sessionManager = new SessionManager();
 
     public static void checkInitialized(Object component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
+        }
+    }
+
+    public AppInfo appInfo() {
+        return appInfo;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public SessionManager sessionManager() {
+        return sessionManager;
+    }
+
+    public static class Config {
+        public boolean isEnabled(String appId, FeatureFlags flag) {
+            return flag.defaultValue;
+        }
+    }
+
+    public class AppInfo {
+        public String getAppId() {
+            return appId;
+        }
+    }
+
+    public static class SessionManager {
+        public void resetSession() {
         }
     }
 }

@@ -3,7 +3,7 @@
 // the window.
 package transport;
 
-import buffers.Buffer;
+import okio.Buffer;
 import checks.ExceptionLimit;
 
 public class FlowWindow {

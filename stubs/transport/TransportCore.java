@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public class TransportCore {
-    public channel.Logger logger;
+    public io.grpc.ChannelLogger logger;
     public Executor executor;
     public final Table streamTable = new Table();
 

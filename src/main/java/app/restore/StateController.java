@@ -4,7 +4,7 @@ import C0.e;
 
 import io.grpc.Status;
 
-import channel.Logger;
+import io.grpc.ChannelLogger;
 import channel.StreamRecord;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import transport.StreamSource;
 import transport.TransportCore;
 import channel.TransportListener;
 
-import util.CollectionUtil;
+import com.bumptech.glide.util.Util;
 
 import android.os.Bundle;
 
@@ -94,11 +94,11 @@ public class StateController implements TransportListener, StreamSource {
     public void onShutdown(Status status) {
         TransportCore clientConnection = (TransportCore) this.state;
         String txt = "{0} SHUTDOWN with {1}";
-        Logger log = clientConnection.logger;
+        ChannelLogger log = clientConnection.logger;
         Object[] streamReled = new Object[2];
         streamReled[0] = ((Stream)this.target).getId();
         streamReled[1] = TransportCore.describe(status);
-        log.logFormat(2, txt, streamReled);
+        log.log(ChannelLogger.ChannelLogLevel.INFO, txt, streamReled);
         // Must be set before onTerminated runs, because that method checks this flag.
         done = true;
         clientConnection.executor.execute(new ShutdownTask(19,this,status));
@@ -108,7 +108,7 @@ public class StateController implements TransportListener, StreamSource {
     @Override
     public void onReady() {
         TransportCore clientConnection = (TransportCore) state;
-        clientConnection.logger.log(2, "READY");
+        clientConnection.logger.log(ChannelLogger.ChannelLogLevel.INFO, "READY");
         clientConnection.executor.execute(new StateTask(this, 0));
     }
 
@@ -194,7 +194,7 @@ public class StateController implements TransportListener, StreamSource {
 
     public void cancelAll() {
         // Iterates a snapshot, because clear() and begin() may change the set during the loop.
-        Iterator iterator = CollectionUtil.snapshot((Set) target).iterator();
+        Iterator iterator = Util.getSnapshot((Set) target).iterator();
 
         while(iterator.hasNext()) {
             ImageRequest request = (ImageRequest) iterator.next();
@@ -229,11 +229,11 @@ public class StateController implements TransportListener, StreamSource {
         // Throws unless onShutdown has already set done.
         com.google.common.base.Preconditions.checkState(this.done, "transportShutdown() must be called before transportTerminated().");
         TransportCore clientConnection = (TransportCore)this.state;
-        Logger log = clientConnection.logger;
+        ChannelLogger log = clientConnection.logger;
         Object[] streamReled = new Object[1];
         Stream stream = (Stream) target;
         streamReled[0] = stream.getId();
-        log.logFormat(2, "{0} Terminated", streamReled);
+        log.log(ChannelLogger.ChannelLogLevel.INFO, "{0} Terminated", streamReled);
         // The stream leaves the table before its close task is queued.
         StreamRecord client = clientConnection.streamTable.streams.remove(stream.getId().value);
 

@@ -74,8 +74,8 @@ import app.diskcache.Editor;
 import errors.NetworkException;
 
 import events.ExecutorSubscriber;
-import events.Subscriber;
-import events.SubscriberContext;
+import io.grpc.CallCredentials;
+import io.grpc.Context;
 
 import fido.FidoRequest;
 
@@ -106,11 +106,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import loaders.DelegateLoader;
-import loaders.Loader;
-import loaders.LoaderFactory;
-import loaders.LoaderRegistry;
-import loaders.ResourceIdLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import app.ixravan.offline.OfflineGameHelper;
 
@@ -118,7 +118,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import providers.ValueProvider;
+import javax.inject.Provider;
 
 import app.ixravan.billing.PurchaseListener;
 
@@ -162,7 +162,7 @@ import androidx.work.Logger;
  * works on. Each method casts target to the type its role expects, so calling a method under
  * another role fails with ClassCastException.
  */
-public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailureListener, androidx.activity.result.ActivityResultCallback, BreadcrumbRegistrar, AnalyticsEventListener, PurchaseListener, MainThreadAction, ActionCallback {
+public class ComponentHandler implements ModelLoaderFactory, KeyUpdater, t_2, OnFailureListener, androidx.activity.result.ActivityResultCallback, BreadcrumbRegistrar, AnalyticsEventListener, PurchaseListener, MainThreadAction, ActionCallback {
     public static volatile ComponentHandler instance;
     public final int kind;
     public Object target;
@@ -255,16 +255,16 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
      * dataSource is ignored; target must be a Resources instance.
      */
     @Override
-    public Loader build(final LoaderRegistry dataSource) {
-        return new ResourceIdLoader((Resources) this.target, DelegateLoader.instance);
+    public ModelLoader build(final MultiModelLoaderFactory dataSource) {
+        return new ResourceLoader((Resources) this.target, UnitModelLoader.getInstance());
     }
 
     /**
-     * SubscriberContext.current() is captured here at registration time, not when events are
+     * Context.current() is captured here at registration time, not when events are
      * delivered. The wrapped listener then runs on ioExecutor.
      */
-    public void forwardListener(Executor ioExecutor, Subscriber listener) {
-        ((ComponentHandler) this.target).forwardListener(ioExecutor, new ExecutorSubscriber(ioExecutor, listener, SubscriberContext.current()));
+    public void forwardListener(Executor ioExecutor, CallCredentials.MetadataApplier listener) {
+        ((ComponentHandler) this.target).forwardListener(ioExecutor, new ExecutorSubscriber(ioExecutor, listener, Context.current()));
     }
 
     /**
@@ -569,10 +569,10 @@ public class ComponentHandler implements LoaderFactory, KeyUpdater, t_2, OnFailu
             appComponent.primarySource = CachedProvider.wrap(new DependencyProvider(networkTask, 0));
             appComponent.secondarySource = CachedProvider.wrap(new DependencyProvider(networkTask, 2));
             appComponent.directSource = new DependencyProvider(networkTask, 1);
-            appComponent.kindTwoProvider = CachedProvider.wrap(new CombinedProvider((ValueProvider) appComponent.primarySource, (ValueProvider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 2));
-            appComponent.kindThreeProvider = CachedProvider.wrap(new CombinedProvider((ValueProvider) appComponent.primarySource, (ValueProvider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 3));
-            appComponent.kindZeroProvider = CachedProvider.wrap(new CombinedProvider((ValueProvider) appComponent.primarySource, (ValueProvider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 0));
-            appComponent.kindOneProvider = CachedProvider.wrap(new CombinedProvider((ValueProvider) appComponent.primarySource, (ValueProvider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 1));
+            appComponent.kindTwoProvider = CachedProvider.wrap(new CombinedProvider((Provider) appComponent.primarySource, (Provider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 2));
+            appComponent.kindThreeProvider = CachedProvider.wrap(new CombinedProvider((Provider) appComponent.primarySource, (Provider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 3));
+            appComponent.kindZeroProvider = CachedProvider.wrap(new CombinedProvider((Provider) appComponent.primarySource, (Provider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 0));
+            appComponent.kindOneProvider = CachedProvider.wrap(new CombinedProvider((Provider) appComponent.primarySource, (Provider) appComponent.secondarySource, (DependencyProvider) appComponent.directSource, 1));
             return appComponent;
         }
         throw new IllegalStateException(NetworkTask.class.getCanonicalName() + " must be set");

@@ -64,10 +64,10 @@ public final class DataCacheGenerator implements Generator, DataFetcher.DataCall
 
             Key sourceId = (Key)this.cacheKeys.get(this.sourceIndex);
             DataCacheKey originalKey = new DataCacheKey(sourceId, this.helper.signature);
-            this.cacheFile = this.helper.diskCacheProvider.a().c(originalKey);
+            this.cacheFile = this.helper.diskCacheProvider.a().get(originalKey);
             if (this.cacheFile != null) {
                 this.sourceKey = sourceId;
-                this.loaders = this.helper.context.b.f(this.cacheFile);
+                this.loaders = this.helper.context.getRegistry().getModelLoaders(this.cacheFile);
                 this.loaderIndex = 0;
             }
         }

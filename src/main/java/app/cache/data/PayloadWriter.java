@@ -73,7 +73,7 @@ public final class PayloadWriter implements h0_2 {
 
         KeyedResource resource = new KeyedResource(released, true, false, resourceWeakReference.key, (ResourceListener)this.call);
         com.bumptech.glide.load.Key key = resourceWeakReference.key;
-        ResourceEngine engine = (ResourceEngine)this.call;
+        ResourceListener engine = (ResourceListener)this.call;
         engine.releaseResource(key, resource);
     }
 
@@ -84,7 +84,7 @@ public final class PayloadWriter implements h0_2 {
         this.closed = true;
         boolean hasMessage = this.payload != null;
         com.google.common.base.Preconditions.checkState(hasMessage, "Lack of request message. GET request is only supported for unary requests");
-        ((N6.k_2)this.call).E.u((Metadata)this.headers, (byte[])this.payload);
+        ((netstream.OutboundStream)this.call).E.u((Metadata)this.headers, (byte[])this.payload);
         // Both references are dropped once sent, so the payload bytes are not kept after close.
         this.payload = null;
         this.headers = null;

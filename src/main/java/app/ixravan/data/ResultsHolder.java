@@ -35,8 +35,8 @@ import export.ExportFragment;
 
 import factories.InstanceFactory;
 
-import fetch.ContentUriFetcher;
-import fetch.UriFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import filters.FilterReadTask;
 
@@ -56,11 +56,10 @@ import app.ixravan.listeners.QuizTimerTask;
 import listeners.ScrollAction;
 import app.ixravan.listeners.SpeechProgressListener;
 
-import loader.AnimationEndListener;
-import loader.ChallengeAcceptClickListener;
-import loader.LoaderRegistry;
-import loader.SourceLoader;
-import loader.TourAction;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import messaging.GameSettings;
 import messaging.GameStage;
@@ -79,7 +78,7 @@ import receivers.EventReceiver;
 
 import registry.ServiceEntry;
 
-import rpc.CallStatus;
+import io.grpc.Status;
 
 import safety.SafeGuard;
 
@@ -163,7 +162,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * needs, so calling a method on an instance built for another role throws ClassCastException. Only
  * runOnMain and toString branch on kind.
  */
-public final class ResultsHolder implements ScrollTarget, DialogButtonListener, EventReceiver, ChallengeAcceptClickListener, AnimationEndListener, TickListener, TransportListener, InUseListener, ActivityPlayerBinding, ColorTransitionAnimation, zzv, NetworkCallback, Continuation, zzfqw, InstanceFactory, FactoryAdapter, MainThreadAction, BackgroundTask {
+public final class ResultsHolder implements ScrollTarget, DialogButtonListener, EventReceiver, UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, TickListener, TransportListener, InUseListener, ActivityPlayerBinding, ColorTransitionAnimation, zzv, NetworkCallback, Continuation, zzfqw, InstanceFactory, FactoryAdapter, MainThreadAction, BackgroundTask {
     public final int kind;
     public Object target;
 
@@ -343,7 +342,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
     }
 
     @Override
-    public void onShutdown(CallStatus config) {
+    public void onShutdown(Status config) {
         com.google.common.base.Preconditions.checkState(((AlertUtils) this.target).shutdown.get(), "Channel must have been shut down");
     }
 
@@ -445,8 +444,8 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
     }
 
     @Override
-    public UriFetcher buildFetcher(Uri uri) {
-        return new ContentUriFetcher((ContentResolver) this.target, uri, 0);
+    public DataFetcher build(Uri uri) {
+        return new FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
@@ -455,8 +454,12 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
     }
 
     @Override
-    public SourceLoader buildLoader(LoaderRegistry view) {
-        return new TourAction(this);
+    public ModelLoader build(MultiModelLoaderFactory view) {
+        return new UriLoader(this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

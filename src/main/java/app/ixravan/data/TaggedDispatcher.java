@@ -12,11 +12,9 @@ import defaults.SharedDefault;
 import animation.ColorTransitionAnimation;
 import animation.HostFragment;
 
-import app.ixravan.core.CardData;
 import app.ixravan.core.SettingsWriter;
-import app.ixravan.core.MeasurementClient;
 import app.ixravan.core.SessionTracker;
-import app.ixravan.core.CoreServices;
+import core.MeasurementHost;
 
 import app.ixravan.work.ApiCallbackHandler;
 import app.ixravan.work.PropertyDao;
@@ -190,7 +188,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncod
       this.target = (String[])entries.toArray(new String[entries.size()]);
    }
 
-   public TaggedDispatcher(MeasurementClient client) {
+   public TaggedDispatcher(SessionTracker client) {
       this.kind = 13;
       Preconditions.checkNotNull(client);
       this.target = client;
@@ -647,7 +645,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncod
       // time is recorded in either case.
       if (tracker.settings().isSessionExpired(time)) {
          tracker.settings().sessionPending.setFlag(true);
-         ((CoreServices)tracker.services).sessionManager().resetSession();
+         tracker.host.sessionManager().resetSession();
       }
 
       tracker.settings().lastActivityTime.setValue(time);
@@ -662,12 +660,12 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncod
    public void startSession(long time) {
       SessionTracker tracker = (SessionTracker)this.target;
       tracker.checkOnWorkerThread();
-      CoreServices services = (CoreServices)tracker.services;
+      MeasurementHost services = tracker.host;
       if (services.isEnabled()) {
          tracker.settings().lastActivityTime.setValue(time);
          long elapsed = SystemClock.elapsedRealtime();
-         CardData logger = tracker.logger();
-         logger.info.logValue("Session started, time", elapsed);
+         core.SettingsWriter logger = tracker.logger();
+         logger.info.logSingle("Session started, time", elapsed);
          // The session id is the start time in whole seconds, so 1234567 ms gives 1234. The same
          // value is used as the _sid user property, the stored session id and the _s event
          // parameter.

@@ -11,7 +11,7 @@ import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.GameState;
 import app.ixravan.game2.ThemedLevelAdapter;
 import settings.SettingsHelper;
-import views.ViewHolder;
+import app.ixravan.views.ViewHolder;
 
 /**
  * Saves the chosen game and a fresh GameState to the offline or online prefs, then hides the hints

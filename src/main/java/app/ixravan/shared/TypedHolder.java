@@ -60,8 +60,8 @@ import app.diskcache.Editor;
 import javax.inject.Provider;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import fetch.PropertyRecord;
-import fetch.ScrollAction;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -77,13 +77,12 @@ import inject.CachedProvider;
 
 import app.ixravan.listeners.SpeechProgressListener;
 
-import loaders.AnimationEndListener;
-import loaders.ChallengeAcceptClickListener;
-import loaders.DialogButtonListener;
-import loaders.LoaderAdapter;
-import loaders.LoaderRegistry;
-import loaders.ResourceLoader;
-import loaders.TourAction;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import app.net.MainThreadAction;
 
@@ -96,7 +95,7 @@ import ads.overlay.OverlayBase;
 
 import kotlin.ResultKt;
 
-import rpc.HintToggleClickListener;
+import io.grpc.Metadata;
 
 import scheduling.ServiceFactory;
 import scheduling.ValueFactory;
@@ -110,7 +109,6 @@ import app.spans.ViewHelper;
 import stream.InflatingBuffer;
 import stream.TaskRunnable;
 
-import trace.TraceMarker;
 
 import transcode.TranscoderEntry;
 
@@ -150,7 +148,7 @@ import java.util.zip.CRC32;
  * value to the type its kind expects, so calling a method on a holder built for another kind
  * throws ClassCastException.
  */
-public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAcceptClickListener, DialogButtonListener, AnimationEndListener, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Mapper, MainThreadAction, Refreshable, PurchaseListener {
+public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Mapper, MainThreadAction, Refreshable, PurchaseListener {
     // Selects which behaviour the shared callbacks run and what value holds
     public final int kind;
     public Object value;
@@ -341,7 +339,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
             SettingsWriter writer = host.logger;
             // The logger must pass the initialization check before it is written to.
             MeasurementHost.checkInitialized(writer);
-            writer.errorLog.log("AppId not known when logging event", str2);
+            writer.error.logSingle("AppId not known when logging event", str2);
         }
     }
 
@@ -479,8 +477,8 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
     }
 
     @Override
-    public DataFetcher createContentFetcher(Uri uri) {
-        return new ScrollAction(1, uri, (ContentResolver) this.value);
+    public DataFetcher build(Uri uri) {
+        return new AssetFileDescriptorLocalUriFetcher((ContentResolver) this.value, uri);
     }
 
     public void commitPending() {
@@ -489,28 +487,32 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
 
     /**
      * Kind 4 loads from assets. Kind 5 maps resources through the registry's
-     * Uri-to-ParcelFileDescriptor loader. Every other kind falls back to TourAction.
+     * Uri-to-ParcelFileDescriptor loader. Every other kind falls back to a UriLoader.
      */
     @Override
-    public ResourceLoader createFetcher(LoaderRegistry wrapper) {
+    public ModelLoader build(MultiModelLoaderFactory wrapper) {
         switch (this.kind) {
             case 4: {
                 AssetManager assets = (AssetManager) this.value;
-                return new LoaderAdapter(0, assets, this);
+                return new AssetUriLoader(assets, this);
             }
             case 5: {
-                ResourceLoader jobService = wrapper.build(Uri.class, ParcelFileDescriptor.class);
+                ModelLoader jobService = wrapper.build(Uri.class, ParcelFileDescriptor.class);
                 Resources res = (Resources) this.value;
-                return new LoaderAdapter(res, jobService);
+                return new ResourceLoader(res, jobService);
             }
             default:
-                return new TourAction(this);
+                return new UriLoader(this);
         }
     }
 
     @Override
-    public DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
-        return new PropertyRecord(assetManager, str, 1);
+    public void teardown() {
+    }
+
+    @Override
+    public DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new FileDescriptorAssetPathFetcher(assetManager, str);
     }
 
     /**
@@ -809,11 +811,11 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
         return false;
     }
 
-    public void sendRequest(HintToggleClickListener callback, byte[] payload) {
-        TraceMarker.begin();
+    public void sendRequest(Metadata callback, byte[] payload) {
+        io.perfmark.PerfMark.startTask("writeHeaders");
 
         try {
-            String path = "/" + ((OutboundStream) this.value).method.fullName;
+            String path = "/" + ((OutboundStream) this.value).method.getFullMethodName();
 
             // A payload turns the call into a GET with the base64 payload appended as the query.
             if (payload != null) {
@@ -831,12 +833,12 @@ public class TypedHolder implements OnApplyWindowInsetsListener, ChallengeAccept
             // Any failure in this step is attached to t as suppressed, so the original exception
             // is the one that propagates.
             try {
-                TraceMarker.current.getClass();
+                io.perfmark.PerfMark.stopTask();
             } catch (Throwable t2) {
                 t.addSuppressed(t2);
             }
             throw t;
         }
-        TraceMarker.current.getClass();
+        io.perfmark.PerfMark.stopTask();
     }
 }

@@ -3,17 +3,15 @@ package app.ixravan.signin;
 import ClickAnimations.Logs;
 import ClickAnimations.ScrollTarget;
 
-import engine.CacheRecord;
+import app.cache.data.ResourceListener;
 import engine.JobListener;
 import engine.LoadJob;
 
-import loaders.AnimationEndListener;
-import loaders.AssetLoader;
-import loaders.ChallengeAcceptClickListener;
-import loaders.Loader;
-import loaders.LoaderRegistry;
-import loaders.UriLoader;
-import loaders.ValueProvider;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 import callbacks.StateListener;
 
@@ -93,9 +91,9 @@ import ads.AdsHelper;
 import events.UserDataStorage;
 import events.UserDataWriter;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
-import fetch.AssetFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
-import fetch.UriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 import gameplay.GameRound;
 import messaging.GameSettings;
 import messaging.LinkClickListener;
@@ -110,7 +108,7 @@ import runners.CallbackTask;
 import safety.SafeGuard;
 import app.ixravan.work.ApiCallbackHandler;
 import stages.GameStage;
-import support.Pool;
+import androidx.core.util.Pools.Pool;
 import support.RateFlow;
 import tasks.FailureTask;
 import telemetry.TelemetryClient;
@@ -119,14 +117,14 @@ import threading.ErrorCallback;
 import threading.RequestCallback;
 import threading.UiThread;
 import tuples.ObjectTuple;
-import values.ValueGetter;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 /**
  * `kind` selects this instance's role, and `target` holds the object that role works on. Each
  * method casts `target` to the type its role expects, so calling it on an instance built for
  * another role throws ClassCastException.
  */
-public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter, ChallengeAcceptClickListener, ValueProvider, AnimationEndListener, FileSource, StateListener, ContentCompat, ResponseListener, Observer, ItemCallback, RequestCallback, ViewHelper, OnCompleteListener, PurchaseListener, ErrorCallback {
+public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools.Factory, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, FileSource, StateListener, ContentCompat, ResponseListener, Observer, ItemCallback, RequestCallback, ViewHelper, OnCompleteListener, PurchaseListener, ErrorCallback {
 
     /**
      * Process-wide instance, created lazily by getInstance.
@@ -319,8 +317,8 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         }
     }
     @Override
-    public DataFetcher openUriStream(final Uri uri) {
-        return new UriFetcher((ContentResolver)this.target, uri, 1);
+    public DataFetcher build(final Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver)this.target, uri);
     }
     public SignInPrefsManager(final ContentInfo contentInfo) {
         super();
@@ -351,8 +349,8 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         ((Page_Game)this.target).gameManager.update();
     }
     @Override
-    public DataFetcher createAssetStream(final AssetManager assetManager, final String s) {
-        return new AssetFetcher(assetManager, s, 0);
+    public DataFetcher buildFetcher(final AssetManager assetManager, final String s) {
+        return new StreamAssetPathFetcher(assetManager, s);
     }
     @Override
     public void refresh() {
@@ -369,7 +367,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         this.kind = n;
     }
     @Override
-    public Loader build(final LoaderRegistry registry) {
+    public ModelLoader build(final MultiModelLoaderFactory registry) {
         // Kind 5 needs an AssetManager target. Every other kind gets a UriLoader backed by this
         // instance.
         switch (this.kind) {
@@ -377,9 +375,12 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
                 return new UriLoader(this);
             }
             case 5: {
-                return new AssetLoader(0, (AssetManager)this.target, this);
+                return new AssetUriLoader((AssetManager)this.target, this);
             }
         }
+    }
+    @Override
+    public void teardown() {
     }
     public SignInPrefsManager(final ByteBuffer target) {
         super();
@@ -402,7 +403,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, ValueGetter,
         final ObjectTuple tuple = (ObjectTuple)this.target;
         final GlideExecutor first = (GlideExecutor)tuple.first;
         final JobListener listener = (JobListener)tuple.fifth;
-        final CacheRecord record = (CacheRecord)tuple.sixth;
+        final ResourceListener record = (ResourceListener)tuple.sixth;
         final GlideExecutor second = (GlideExecutor)tuple.second;
         final GlideExecutor third = (GlideExecutor)tuple.third;
         final GlideExecutor fourth = (GlideExecutor)tuple.fourth;

@@ -24,7 +24,7 @@ import app.ixravan.util.StringUtils;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.work.ActionWrapper;
 
-import buffers.Buffer;
+import okio.Buffer;
 
 import listeners.ChannelListener;
 
@@ -175,15 +175,15 @@ public final class MessengerIpcClient implements BackgroundTask
 		FlowWindow connection = (FlowWindow) window.stream.connectionWindow;
 		int allocated = Math.min(window.windowSize, connection.windowSize);
 		Buffer buffer = window.buffer;
-		int hasBuffered = buffer.size > 0 ? 1 : 0;
-		int dataSize = (int) source.size;
+		int hasBuffered = buffer.size() > 0 ? 1 : 0;
+		int dataSize = (int) source.size();
 		if (hasBuffered != 0 || allocated < dataSize)
 		{
 			if (hasBuffered == 0 && allocated > 0)
 			{
 				window.writeData(source, allocated, false);
 			}
-			buffer.write(source, (int) source.size);
+			buffer.write(source, source.size());
 			// OR keeps an end of stream requested earlier; a later false never clears it.
 			window.endStream = endStream | window.endStream;
 		} else
@@ -268,7 +268,7 @@ public final class MessengerIpcClient implements BackgroundTask
 			{
 				FlowWindow win = streams[i];
 				int windowSize = win.windowSize;
-				long bufferSize = win.buffer.size;
+				long bufferSize = win.buffer.size();
 				int effectiveBuffer = Math.max(0, Math.min(windowSize, (int) bufferSize));
 				int available = effectiveBuffer - win.pending;
 				int transfer = Math.min(remaining, Math.min(Math.max(0, available), slice));
@@ -277,7 +277,7 @@ public final class MessengerIpcClient implements BackgroundTask
 					win.pending += transfer;
 					remaining -= transfer;
 				}
-				int remainingInWindow = Math.max(0, Math.min(win.windowSize, (int) win.buffer.size)) - win.pending;
+				int remainingInWindow = Math.max(0, Math.min(win.windowSize, (int) win.buffer.size())) - win.pending;
 				if (remainingInWindow > 0)
 				{
 					// Streams still wanting data are packed to the front; this is safe because i

@@ -1,13 +1,14 @@
 package app.ixravan.work;
 
-import loaders.Loader;
-import loaders.LoaderFactory;
-import loaders.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import loaders.LoaderSource;
-import loaders.ResourceLoader;
-import loaders.SourceLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.FileLoader;
 
-import fetchers.DispatcherLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import streams.ByteReader;
 import reader.EndOfDataException;
@@ -97,7 +98,7 @@ import org.json.JSONObject;
  * kind selects which role an instance plays, and target's type depends on it. Each method casts
  * target for its own role, so using a method with another role's target throws ClassCastException.
  */
-public final class ApiCallbackHandler implements LoaderFactory, ByteReader, ErrorEventSink, androidx.activity.result.ActivityResultCallback, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
+public final class ApiCallbackHandler implements ModelLoaderFactory, ByteReader, ErrorEventSink, androidx.activity.result.ActivityResultCallback, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
     public final int kind;
     public Object target;
 
@@ -157,7 +158,7 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
                 this.target = new LoaderSource(7);
                 return;
             case 6:
-                this.target = new TaggedDispatcher(6);
+                this.target = new ModelCache(500);
                 return;
             // Kind 7 leaves target null.
             case 7:
@@ -376,17 +377,21 @@ public final class ApiCallbackHandler implements LoaderFactory, ByteReader, Erro
     }
 
     @Override
-    public Loader createFetcher(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.kind) {
             case 4:
-                return new SourceLoader((LoaderSource) this.target, 1);
+                return new FileLoader((LoaderSource) this.target);
             case 5:
                 return new ResourceLoader((Resources) this.target, registry.build(Uri.class, InputStream.class));
-            // Any kind other than 4 or 5 expects a TaggedDispatcher target, which only kind 6 in
+            // Any kind other than 4 or 5 expects a ModelCache target, which only kind 6 in
             // the int constructor sets.
             default:
-                return new DispatcherLoader((TaggedDispatcher) this.target);
+                return new HttpGlideUrlLoader((ModelCache) this.target);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.net.MainThreadAction;
 import app.ixravan.core.DelayedTask;
 import app.ixravan.core.FeatureFlags;
 import app.ixravan.core.ServiceCallbacks;
-import app.ixravan.core.ServiceHost;
-import app.ixravan.core.SettingsWriter;
+import core.MeasurementHost;
+import core.SettingsWriter;
 import app.ixravan.core.Trigger;
 import app.ixravan.core.TriggerRegistrar;
 import app.ixravan.core.WrappedValue;
@@ -198,12 +198,12 @@ public final class TaskHolder
         TriggerRegistrar registrar = (TriggerRegistrar)target;
         registrar.prepare();
         registrar.registerInProgress = false;
-        ServiceHost host = (ServiceHost)registrar.host;
+        MeasurementHost host = (MeasurementHost)registrar.host;
         // With retries turned off, pending triggers are dropped and the error is logged once.
         if(!host.config.isEnabled(null, FeatureFlags.RETRY_TRIGGERS))
         {
             registrar.clearPending();
-            registrar.writer().errors.write("registerTriggerAsync failed with throwable", throwable);
+            registrar.writer().error.logSingle("registerTriggerAsync failed with throwable", throwable);
             return;
         }
         registrar.pendingTriggers().add((Trigger)source);
@@ -216,14 +216,14 @@ public final class TaskHolder
             SettingsWriter writer = registrar.writer();
             WrappedValue appId = SettingsWriter.wrap(host.appInfo().getAppId());
             WrappedValue error = SettingsWriter.wrap(throwable.toString());
-            writer.warnings.writePair(appId, "registerTriggerAsync failed. May try later. App ID, throwable", error);
+            writer.warning.logPair(appId, "registerTriggerAsync failed. May try later. App ID, throwable", error);
             return;
         }
         SettingsWriter writer = registrar.writer();
         WrappedValue appId = SettingsWriter.wrap(host.appInfo().getAppId());
         WrappedValue delay = SettingsWriter.wrap(String.valueOf(registrar.retryDelay));
         WrappedValue error = SettingsWriter.wrap(throwable.toString());
-        writer.warnings.writeTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, error);
+        writer.warning.logTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, error);
         // Retry after the current delay, then double it for the next failure.
         int i = registrar.retryDelay;
         // The task is created once and reused for later retries.

@@ -197,7 +197,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
      * Every token-map method locks primary, not the map itself. New access to secondary has to
      * take the same lock.
      */
-    public boolean containsId(GameController id) {
+    public boolean containsId(WorkGenerationalId id) {
         boolean containsKey;
         synchronized (primary) {
             containsKey = ((LinkedHashMap) secondary).containsKey(id);
@@ -504,7 +504,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
 
     }
 
-    public StartToken remove2(GameController id) {
+    public StartToken remove2(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
         synchronized (primary) {
             // Returns the removed token, or null if the id was not registered.
@@ -520,11 +520,11 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
             // Matches are collected first and removed in a second pass. Removing while iterating
             // entrySet would throw ConcurrentModificationException.
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                if (Intrinsics.areEqual(((GameController) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
                     linkedHashMap2.put(entry.getKey(), entry.getValue());
                 }
             }
-            for (GameController key : (Set<GameController>) linkedHashMap2.keySet()) {
+            for (WorkGenerationalId key : (Set<WorkGenerationalId>) linkedHashMap2.keySet()) {
                 ((LinkedHashMap) secondary).remove(key);
             }
             // The removed tokens are returned in their original insertion order.
@@ -536,7 +536,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
      * The lookup and the insert happen under one lock, so concurrent callers for the same id get
      * the same token.
      */
-    public StartToken getOrCreate(GameController id) {
+    public StartToken getOrCreate(WorkGenerationalId id) {
         StartToken token;
         synchronized (primary) {
             LinkedHashMap linkedHashMap = (LinkedHashMap) secondary;

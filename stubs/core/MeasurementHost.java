@@ -1,13 +1,17 @@
 // Stand-in for Firebase Analytics' measurement service host (internal): its app id and app info,
-// its logger, its config (every flag keeps its default), its session manager, whether measurement
-// is enabled (it is not unless set), and the check that a component is set up before use.
+// its clock, its logger, its config (every flag keeps its default), its session manager, whether
+// measurement is enabled (it is not unless set), and the check that a component is set up.
 package core;
 
 import app.ixravan.core.FeatureFlags;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 public class MeasurementHost {
     public String appId;
     public SettingsWriter logger;
+    public final Clock clock = DefaultClock.getInstance();
     public boolean enabled;
     public final Config config = new Config();
     private final AppInfo appInfo = new AppInfo();

@@ -1,14 +1,12 @@
 // Stand-in for Firebase Analytics measurement's session tracker (internal): its persisted settings,
-// its logger and the event logger it sends session events to (which drops them).
+// its logger and the event logger it sends session events to.
 package app.ixravan.core;
-
-import android.os.Bundle;
 
 import core.MeasurementService;
 
 public class SessionTracker extends MeasurementService {
     private final SettingsWriter settings = new SettingsWriter();
-    private final Events events = new Events();
+    private final EventLogger events = new EventLogger();
 
     public void checkOnWorkerThread() {
     }
@@ -25,15 +23,7 @@ public class SessionTracker extends MeasurementService {
         return host.logger;
     }
 
-    public Events events() {
+    public EventLogger events() {
         return events;
-    }
-
-    public static class Events {
-        public void setUserProperty(long time, Object value, String origin, String name) {
-        }
-
-        public void logEvent(String origin, String name, Bundle params, long time) {
-        }
     }
 }

@@ -18,7 +18,7 @@ import compat.InsetsControllerImpl;
 import app.ixravan.core.ModeParser;
 import app.ixravan.core.ErrorEventSink;
 import app.ixravan.core.EventLogger;
-import app.ixravan.core.LoggerHost;
+import core.MeasurementHost;
 import app.ixravan.core.ModeEnum;
 
 import app.ixravan.data.TaggedDispatcher;
@@ -217,11 +217,11 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, ByteReader,
         // Only an empty or null origin is logged, as "_err" under origin "auto". Any other origin
         // throws.
         if (!isEmpty) {
-            LoggerHost host = (LoggerHost) logger.host;
+            MeasurementHost host = (MeasurementHost) logger.host;
             host.getClass();
             throw new IllegalStateException("Unexpected call on client side");
         }
-        ((LoggerHost) logger.host).clock.getClass();
+        ((MeasurementHost) logger.host).clock.getClass();
         logger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 

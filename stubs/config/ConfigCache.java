@@ -1,0 +1,5 @@
+// Stand-in for Firebase Remote Config's cache client (internal), as handed to its realtime client.
+package config;
+
+public class ConfigCache {
+}

@@ -2,6 +2,7 @@
 // failure reaches the callback on the main thread.
 package e3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,4 +13,6 @@ public abstract class a_2 {
     }
 
     public abstract void setFullScreenContentCallback(R2.l_2 callback);
+
+    public abstract void show(Activity activity);
 }

@@ -55,7 +55,7 @@ import syncstore.GameLanguageDao;
 import syncstore.GameLanguageRecord;
 import syncstore.ServiceRecord;
 import syncstore.ServiceRecordDao;
-import transform.Mapper;
+import io.reactivex.functions.Function;
 import ui.UiCallback;
 
 import java.io.IOException;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 
 public class ServiceCallbacks implements ValueProvider, GraphListener, PurchasesListener, BillingListener,
         FeatureCallback, FactoryPools.Factory, BackgroundTask, MainThreadAction, UiCallback, MenuPresenterCallback,
-        ResponseCallback, Mapper {
+        ResponseCallback, Function {
     public static ServiceCallbacks instance;
     public final int type;
 

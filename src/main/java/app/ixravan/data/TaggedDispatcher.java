@@ -1,11 +1,11 @@
 package app.ixravan.data;
 
-import encoding.FileEncoder;
-import encoding.LevelItem;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import exporter.ExportFragment;
 
-import throttling.Throttle;
+import com.bumptech.glide.load.model.ModelCache;
 
 import defaults.SharedDefault;
 
@@ -129,7 +129,7 @@ import androidx.room.RoomSQLiteQuery;
  * role expects. Calling a method on an instance built for another kind fails with a
  * ClassCastException.
  */
-public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
+public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
    public final int kind;
    public Object target;
 
@@ -146,7 +146,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncod
       // the kind decides which default target is created
       switch(kind) {
          case 6:
-            this.target = new Throttle(500L);
+            this.target = new ModelCache(500L);
             return;
          case 9:
             this.target = SharedDefault.instance;
@@ -195,7 +195,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, FileEncod
    }
 
    @Override
-   public boolean encodeStreamToFile(Object data, File file, LevelItem options) {
+   public boolean encode(Object data, File file, Options options) {
       InputStream input = (InputStream)data;
       Class bufferType = byte[].class;
       ArrayPool pool = (ArrayPool)this.target;

@@ -48,7 +48,6 @@ import androidx.core.util.Pools;
 
 import com.bumptech.glide.util.pool.FactoryPools;
 import recycle.PooledObject;
-import recycle.ValueSetter;
 
 import res.FontLoader;
 
@@ -126,13 +125,13 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
 
     @Override
     public boolean release(Object obj) {
-        // The released flag is set before the object reaches the setter and the pool, and acquire
-        // clears it again. setValue runs even when the pool refuses the object; the return value
+        // The released flag is set before the object reaches the resetter and the pool, and acquire
+        // clears it again. reset runs even when the pool refuses the object; the return value
         // is the pool's answer.
         if (obj instanceof PooledObject) {
             ((PooledObject) obj).getVerifier().released = true;
         }
-        ((ValueSetter) this.secondary).setValue(obj);
+        ((FactoryPools.Resetter) this.secondary).reset(obj);
         return ((Pools.Pool) this.tertiary).release(obj);
     }
 

@@ -112,7 +112,7 @@ import stream.TaskRunnable;
 
 import transcode.TranscoderEntry;
 
-import transforms.Mapper;
+import io.reactivex.functions.Function;
 
 import transport.GameController;
 import transport.MainPageState;
@@ -148,7 +148,7 @@ import java.util.zip.CRC32;
  * value to the type its kind expects, so calling a method on a holder built for another kind
  * throws ClassCastException.
  */
-public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Mapper, MainThreadAction, Refreshable, PurchaseListener {
+public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Function, MainThreadAction, Refreshable, PurchaseListener {
     // Selects which behaviour the shared callbacks run and what value holds
     public final int kind;
     public Object value;

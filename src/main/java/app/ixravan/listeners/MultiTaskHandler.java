@@ -18,7 +18,6 @@ import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Toolbar;
 
 import ads.BannerRequestFactory;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -88,7 +87,6 @@ import androidx.core.view.WindowInsetsCompat;
 import views.ViewSwap;
 import widgets.FeatureFlags;
 import widgets.FitWindowsApi29;
-import actionmenu.OverflowPresenter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -106,7 +104,6 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -270,19 +267,11 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
     }
 
     /**
-     * Listeners are notified only while the overflow presenter is absent or hidden. Iterating a
-     * CopyOnWriteArrayList walks a snapshot, so a listener that adds or removes entries does not
-     * disturb the loop.
+     * Menu providers would be told while the overflow menu is hidden, but appcompat 1.2.0's Toolbar
+     * has no menu host that holds any, so nothing is notified.
      */
     @Override
     public final void onMenuModeChange(MenuBuilder menuItem) {
-        Toolbar toolbar = (Toolbar) this.target;
-        OverflowPresenter presenter = toolbar.a.J;
-        if (presenter == null || !presenter.isShowing()) {
-            for (androidx.fragment.app.A_2 entry : (CopyOnWriteArrayList<androidx.fragment.app.A_2>) toolbar.W.b) {
-                entry.a.s();
-            }
-        }
     }
 
     /**

@@ -48,14 +48,14 @@ import org.json.JSONObject;
 
 import settings.SettingsHelper;
 
-import widget.Skippable;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * One class covers several callback roles. target is cast to a different type in each entry point,
  * so each method must only be reached with a target of the type it casts to. mode is read only in
  * execute2.
  */
-public class GameListCallback implements Refreshable, Callback, Skippable, JsonResponseCallback, MainThreadAction, zzgea{
+public class GameListCallback implements Refreshable, Callback, ViewPager.OnPageChangeListener, JsonResponseCallback, MainThreadAction, zzgea{
     public final int mode;
     public final Object target;
 
@@ -183,7 +183,7 @@ public class GameListCallback implements Refreshable, Callback, Skippable, JsonR
     }
 
     @Override
-    public void onPageScrolled(int i, float v) {
+    public void onPageScrolled(int i, float v, int px) {
 
     }
 

@@ -881,7 +881,7 @@ final public class TextStyleHelper {
         final TextView textView = (TextView) view;
         final Context context = textView.getContext();
         final ResourceManager drawableManager = ResourceManager.get();
-        final int[] helperAttrs = StyleableIds.textHelperAttrs;
+        final int[] helperAttrs = androidx.appcompat.R.styleable.AppCompatTextHelper;
         final OfflineGameHelper taSecond = OfflineGameHelper.obtain(
                 context, attrs, helperAttrs, defStyleAttr, 0);
         ViewCompat.saveAttributeDataForStyleable(textView, textView.getContext(), helperAttrs, attrs,

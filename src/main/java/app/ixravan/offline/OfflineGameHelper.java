@@ -63,7 +63,7 @@ import graph.MeRequestCallback;
 import androidx.room.util.CursorUtil;
 
 import androidx.core.content.res.ResourcesCompat;
-import widget.ResourceManager;
+import text.ResourceManager;
 
 import work.OfflineItemDao;
 import app.ixravan.work.PropertyDao;
@@ -277,10 +277,10 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
         // Returns null when the attribute has no resource id, unlike getDrawable. The lookup holds
         // the ResourceManager's monitor, so concurrent callers wait on each other.
         if (typedArray.hasValue(i) && (resourceId = typedArray.getResourceId(i, 0)) != 0) {
-            ResourceManager resourceManager = ResourceManager.getInstance();
+            ResourceManager resourceManager = ResourceManager.get();
             Context context = (Context) this.primary;
             synchronized (resourceManager) {
-                drawable = resourceManager.drawables.getDrawable(context, resourceId, true);
+                drawable = resourceManager.resourceLookup.getDrawable(context, resourceId, true);
             }
             return drawable;
         }

@@ -33,7 +33,7 @@ import attribution.BillingSupport;
 
 import breadcrumbs.BreadcrumbRegistrar;
 
-import cachekeys.KeyUpdater;
+import com.bumptech.glide.load.Option;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -162,7 +162,7 @@ import androidx.work.Logger;
  * works on. Each method casts target to the type its role expects, so calling a method under
  * another role fails with ClassCastException.
  */
-public class ComponentHandler implements ModelLoaderFactory, KeyUpdater, t_2, OnFailureListener, androidx.activity.result.ActivityResultCallback, BreadcrumbRegistrar, AnalyticsEventListener, PurchaseListener, MainThreadAction, ActionCallback {
+public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpdater, t_2, OnFailureListener, androidx.activity.result.ActivityResultCallback, BreadcrumbRegistrar, AnalyticsEventListener, PurchaseListener, MainThreadAction, ActionCallback {
     public static volatile ComponentHandler instance;
     public final int kind;
     public Object target;

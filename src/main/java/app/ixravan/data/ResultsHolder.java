@@ -41,7 +41,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import filters.FilterReadTask;
 
 import fragments.ColorTransitionAnimation;
-import fragments.FragmentHolder;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import game.GameController;
 
@@ -70,7 +70,7 @@ import app.ixravan.offline.OfflineGameHelper;
 
 
 
-import pool.PooledItem;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
 
 import app.ixravan.signin.SignInPrefsManager;
 
@@ -89,7 +89,7 @@ import app.spans.PayloadDialog;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import textutil.CharTables;
+import com.bumptech.glide.util.Util;
 
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
@@ -275,8 +275,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
                 this.target = new AtomicLong();
                 return;
             case 13:
-                char[] chars = CharTables.TABLE;
-                this.target = new ArrayDeque(0);
+                this.target = Util.createQueue(0);
                 return;
             case 15:
                 this.target = new ArrayList();
@@ -335,9 +334,8 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
      * no references to earlier values. The method is synchronized because the deque is shared
      * between callers.
      */
-    public synchronized void release(PooledItem observer) {
-        observer.key = null;
-        observer.data = null;
+    public synchronized void release(GifHeaderParser observer) {
+        observer.clear();
         ((ArrayDeque) this.target).offer(observer);
     }
 
@@ -622,7 +620,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
     public String toString() {
         switch (this.kind) {
             case 14:
-                return super.toString() + "{fragment=" + ((FragmentHolder) this.target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) this.target) + "}";
             default:
                 return super.toString();
         }

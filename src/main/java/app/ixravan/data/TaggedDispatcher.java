@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.ModelCache;
 import defaults.SharedDefault;
 
 import animation.ColorTransitionAnimation;
-import animation.HostFragment;
+import com.bumptech.glide.manager.RequestManagerFragment;
 
 import app.ixravan.core.SettingsWriter;
 import app.ixravan.core.SessionTracker;
@@ -630,7 +630,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
 
             return builder.toString();
          case 11:
-            return super.toString() + "{fragment=" + (HostFragment)this.target + "}";
+            return super.toString() + "{fragment=" + (RequestManagerFragment)this.target + "}";
          default:
             return super.toString();
       }

@@ -7,8 +7,8 @@ import debug.DebugLog;
 import app.net.MainThreadAction;
 import sheets.SettleRunnable;
 import ui.SpeechEventListener;
-import ui.SettleCallback;
-import viewsupport.ViewBackgroundHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.ixravan.ixravan.activities.Dialog_CardList;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -17,10 +17,10 @@ import java.lang.ref.Reference;
 import java.util.WeakHashMap;
 
 /**
- * onSettle always treats target as a SideSheetBehavior and value as the requested state. mode only
+ * perform always treats target as a SideSheetBehavior and value as the requested state. mode only
  * matters in onFinished.
  */
-public final class SideSheetCallback implements MainThreadAction, SettleCallback {
+public final class SideSheetCallback implements MainThreadAction, AccessibilityViewCommand {
     public final int mode;
     public final Object target;
     public final int value;
@@ -31,8 +31,8 @@ public final class SideSheetCallback implements MainThreadAction, SettleCallback
         this.value = value;
     }
 
-    @Override // ui.SettleCallback
-    public final boolean onSettle(View view) {
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
         sideSheetBehavior.getClass();
         int state = this.value;
@@ -51,8 +51,7 @@ public final class SideSheetCallback implements MainThreadAction, SettleCallback
             ViewParent parent = child.getParent();
             boolean postLater = false;
             if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap weakHashMap = ViewBackgroundHelper.backgroundTags;
-                if (child.isAttachedToWindow()) {
+                if (ViewCompat.isAttachedToWindow(child)) {
                     postLater = true;
                 }
             }

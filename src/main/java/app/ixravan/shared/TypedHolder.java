@@ -65,8 +65,7 @@ import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 
 import kotlin.jvm.functions.Function1;
 
-import futures.FutureCompleter;
-import futures.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.ixravan.game.CardFactory;
 import app.ixravan.game.GameListAdapter;
@@ -148,7 +147,7 @@ import java.util.zip.CRC32;
  * value to the type its kind expects, so calling a method on a holder built for another kind
  * throws ClassCastException.
  */
-public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, EventLogger, OnCompleteListener, FutureResolver, AdEventListener, Function, MainThreadAction, Refreshable, PurchaseListener {
+public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, EventLogger, OnCompleteListener, CallbackToFutureAdapter.Resolver, AdEventListener, Function, MainThreadAction, Refreshable, PurchaseListener {
     // Selects which behaviour the shared callbacks run and what value holds
     public final int kind;
     public Object value;
@@ -388,7 +387,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
     }
 
     @Override
-    public Object resolve(FutureCompleter val) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer val) {
         return ((Function1) this.value).invoke(val);
     }
 

@@ -27,7 +27,7 @@ import features.FeatureCallback;
 import com.bumptech.glide.util.pool.FactoryPools;
 import games.GameEvent;
 import graph.GraphListener;
-import insertion.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 import jsonutil.JsonLists;
 import app.menu.MenuPresenterCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -161,16 +161,8 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                             retryDatabase.assertNotSuspendingTransaction();
                             retryDatabase.beginTransaction();
                             try {
-                                InsertAdapter adapter = (InsertAdapter) auditDao.insertAdapter;
-                                SupportSQLiteStatement statement = adapter.acquire();
-                                try {
-                                    for (Object entry : list) {
-                                        adapter.bind(statement, entry);
-                                        statement.executeInsert();
-                                    }
-                                } finally {
-                                    adapter.release(statement);
-                                }
+                                EntityInsertionAdapter adapter = (EntityInsertionAdapter) auditDao.insertAdapter;
+                                adapter.insert(list);
                                 retryDatabase.setTransactionSuccessful();
                             } finally {
                                 retryDatabase.endTransaction();
@@ -212,7 +204,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                     database.assertNotSuspendingTransaction();
                     database.beginTransaction();
                     try {
-                        ((InsertAdapter) serviceDao.insertAdapter).insert(record);
+                        ((EntityInsertionAdapter) serviceDao.insertAdapter).insert(record);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -237,7 +229,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) gameLanguageDao.insertAdapter).insert(record);
+                    ((EntityInsertionAdapter) gameLanguageDao.insertAdapter).insert(record);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -256,7 +248,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                     database.assertNotSuspendingTransaction();
                     database.beginTransaction();
                     try {
-                        ((InsertAdapter) filterDao.insertAdapter).insert(record);
+                        ((EntityInsertionAdapter) filterDao.insertAdapter).insert(record);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();

@@ -82,7 +82,7 @@ import app.game.GameCatalog;
 import kotlin.jvm.internal.Intrinsics;
 import safety.SafeGuard;
 import androidx.room.util.CursorUtil;
-import diagnostics.DebugLog;
+import logging.DebugLog;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import app.ixravan.game2.GameInfo;

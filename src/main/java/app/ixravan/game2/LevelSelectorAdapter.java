@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.ixravan.ixravan.IxravanApp;
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import app.game.GameData;
 import model.LanguageItem;
 import app.ixravan.offline.FilterStore;
@@ -60,11 +60,11 @@ public final class LevelSelectorAdapter extends BaseItemAdapter {
         if(!adult && !this.isEnabled(position)) {
             label.setTypeface(label.getTypeface(), 2);
             label.setTextColor(IxravanApp.resolveThemeAttr(2130968841));
-            ((FrameLayout)swatch).setBackgroundColor(ColorHelper.withAlpha(IxravanApp.resolveThemeAttr(themeIds[position]), 0x7F));
+            ((FrameLayout)swatch).setBackgroundColor(ColorUtils.setAlphaComponent(IxravanApp.resolveThemeAttr(themeIds[position]), 0x7F));
         }
         else {
             label.setTypeface(label.getTypeface(), 0);
-            ((FrameLayout)swatch).setBackgroundColor(ColorHelper.withAlpha(IxravanApp.resolveThemeAttr(themeIds[position]), 0xFF));
+            ((FrameLayout)swatch).setBackgroundColor(ColorUtils.setAlphaComponent(IxravanApp.resolveThemeAttr(themeIds[position]), 0xFF));
         }
 
         return convertView;

@@ -19,7 +19,7 @@ import subscription.UpdateParams;
 
 import products.ProductDetailsParams;
 
-import attributes.AttributesMap;
+import io.grpc.Attributes;
 
 import languages.LanguageItem;
 
@@ -120,7 +120,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
     /**
      * Kind 2: each argument is rejected up front when null. These slots are what toString prints.
      */
-    public TaskBuilderHolder(List list, AttributesMap attributesMap, Object[][] objArr) {
+    public TaskBuilderHolder(List list, Attributes attributesMap, Object[][] objArr) {
         this.kind = 2;
         CursorUtils.checkNotNull(list, "addresses are not set");
         this.primary = list;
@@ -477,7 +477,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
             case 2:
                 Editor createEditor = BillingHelper.createEditor(this);
                 createEditor.addField((List) this.primary, "addrs");
-                createEditor.addField((AttributesMap) this.secondary, "attrs");
+                createEditor.addField((Attributes) this.secondary, "attrs");
                 createEditor.addField(Arrays.deepToString((Object[][]) this.tertiary), "customOptions");
                 return createEditor.toString();
             default:

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.FileLoader;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
-import streams.ByteReader;
+import reader.FileSource;
 import reader.EndOfDataException;
 
 import compat.InsetsControllerImpl;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
  * kind selects which role an instance plays, and target's type depends on it. Each method casts
  * target for its own role, so using a method with another role's target throws ClassCastException.
  */
-public final class ApiCallbackHandler implements ModelLoaderFactory, ByteReader, ErrorEventSink, androidx.activity.result.ActivityResultCallback, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
+public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource, ErrorEventSink, androidx.activity.result.ActivityResultCallback, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
     public final int kind;
     public Object target;
 
@@ -286,7 +286,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, ByteReader,
     }
 
     @Override
-    public short readByte() throws IOException {
+    public short readUnsignedByte() throws IOException {
         int read = ((InputStream) this.target).read();
         if (read != -1) {
             return (short) read;
@@ -298,7 +298,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, ByteReader,
     public int readUnsignedShort() throws IOException {
         // Big-endian: Java evaluates the left operand first, so the first byte is high. Bytes 0x12
         // and 0x34 give 0x1234, which is 4660.
-        return readByte() << 8 | readByte();
+        return readUnsignedByte() << 8 | readUnsignedByte();
     }
 
     @Override

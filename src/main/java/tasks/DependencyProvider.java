@@ -26,17 +26,17 @@ public final class DependencyProvider implements javax.inject.Provider {
         switch (this.kind) {
             case 0:
                 PropertyRecord propertyRecord = (PropertyRecord) this.owner.extra;
-                android.support.v4.media.session.b_2.a(propertyRecord);
+                dagger.internal.Preconditions.checkNotNullFromProvides(propertyRecord);
                 return propertyRecord;
             case 1:
                 LevelItem levelItem = (LevelItem) this.owner.data;
-                android.support.v4.media.session.b_2.a(levelItem);
+                dagger.internal.Preconditions.checkNotNullFromProvides(levelItem);
                 return levelItem;
             default:
                 // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
                 LayoutInflater layoutInflater = (LayoutInflater) ((Application) this.owner.context)
                         .getSystemService("layout_inflater");
-                android.support.v4.media.session.b_2.a(layoutInflater);
+                dagger.internal.Preconditions.checkNotNullFromProvides(layoutInflater);
                 return layoutInflater;
         }
     }

@@ -6,6 +6,6 @@ import android.os.Bundle;
 
 public class u_2 {
     /** onWebDialogComplete */
-    public void l(l_2 request, Bundle values, com.facebook.h error) {
+    public void l(dialog.DialogArgs request, Bundle values, com.facebook.h error) {
     }
 }

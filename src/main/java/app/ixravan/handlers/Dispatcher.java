@@ -302,7 +302,7 @@ public final class Dispatcher implements SubchannelStateListener, m_2, MainThrea
 
     @Override
     public void i(Bundle bundle, com.facebook.h error) {
-        ((w2.u_2) this.holder).l((w2.l_2) this.target, bundle, error);
+        ((w2.u_2) this.holder).l((dialog.DialogArgs) this.target, bundle, error);
     }
 
     /**

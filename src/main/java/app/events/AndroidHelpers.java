@@ -305,7 +305,7 @@ public abstract class AndroidHelpers {
             if (currentValue != Long.MAX_VALUE) {
                 long newValue = currentValue - j;
                 if (newValue < 0) {
-                    reporting.Analytics.report(new IllegalStateException("More produced than requested: " + newValue));
+                    io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + newValue));
                     newValue = 0L;
                 }
 

@@ -30,7 +30,7 @@ import androidx.savedstate.SavedStateRegistry;
 
 import app.ixravan.handlers.LanguageRepository;
 
-import request.ImageRequest;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.SingleRequest;
 
 import holder.ViewHolder;
@@ -197,7 +197,7 @@ public class StateController implements TransportListener, StreamSource {
         Iterator iterator = Util.getSnapshot((Set) target).iterator();
 
         while(iterator.hasNext()) {
-            ImageRequest request = (ImageRequest) iterator.next();
+            Request request = (Request) iterator.next();
             if (!((SingleRequest) request).isComplete() && !((SingleRequest) request).isCleared()) {
                 ((SingleRequest) request).clear();
                 // While paused, cleared requests wait in the pending list; otherwise they restart
@@ -241,7 +241,7 @@ public class StateController implements TransportListener, StreamSource {
         clientConnection.executor.execute(new StateTask(this,1));
     }
 
-    public boolean removeRequest(ImageRequest request) {
+    public boolean removeRequest(Request request) {
 
         // A null request counts as removed.
         if (request == null) {

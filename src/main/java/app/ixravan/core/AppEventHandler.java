@@ -31,7 +31,7 @@ import app.ixravan.listeners.DialogHost;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
-import errors.WrappedException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import features.FeatureCallback;
 import features.FeatureListener;
 import flags.FlagHolder;
@@ -60,7 +60,7 @@ import app.ixravan.offline.FilterStore;
 import offlinestore.OfflineDao;
 import offlinestore.OfflineGameDao;
 import offlinestore.OfflineGameEntity;
-import reporting.Analytics;
+import io.reactivex.plugins.RxJavaPlugins;
 import safety.SafeGuard;
 import support.TrackingHolder;
 import support.TrackingState;
@@ -148,7 +148,7 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
     @Override
     public void accept(Object object) {
         Throwable throwable = (Throwable) object;
-        Analytics.report(new WrappedException(throwable));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
     }
 
     @Override

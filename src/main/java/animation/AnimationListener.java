@@ -1,8 +1,9 @@
 package animation;
 
-import animator.CardData;
-
 import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import widget.VisibilityTarget;
 
@@ -10,7 +11,7 @@ import widget.VisibilityTarget;
  * Shared by two kinds. Kind 0 follows a whole AnimationSet. Kind 1 applies a visibility to one
  * view, and for kind 1 the index field holds the visibility to apply at the end.
  */
-public final class AnimationListener extends base.Analytics {
+public final class AnimationListener extends ViewPropertyAnimatorListenerAdapter {
     public final int kind;
     public final Object owner;
     public boolean canceled;
@@ -33,7 +34,7 @@ public final class AnimationListener extends base.Analytics {
     }
 
     @Override
-    public void onCancel() {
+    public void onAnimationCancel(View view) {
         // Only kind 1 records a cancel, so its end callback leaves the visibility alone.
         switch (this.kind) {
             case 1:
@@ -45,7 +46,7 @@ public final class AnimationListener extends base.Analytics {
     }
 
     @Override
-    public final void onEnd() {
+    public final void onAnimationEnd(View view) {
         switch (this.kind) {
             case 1:
                 if (!this.canceled) {
@@ -59,9 +60,9 @@ public final class AnimationListener extends base.Analytics {
                 this.index++;
                 AnimationSet set = (AnimationSet) this.owner;
                 if (this.index == set.items.size()) {
-                    CardData listener = set.listener;
+                    ViewPropertyAnimatorListener listener = set.listener;
                     if (listener != null) {
-                        listener.onEnd();
+                        listener.onAnimationEnd(null);
                     }
                     this.index = 0;
                     this.canceled = false;
@@ -72,7 +73,7 @@ public final class AnimationListener extends base.Analytics {
     }
 
     @Override
-    public final void onStart() {
+    public final void onAnimationStart(View view) {
         switch (this.kind) {
             case 0:
                 // For kind 0, canceled means the start was already reported, so listener.onStart
@@ -80,9 +81,9 @@ public final class AnimationListener extends base.Analytics {
                 if (!this.canceled) {
                     AnimationSet set = (AnimationSet) this.owner;
                     this.canceled = true;
-                    CardData listener = set.listener;
+                    ViewPropertyAnimatorListener listener = set.listener;
                     if (listener != null) {
-                        listener.onStart();
+                        listener.onAnimationStart(null);
                     }
                 }
                 break;

@@ -1,7 +1,7 @@
 package animation;
 
-import animator.CardData;
 import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -19,7 +19,7 @@ public final class AnimationSet {
     public final ArrayList items = new ArrayList();
     public final AnimationListener starter;
     public Interpolator interpolator;
-    public CardData listener;
+    public ViewPropertyAnimatorListener listener;
     public boolean started;
     public long startDelay;
 

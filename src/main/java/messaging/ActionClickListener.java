@@ -22,7 +22,7 @@ import app.ixravan.listeners.ResultUploader;
 import app.spans.PayloadDialog;
 import app.ixravan.game.RankEntry;
 import app.ixravan.game.RankingAdapter;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 import app.ixravan.offline.FilterStore;
 import app.ixravan.offline.ResultHandler;
 import logging.DisplayLog;
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 IxravanApp.getGameStateValue().recordTap();
-                final SettingsController owner2 = (SettingsController) owner;
+                final MainScreen owner2 = (MainScreen) owner;
                 // 8 is View.GONE. The hint is hidden and any progress dialog is dropped before
                 // settings reload.
                 owner2.hintLayout.setVisibility(8);
@@ -127,13 +127,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     owner2.progressDialog.dismiss();
                     owner2.progressDialog = null;
                 }
-                owner2.settingsHost.loadSettings(true, (GameState) payload);
+                owner2.settingsHost.startGame(true, (GameState) payload);
                 return;
             }
             case 7: {
                 IxravanApp.getGameStateValue().recordTap();
                 ((PayloadDialog) payload).dismiss();
-                ((SettingsController) owner).confirmDialog = null;
+                ((MainScreen) owner).confirmDialog = null;
                 return;
             }
             case 6: {
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 IxravanApp.getGameStateValue().recordTap();
                 final MultiViewAdapter adapter = (MultiViewAdapter) owner;
                 final WordEntry entry = (WordEntry) payload;
-                Analytics.log(6, "Expired result", "Challenge: " + entry.name + " - " + entry.label);
+                Analytics.log(6, "Expired result", "Challenge: " + entry.gameName + " - " + entry.gameLabel);
                 // Handling of the expired challenge runs off the UI thread.
                 BackgroundThreads.postToNetwork(new ResultHandler(adapter, entry, 6, false));
                 return;
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 IxravanApp.getGameStateValue().recordTap();
                 final Button button = (Button) payload;
                 button.setText(IxravanApp.getStringRes(2131886373));
-                button.setTextColor(IxravanApp.getThemeAttrColor(Page_Main.getTextColorRes()));
+                button.setTextColor(IxravanApp.resolveThemeAttr(Page_Main.getTextColorRes()));
                 final Page_Main owner4 = (Page_Main) owner;
                 owner4.animate = false;
                 // Cancelling can leave the button mid-turn, so its rotation is reset to 0.
@@ -210,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 IxravanApp.getGameStateValue().recordTap();
-                final Page_Game b = (Page_Game) ((androidx.activity.ActivityHolder) owner).activity;
+                final Page_Game b = (Page_Game) ((app.ixravan.listeners.ActivityHolder) owner).activity;
                 // dialog2 is cleared before the level starts with the tapped dialog.
                 b.dialog2 = null;
                 b.playLevel((PayloadDialog) payload);

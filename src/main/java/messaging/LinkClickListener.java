@@ -15,9 +15,9 @@ import app.ixravan.ixravan.activities.Page_Ads;
 import androidx.core.content.ContextCompat;
 import app.databinding.ContentBinding;
 import app.spans.PayloadDialog;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 import app.ixravan.offline.ResultHandler;
-import listeners.ReportFailureListener;
+import app.version.ComponentHandler;
 import logging.DisplayLog;
 import settings.SettingsHelper;
 import app.ixravan.work.TaskHolder;
@@ -36,7 +36,7 @@ import metrics.MetricTask;
 
 import tasks.ThreadedTask;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 import text.MessageFormat;
 
@@ -78,7 +78,7 @@ public final class LinkClickListener implements View.OnClickListener {
             default: {
                 IxravanApp.getGameStateValue().recordTap();
                 ((PayloadDialog) this.payload).dismiss();
-                final SettingsController owner = (SettingsController) this.owner;
+                final MainScreen owner = (MainScreen) this.owner;
                 owner.confirmDialog = null;
                 // With downloaded games present, the full screen is inflated after the two flags
                 // are set. Otherwise views are bound from the binding passed as activity.
@@ -151,7 +151,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
                 // Both paths end in one task, so completion and failure handling are the same
                 // either way.
-                forException.addOnCompleteListener(new ResultHandler(this, rater, 5, false)).addOnFailureListener(new ReportFailureListener(12));
+                forException.addOnCompleteListener(new ResultHandler(this, rater, 5, false)).addOnFailureListener(new ComponentHandler(12));
                 return;
             }
             case 0: {

@@ -27,17 +27,17 @@ public final class SoundClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0 uses the game state's tap sound. The other modes each play their own
                 // resource with a matching completion listener.
-                boolean isSoundEffectsEnabled = IxravanApp.isSoundEffectsEnabled();
+                boolean isSoundEffectsEnabled = IxravanApp.isSoundEnabled();
                 IxravanApp.setSoundEffectsEnabled(true);
-                IxravanApp.getGameStateValue().playTapSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.setSoundEffectsEnabled(isSoundEffectsEnabled);
                 return;
             case 1:
-                boolean isSoundEffectsEnabled2 = IxravanApp.isSoundEffectsEnabled();
+                boolean isSoundEffectsEnabled2 = IxravanApp.isSoundEnabled();
                 IxravanApp.setSoundEffectsEnabled(true);
                 MultiTaskHandler gameStateValue = IxravanApp.getGameStateValue();
                 // Reads the flag just forced on, so the sound plays whatever the saved setting is.
-                if (IxravanApp.isSoundEffectsEnabled()) {
+                if (IxravanApp.isSoundEnabled()) {
                     // The game state's target serves as the Context for creating the player.
                     MediaPlayer player = MediaPlayer.create((MenuBaseActivity) gameStateValue.target, 2131820546);
                     player.setOnCompletionListener(new SoundCompletionListener(10));
@@ -46,10 +46,10 @@ public final class SoundClickListener implements View.OnClickListener {
                 IxravanApp.setSoundEffectsEnabled(isSoundEffectsEnabled2);
                 return;
             case 2:
-                boolean isSoundEffectsEnabled3 = IxravanApp.isSoundEffectsEnabled();
+                boolean isSoundEffectsEnabled3 = IxravanApp.isSoundEnabled();
                 IxravanApp.setSoundEffectsEnabled(true);
                 MultiTaskHandler gameStateValue2 = IxravanApp.getGameStateValue();
-                if (IxravanApp.isSoundEffectsEnabled()) {
+                if (IxravanApp.isSoundEnabled()) {
                     MediaPlayer player = MediaPlayer.create((MenuBaseActivity) gameStateValue2.target, 2131820565);
                     player.setOnCompletionListener(new SoundCompletionListener(16));
                     player.start();
@@ -57,10 +57,10 @@ public final class SoundClickListener implements View.OnClickListener {
                 IxravanApp.setSoundEffectsEnabled(isSoundEffectsEnabled3);
                 return;
             default:
-                boolean isSoundEffectsEnabled4 = IxravanApp.isSoundEffectsEnabled();
+                boolean isSoundEffectsEnabled4 = IxravanApp.isSoundEnabled();
                 IxravanApp.setSoundEffectsEnabled(true);
                 MultiTaskHandler gameStateValue3 = IxravanApp.getGameStateValue();
-                if (IxravanApp.isSoundEffectsEnabled()) {
+                if (IxravanApp.isSoundEnabled()) {
                     MediaPlayer player = MediaPlayer.create((MenuBaseActivity) gameStateValue3.target, 2131820550);
                     player.setOnCompletionListener(new SoundCompletionListener(15));
                     player.start();

@@ -4,7 +4,7 @@ import app.ixravan.support.MessengerIpcClient;
 
 import com.google.zxing.common.BitMatrix;
 
-import dispatch.Dispatcher;
+import app.ixravan.handlers.Dispatcher;
 
 import app.ixravan.work.TaskHolder;
 
@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ixravan.handlers.ConfigEntry;
-import records.IndexResultHandler;
 import app.ixravan.handlers.ResultHandler;
 import app.ixravan.handlers.TaggedHandler;
 import app.net.BackgroundThreads;
@@ -25,7 +24,7 @@ import app.ixravan.game2.GameState;
 import app.ixravan.game2.LanguageInfo;
 import app.ixravan.offline.FilterStore;
 import errors.ErrorNotifier;
-import text.StringChecks;
+import app.spans.ViewHelper;
 import app.ixravan.util.StringUtils;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
@@ -36,7 +35,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import filters.FilterReadTask;
 
-import callbacks.Callback;
+import callbacks.Callback2;
 
 import com.google.zxing.EncodeHintType;
 
@@ -177,8 +176,8 @@ public abstract class SettingsHelper {
     * Delivers the error code to the callback through the result thread rather than calling it
     * here.
     */
-   public static void notifyError(Callback callback, int errorCode) {
-      BackgroundThreads.postResult(new ErrorNotifier(callback, errorCode));
+   public static void notifyError(Callback2 callback, int errorCode) {
+      BackgroundThreads.postToMain(new ErrorNotifier(callback, errorCode));
    }
 
    /**
@@ -348,20 +347,20 @@ public abstract class SettingsHelper {
     * Only the currently stored game may be read, and any other label reports error 6. An empty
     * filter for the requested index reports error 5.
     */
-   public static void readFilter(final GameInfo gameInfo, final int filterIndex, final Callback callback) {
+   public static void readFilter(final GameInfo gameInfo, final int filterIndex, final Callback2 callback) {
       GameState currentGame = getCurrentGame();
 
       if (currentGame.gameLabel.equals(gameInfo.gameLabel)) {
-         if (filterIndex == 1 && !StringChecks.isMeaningful(gameInfo.filter1)) {
+         if (filterIndex == 1 && !ViewHelper.isMeaningful(gameInfo.filter1)) {
             Log.d("*#*#*SETTINGS", "Filter 1 should not be empty or null");
             notifyError(callback, 5);
          }
 
-         if (filterIndex == 2 && !StringChecks.isMeaningful(gameInfo.filter2)) {
+         if (filterIndex == 2 && !ViewHelper.isMeaningful(gameInfo.filter2)) {
             notifyError(callback, 5);
          }
 
-         if (filterIndex == 3 && !StringChecks.isMeaningful(gameInfo.filter3)) {
+         if (filterIndex == 3 && !ViewHelper.isMeaningful(gameInfo.filter3)) {
             notifyError(callback, 5);
          }
 
@@ -390,10 +389,10 @@ public abstract class SettingsHelper {
     * Selects the last game whose label starts with the stored selected label. If nothing matches
     * or no label is stored, the selection is index 0. Posts the result with code 9.
     */
-   public static void loadSelectedGame(ArrayList games, Callback callback) {
+   public static void loadSelectedGame(ArrayList games, Callback2 callback) {
       ArrayList selectedIndexes;
       String lastGameLabel;
-      IndexResultHandler runner;
+      ResultHandler runner;
       selectedIndexes = games;
 
       if (isOffline()) {
@@ -413,7 +412,7 @@ public abstract class SettingsHelper {
       for (Iterator iterator = games1.iterator(); iterator.hasNext(); ++idx) {
          it = (GameInfo) iterator.next();
          // Names and labels are reset from originalName and gameLabel before matching.
-         it.name = it.originalName;
+         it.name = it.gameName;
          it.label = it.gameLabel;
          if (it.label.startsWith(lastGameLabel)) {
             ((int[]) filterResult.selection)[0] = idx;
@@ -421,15 +420,15 @@ public abstract class SettingsHelper {
       }
 
       filterResult.items = selectedIndexes;
-      runner = new IndexResultHandler(callback, filterResult, 9, false);
-      BackgroundThreads.postResult(runner);
+      runner = new ResultHandler(callback, filterResult, 9, false);
+      BackgroundThreads.postToMain(runner);
    }
 
    /**
     * A missing language entry defaults to the index of the language whose code equals the
     * toLanguage resource string, or to 0 if none does.
     */
-   public static void loadLanguages(GameState g, ArrayList lis, Callback callback) {
+   public static void loadLanguages(GameState g, ArrayList lis, Callback2 callback) {
       FilterStore filterResult = new FilterStore(10);
       TaggedHandler dao = IxravanDatabase.getInstance().gameLangUpdateDao();
       ConfigEntry entry1 = dao.findProperty(g.gameLabel, "current_lang1");
@@ -441,7 +440,7 @@ public abstract class SettingsHelper {
 
          for (Iterator iterator = lis.iterator(); iterator.hasNext(); ++idx) {
             LanguageInfo it = (LanguageInfo) iterator.next();
-            if (it.code.equals(toLanguage)) {
+            if (it.languageLabel.equals(toLanguage)) {
                dIdx = idx;
                break;
             }
@@ -462,10 +461,10 @@ public abstract class SettingsHelper {
       filterResult.selection = new int[]{Integer.parseInt(entry1.token), Integer.parseInt(entry2.token)};
       filterResult.items = lis;
       int[] indexes = (int[]) filterResult.selection;
-      g.srcLangCode = ((LanguageInfo) lis.get(indexes[0])).code;
+      g.srcLangCode = ((LanguageInfo) lis.get(indexes[0])).languageLabel;
       // The target language is set only for games with more than one language.
       if (g.languageCount > 1) {
-         g.trgLangCode = ((LanguageInfo) lis.get(indexes[1])).code;
+         g.trgLangCode = ((LanguageInfo) lis.get(indexes[1])).languageLabel;
       }
 
       SharedPreferences prefs;
@@ -480,14 +479,14 @@ public abstract class SettingsHelper {
       SharedPreferences.Editor prefsEdit = prefs.edit();
       prefsEdit.putString("app.ixravan.ixravan.settings.gamepreferences", g.serialize("###"));
       prefsEdit.commit();
-      BackgroundThreads.postResult(new TaskHolder(10, callback, filterResult));
+      BackgroundThreads.postToMain(new TaskHolder(10, callback, filterResult));
    }
 
    /**
     * Index 1 sets filter1 and index 2 sets filter2; any other index sets filter3. Without a stored
     * entry for the label, the selection is 0.
     */
-   public static void setLanguageIndex(int index, GameState g, String label, ArrayList lis, Callback callback) {
+   public static void setLanguageIndex(int index, GameState g, String label, ArrayList lis, Callback2 callback) {
       ConfigEntry entry = IxravanDatabase.getInstance().gameLangUpdateDao().findProperty(g.gameLabel, label);
       FilterStore filterResult = new FilterStore(10);
       filterResult.selection = new int[]{entry == null ? 0 : Integer.parseInt(entry.token)};
@@ -511,6 +510,6 @@ public abstract class SettingsHelper {
       SharedPreferences.Editor prefsEdit = prefs.edit();
       prefsEdit.putString("app.ixravan.ixravan.settings.gamepreferences", g.serialize("###"));
       prefsEdit.commit();
-      BackgroundThreads.postResult(new ResultHandler(callback, filterResult, 9, false));
+      BackgroundThreads.postToMain(new ResultHandler(callback, filterResult, 9, false));
    }
 }

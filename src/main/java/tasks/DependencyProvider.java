@@ -2,7 +2,7 @@ package tasks;
 
 import ClickAnimations.PropertyRecord;
 
-import levels.LevelItem;
+import model.Message;
 
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ public final class DependencyProvider implements javax.inject.Provider {
                 dagger.internal.Preconditions.checkNotNullFromProvides(propertyRecord);
                 return propertyRecord;
             case 1:
-                LevelItem levelItem = (LevelItem) this.owner.data;
+                Message levelItem = (Message) this.owner.data;
                 dagger.internal.Preconditions.checkNotNullFromProvides(levelItem);
                 return levelItem;
             default:

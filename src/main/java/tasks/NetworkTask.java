@@ -40,7 +40,7 @@ import app.ixravan.data.ResultsHolder;
 import app.ixravan.util.StringUtils;
 
 import app.net.ApiClient;
-import net.AsyncTask;
+import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
 
 import app.ixravan.shared.TypedHolder;
@@ -71,7 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // The three fields are interpreted differently depending on which constructor built the instance.
-public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
+public final class NetworkTask implements OnCompleteListener, C_2, BackgroundTask {
 
     public final Object context;
     public final Object data;
@@ -138,7 +138,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
     }
 
     /**
-     * Game-loading role used by doInBackground: context is the page, data the state to fill, extra
+     * Game-loading role used by runTask: context is the page, data the state to fill, extra
      * the view.
      */
     public NetworkTask(Page_Game page, GameState3 gameState3, View view) {
@@ -356,16 +356,16 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
     }
 
     @Override
-    public final void doInBackground() {
+    public final void runTask() {
         Page_Game page = (Page_Game) this.context;
         try {
-            boolean isLocal = page.gameParams.isLocal();
+            boolean isLocal = page.gameParams.isSpecial();
             GameState3 gameState3 = (GameState3) this.data;
             // The local branch reads only the database and always leaves two AppCallbacks(19)
             // options in cachedOptions.
             if (isLocal) {
                 gameState3.getClass();
-                gameState3.label = page.gameParams.title;
+                gameState3.label = page.gameParams.gameName;
                 gameState3.games = null;
                 gameState3.loaded = true;
                 ArrayList options = new ArrayList();
@@ -400,7 +400,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, AsyncTask {
                 JSONObject request = new JSONObject();
                 request.put("gameName", page.gameParams.gameName);
                 request.put("appLang", IxravanApp.getStringRes(R.string.lang));
-                request.put("userName", IxravanApp.getUserId());
+                request.put("userName", IxravanApp.getAppUserId());
                 JSONObject response = ApiClient.getJson("/free/games/userresult", request);
                 // When success is false, the state is left untouched, yet the database read,
                 // mergeScores and the success post below still run.

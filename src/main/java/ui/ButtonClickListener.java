@@ -36,7 +36,7 @@ public final class ButtonClickListener extends ViewHelper
             }
             default: {
                 // The game state is stopped before the activity is finished.
-                IxravanApp.getGameStateValue().stop();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.getCurrentActivity().finish();
             }
         }

@@ -10,7 +10,7 @@ import app.ixravan.ixravan.IxravanApp;
 
 import app.spans.RateUpdateCallback;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Mode 0 drives the speech rate as a percentage. Any other mode fills a formatted label and sets
@@ -51,7 +51,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                 // Programmatic changes only update the label.
                 if (b) {
                     final float rate = n3 / 100.0f;
-                    final SharedPreferences.Editor editor = IxravanApp.getPreferences().edit();
+                    final SharedPreferences.Editor editor = IxravanApp.getPrefs().edit();
                     editor.putFloat("app.ixravan.ixravan.saved_speech_rate", rate);
                     editor.apply();
                     final IxravanApp app = IxravanApp.instance;
@@ -67,7 +67,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                 // value differs from the rate read before saving.
                 if (n2 != n) {
                     Log.d("*#*#*SPEECH", "Change speech rate");
-                    ((RateUpdateCallback)this.target).onRateChanged();
+                    ((RateUpdateCallback)this.target).onRateUpdated();
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class SpeakTask implements MainThreadAction
     }
     
     @Override
-    public void execute2() {
+    public void execute() {
         // Every mode advances, including mode 1 from onDone and mode 0 from onError.
         switch (this.mode) {
             case 0:

@@ -45,7 +45,7 @@ public final class SpeechEventListener extends UtteranceProgressListener
                 // The finished index is kept for the callback before the list moves on. The next
                 // index is searched from currentIndex + 1.
                 final int currentIndex = dialog_CardList.currentIndex;
-                dialog_CardList.currentIndex = dialog_CardList.adapter.nextIndex(currentIndex + 1);
+                dialog_CardList.currentIndex = dialog_CardList.adapter.findCheckedFrom(currentIndex + 1);
                 BackgroundThreads.postToMain(new SideSheetCallback(currentIndex, 1, this));
                 return;
             }
@@ -71,7 +71,7 @@ public final class SpeechEventListener extends UtteranceProgressListener
                 final int currentIndex = dialog_CardList.currentIndex;
                 // An error moves on in the same way as done. Only the flag passed to
                 // SideSheetCallback differs.
-                dialog_CardList.currentIndex = dialog_CardList.adapter.nextIndex(currentIndex + 1);
+                dialog_CardList.currentIndex = dialog_CardList.adapter.findCheckedFrom(currentIndex + 1);
                 BackgroundThreads.postToMain(new SideSheetCallback(currentIndex, 0, this));
                 return;
             }

@@ -17,14 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.view.ActionMode;
 import app.alert.AlertHelper;
 import app.cards.CardImage;
-import app.controllers.PageController;
 import app.ixravan.data.ResultsHolder;
 import app.dialog.DialogHost;
 import safety.SafeGuard;
 import app.ixravan.handlers.AdCallbackHandler;
-import app.holders.PageHolder;
+import app.ixravan.offline.ResultHandler;
+import app.ixravan.signin.SignInPrefsManager;
+import messaging.LinkClickListener;
 import app.purchase.PurchaseFragment;
-import app.review.RateCard;
 import app.spans.PayloadDialog;
 import app.ixravan.util.StringUtils;
 import app.ixravan.tour.DismissListener;
@@ -65,14 +65,16 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1 :
-				IxravanApp.getGameStateValue().playClick();
+				IxravanApp.getGameStateValue().playClickSound();
 				((Dialog_CardList) target).finish();
 				break;
 			case 2 : {
-				IxravanApp.getGameStateValue().playClick();
-				final RateCard card = (RateCard) target;
-				final Context context = (Page_Ads) ((PageController) ((PageHolder) card.holder).controller).page;
-				final int counter = Page_Ads.counter;
+				IxravanApp.getGameStateValue().playClickSound();
+				// The rate flow's listener: its review handler holds the rate button's listener,
+				// whose owner is the Page_Ads.
+				final SignInPrefsManager card = (SignInPrefsManager) target;
+				final Context context = (Page_Ads) ((LinkClickListener) ((ResultHandler) card.target).target).owner;
+				final int counter = Page_Ads.DEFAULT_CODE;
 				final String packageName = context.getPackageName();
 				// Open the store app, falling back to the store web page
 				final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
@@ -83,19 +85,19 @@ public final class ActionClickListener implements View.OnClickListener {
 					final Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
 					context.startActivity(new Intent("android.intent.action.VIEW", webUri));
 				}
-				((Page_Ads) ((PageController) ((PageHolder) card.holder).controller).page).finish();
+				((Page_Ads) context).finish();
 				break;
 			}
 			case 3 :
-				IxravanApp.getGameStateValue().playClick();
+				IxravanApp.getGameStateValue().playClickSound();
 				((PayloadDialog) ((ResultsHolder) target).target).dismiss();
 				break;
 			case 4 :
-				IxravanApp.getGameStateValue().playClick();
+				IxravanApp.getGameStateValue().playClickSound();
 				((PayloadDialog) ((AdCallbackHandler) target).primary).dismiss();
 				break;
 			case 5 : {
-				IxravanApp.getGameStateValue().playClick();
+				IxravanApp.getGameStateValue().playClickSound();
 				final Page_Info info = (Page_Info) target;
 				// Switches the info page to English, then re-applies the layout so the change
 				// shows.
@@ -104,8 +106,8 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 6 : {
-				IxravanApp.getGameStateValue().playClick();
-				final int launchCount = Page_Main.launchCount;
+				IxravanApp.getGameStateValue().playClickSound();
+				final int launchCount = Page_Main.DEFAULT_FLAG;
 				final Page_Main main = (Page_Main) target;
 				main.resetSelection();
 				main.selectedIndex = 0;
@@ -151,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		        }
 				break;
 			case 12 : {
-				IxravanApp.getGameStateValue().playClick();
+				IxravanApp.getGameStateValue().playClickSound();
 				// Speech stops before the controller is detached. The orientation lock and the
 				// keep-screen-on flag are then released.
 				IxravanApp.stopTts();
@@ -191,15 +193,15 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			}
 			case 13 : {
-				final ViewGroup container = TourSpeechListener.container;
+				final ViewGroup container = TourSpeechListener.overlayParent;
 				// Removes the overlay only if a container is still held. Both static references
 				// are then cleared, and the target is notified.
 				if (container != null) {
-					container.removeView(TourSpeechListener.overlayView);
+					container.removeView(TourSpeechListener.overlay);
 				}
-				TourSpeechListener.overlayView = null;
-				TourSpeechListener.container = null;
-				((DismissListener) target).onDismissed();
+				TourSpeechListener.overlay = null;
+				TourSpeechListener.overlayParent = null;
+				((DismissListener) target).onDismiss();
 				break;
 			}
 			case 14 :

@@ -35,6 +35,7 @@ import models.NativeSupport;
 import safety.SafeGuard;
 import app.ixravan.util.StringUtils;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Static helpers that parse offline game JSON into row objects, build small maps from pairs, and
@@ -114,7 +115,7 @@ public abstract class AuthUtils {
             String sourceBackgroundCode = rawItemData.getString("sourceBackgroundCode");
             String targetBackgroundCode = rawItemData.getString("targetBackgroundCode");
             GameSettingRow item = new GameSettingRow();
-            item.label = filterLabel;
+            item.gameLabel = filterLabel;
             item.languageCode = languageCode;
             item.value = filterCode;
             item.type = sourceBackgroundCode;
@@ -126,8 +127,8 @@ public abstract class AuthUtils {
     }
 
     /**
-     * Produces one ResourceRow per pair of game language and translated name. typeA holds the
-     * game's language code and typeB the language its name is written in. A game offered in two
+     * Produces one ResourceRow per pair of game language and translated name. gameLangCode holds the
+     * game's language code and language the language its name is written in. A game offered in two
      * languages, each named in three languages, yields six rows.
      */
     public static ArrayList parseGameLanguages(JSONArray gameLanguages) throws JSONException {
@@ -144,11 +145,11 @@ public abstract class AuthUtils {
             for(int j = 0; j < languageName.length(); ++j) {
                 JSONObject rawLanguageNameData = languageName.getJSONObject(j);
                 ResourceRow item = new ResourceRow();
-                item.name = gameLabel;
-                item.typeA = languageCode;
-                item.order = languageOrder;
-                item.typeB = rawLanguageNameData.getString("languageCode");
-                item.extra = rawLanguageNameData.getString("i18nText");
+                item.gameLabel = gameLabel;
+                item.gameLangCode = languageCode;
+                item.gameLangOrder = languageOrder;
+                item.language = rawLanguageNameData.getString("languageCode");
+                item.gameLangText = rawLanguageNameData.getString("i18nText");
                 mappedGameLanguages.add(item);
             }
 
@@ -218,7 +219,7 @@ public abstract class AuthUtils {
             putAllPairs(pairsMap, pairs);
             map = (Map)pairsMap;
         } else {
-            map = ChallengeAcceptClickListener.EMPTY_MAP;
+            map = MapsKt.emptyMap();
         }
 
         return map;
@@ -338,7 +339,7 @@ public abstract class AuthUtils {
         Map result;
         switch (list.size()) {
             case 0:
-                result = ChallengeAcceptClickListener.EMPTY_MAP;
+                result = MapsKt.emptyMap();
                 break;
             case 1:
                 result = singletonMapFromPair((Pair) list.get(0));
@@ -381,7 +382,7 @@ public abstract class AuthUtils {
     public static Status statusFromErrorMessage(String message) {
         int statusCode = 17499;
         if (TextUtils.isEmpty((CharSequence)message)) {
-            return new Status(statusCode, null, null, null);
+            return new Status(statusCode, null);
         }
         // The limit of 2 keeps any further colons inside the description.
         final String[] parts = message.split(":", 2);
@@ -643,11 +644,11 @@ public abstract class AuthUtils {
         // 17499 also serves as the "no match" marker, so no case may map to it.
         if (statusCode == 17499) {
             if (errorDescription != null) {
-                return new Status(statusCode, StringUtils.join(errorCode, ":", errorDescription), null, null);
+                return new Status(statusCode, StringUtils.join(errorCode, ":", errorDescription));
             }
-            return new Status(statusCode, errorCode, null, null);
+            return new Status(statusCode, errorCode);
         }
-        return new Status(statusCode, errorDescription, null, null);
+        return new Status(statusCode, errorDescription);
     }
 
 }

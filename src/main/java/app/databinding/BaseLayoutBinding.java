@@ -4,7 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import android.view.LayoutInflater;
+
 import androidx.databinding.e;
+
+import app.ixravan.ixravan.R;
 
 /**
  * Base that holds the container, overlay and root layout views so subclasses can pass them in
@@ -29,5 +33,12 @@ public abstract class BaseLayoutBinding extends e {
         this.container = container;
         this.overlay = overlay;
         this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Inflates the help page's portrait layout and binds it (a ScreenBinding).
+     */
+    public static BaseLayoutBinding inflate(LayoutInflater inflater) {
+        return (BaseLayoutBinding) e.r(inflater, R.layout.activity_page_help_portrait);
     }
 }

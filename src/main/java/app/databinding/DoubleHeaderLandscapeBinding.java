@@ -8,12 +8,12 @@ import app.ixravan.offline.TaskBuilderHolder;
 
 /**
  * Binding for the landscape double-header layout. Slot 0 is the root, slot 2 holds the included
- * ChallengeLoader, and slots 3 to 103 hold the views listed in VIEW_INDEXES.
+ * HeaderBinding, and slots 3 to 103 hold the views listed in VIEW_INDEXES.
  */
 public final class DoubleHeaderLandscapeBinding extends ActivityPlayerBinding {
     public static final TaskBuilderHolder INCLUDES;
     public static final SparseIntArray VIEW_INDEXES;
-    public final ChallengeLoader controller;
+    public final HeaderBinding controller;
     public long dirtyFlags;
 
     static {
@@ -22,7 +22,7 @@ public final class DoubleHeaderLandscapeBinding extends ActivityPlayerBinding {
         TaskBuilderHolder includes = new TaskBuilderHolder(104);
         INCLUDES = includes;
         // The include at slot 1 places its binding in slot 2, which the constructor casts to
-        // ChallengeLoader.
+        // HeaderBinding.
         includes.putArrays(1, new String[]{"merge_doubleheader_landscape_l"}, new int[]{2}, new int[]{2131558537});
         SparseIntArray indexes = new SparseIntArray();
         VIEW_INDEXES = indexes;
@@ -142,15 +142,15 @@ public final class DoubleHeaderLandscapeBinding extends ActivityPlayerBinding {
         // All bits are set first. The s() call at the end of the constructor then replaces this
         // value with 1.
         this.dirtyFlags = -1L;
-        ChallengeLoader loader = (ChallengeLoader)bindings[2];
+        HeaderBinding loader = (HeaderBinding)bindings[2];
         this.controller = loader;
         // The back-reference is set only when the include produced a binding.
         if (loader != null) {
             loader.h = this;
         }
 
-        this.E.setTag(null);
-        this.N.setTag("landscape");
+        this.rootLayout.setTag(null);
+        this.frame20.setTag("landscape");
         x(view);
         // This call comes last so every field above is assigned before it runs.
         this.s();

@@ -217,7 +217,7 @@ public final class LandscapeLayoutBinding extends BaseBinding  {
      * 0x1.
      */
     public long dirtyFlags = -1L;
-    public final MergeHeaderLandscapeBinding holder;
+    public final LinearRowBinding holder;
 
     public LandscapeLayoutBinding(View root) {
         // The same 179 as the includes size, so each slot index below is in range.
@@ -236,12 +236,12 @@ public final class LandscapeLayoutBinding extends BaseBinding  {
         );
         // Slot 1 holds the header binding. It can be null, which is why the next step checks
         // before linking it back.
-        this.holder = (MergeHeaderLandscapeBinding) bindings[1];
+        this.holder = (LinearRowBinding) bindings[1];
         // the included header binding reports to this binding
         if (this.holder != null) {
             this.holder.h = this;
         }
-        constView.setTag(null);
+        overlay.setTag(null);
         // The root tag is set before invalidateAll so the view is already tied to this binding
         // when the first rebind is requested.
         x(root);

@@ -19,7 +19,7 @@ public final class ListPanelBinding extends LayoutBindingBase {
     public static final TaskBuilderHolder includes;
     public static final SparseIntArray viewsWithIds;
 
-    public final TourRevealState headerBinding;
+    public final PanelBinding2 headerBinding;
     public long dirtyFlags;
 
     static {
@@ -62,7 +62,7 @@ public final class ListPanelBinding extends LayoutBindingBase {
 
         // s() runs at the end of this constructor and dereferences the header, so slot 1 must hold
         // one.
-        this.headerBinding = ((TourRevealState) (bindings[1]));
+        this.headerBinding = ((PanelBinding2) (bindings[1]));
         if (this.headerBinding != null) {
             this.headerBinding.h = this;
         }

@@ -21,7 +21,7 @@ public final class ScreenBinding extends BaseLayoutBinding {
     public static final TaskBuilderHolder includes;
     public static final SparseIntArray viewsWithIds;
 
-    public final TourRevealState headerBinding;
+    public final PanelBinding2 headerBinding;
     /**
      * Read and written under this instance's lock in n(), q() and s(). Only the constructor writes
      * it without the lock, and that happens before the object is shared. Any nonzero value makes
@@ -34,7 +34,7 @@ public final class ScreenBinding extends BaseLayoutBinding {
         // past the highest slot read, which is 177.
         includes = new TaskBuilderHolder(178);
         // The int array {1} puts the header include in slot 1. The constructor reads that slot
-        // back as a TourRevealState, so the two must change together.
+        // back as a PanelBinding2, so the two must change together.
         includes.putArrays(0, new String[]{ "merge_header_portrait" }, new int[]{ 1 }, new int[]{ 2131558539 });
         // The 176 entries fill slots 2 to 177 with no gaps and no repeats. SparseIntArray.put
         // overwrites, so a repeated key replaces the earlier entry and that entry's slot is left
@@ -413,7 +413,7 @@ public final class ScreenBinding extends BaseLayoutBinding {
         // Slot 1 holds the header placed there by includes. n(), q() and s() call it without a
         // null check, and s() runs at the end of this constructor, so construction needs a
         // non-null header.
-        this.headerBinding = ((TourRevealState) (bindings[1]));
+        this.headerBinding = ((PanelBinding2) (bindings[1]));
         if (this.headerBinding != null) {
             // The h field is set before s() runs, so the header already has this binding when it
             // is first marked.

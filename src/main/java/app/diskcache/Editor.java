@@ -39,7 +39,7 @@ import app.databinding.ContentBinding;
 import app.databinding.SettingsItemBinding;
 
 import app.ixravan.game.Refreshable;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 
 import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.GameState;
@@ -53,9 +53,9 @@ import app.ixravan.work.WorkTracker;
 
 import app.spans.PayloadDialog;
 
-import callbacks.ChallengeResponseHandler;
+import app.ixravan.data.TaggedDispatcher;
 
-import filters.SettingsHost;
+import ui.SettingsHost;
 
 import settings.SettingsHelper;
 
@@ -113,7 +113,7 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
         this.first = new AtomicMarkableReference<>(keys, false);
     }
 
-    public Editor(SettingsController controller, GameInfo gameInfo, ContentBinding binding, boolean value) {
+    public Editor(MainScreen controller, GameInfo gameInfo, ContentBinding binding, boolean value) {
         this.kind = 7;
         this.third = controller;
         this.first = gameInfo;
@@ -449,18 +449,18 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
     }
 
     /**
-     * Posts the current game as a challenge. If the API is unavailable, onUnavailable runs; JSON
-     * or I/O errors go to onFailure; otherwise the response goes to onResponse.
+     * Posts the current game as a challenge. Without a network, onNoNetwork runs; JSON
+     * or I/O errors go to onError2; otherwise the response goes to onResponse.
      */
     @Override
-    public final void execute() {
-        final ChallengeResponseHandler handler = new ChallengeResponseHandler(this, 25);
+    public final void runTask() {
+        final TaggedDispatcher handler = new TaggedDispatcher(this, 25);
         final StringBuilder builder = new StringBuilder("app language: ");
         final ScrollTarget target = (ScrollTarget) this.first;
         DebugLog.appendAndLog(builder, target.appLang, "*#*#*CHALLENGE");
         try {
-            if (!ApiClient.isAvailable()) {
-                handler.onUnavailable();
+            if (!ApiClient.isNetworkAvailable()) {
+                handler.onNoNetwork();
             } else {
                 JSONArray array = new JSONArray();
                 // Iterates a copy of target.cards taken before the loop starts.
@@ -492,10 +492,10 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
                 object.put("seconds", target.seconds);
                 object.put("userId", target.userId);
                 object.put("cardMap", array);
-                handler.onResponse(ApiClient.post("/free/multi/challenge", object.toString()));
+                handler.onResponse(ApiClient.postJson("/free/multi/challenge", object.toString()));
             }
         } catch (JSONException | IOException ex) {
-            handler.onFailure();
+            handler.onError2();
         }
     }
 
@@ -563,26 +563,26 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
      * network thread in its offline or online form.
      */
     @Override
-    public final void update() {
+    public final void refresh() {
         final E_2 callback = new E_2(this, 5);
-        final SettingsController controller = (SettingsController) this.third;
+        final MainScreen controller = (MainScreen) this.third;
         final StringBuilder sb = new StringBuilder();
         sb.append("..... loadLanguageFilter for ");
         final GameInfo gameInfo = (GameInfo) this.first;
         DebugLog.appendAndLog(sb, gameInfo.label, "*#*#*GSETTINGS");
         final ContentBinding contentBinding = (ContentBinding) this.second;
         final SettingsItemBinding settingsItemBinding = contentBinding.rowBinding4;
-        final LinearLayout langLinear3 = settingsItemBinding.languageLayout;
+        final LinearLayout langLinear3 = settingsItemBinding.container;
         final SettingsItemBinding settingsItemBinding2 = contentBinding.rowBinding5;
-        final LinearLayout langLinear4 = settingsItemBinding2.languageLayout;
+        final LinearLayout langLinear4 = settingsItemBinding2.container;
         final FrameLayout frameLayout2 = contentBinding.frame5;
         final FrameLayout frameLayout = contentBinding.frame4;
-        final IxravanSpinner filter1Spinner = settingsItemBinding.filterSpinner;
-        final IxravanSpinner filter2Spinner = settingsItemBinding2.filterSpinner;
-        final TextView edit2 = settingsItemBinding2.filterText;
-        final TextView edit3 = settingsItemBinding.filterText;
+        final IxravanSpinner filter1Spinner = settingsItemBinding.spinner;
+        final IxravanSpinner filter2Spinner = settingsItemBinding2.spinner;
+        final TextView edit2 = settingsItemBinding2.hint;
+        final TextView edit3 = settingsItemBinding.hint;
         final SettingsHost host = new SettingsHost(0);
-        host.controller = controller;
+        host.owner = controller;
         host.binding = contentBinding;
         host.firstSpinner = filter1Spinner;
         host.gameInfo = gameInfo;
@@ -594,7 +594,7 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
         host.firstText = edit3;
         host.firstLayout = langLinear3;
         host.firstFrame = frameLayout;
-        final GameState state = SettingsHelper.currentState();
+        final GameState state = SettingsHelper.getCurrentGame();
         final String gameLabel = state.gameLabel;
         final String label = gameInfo.label;
         // state.gameLabel must be non-null here.
@@ -602,8 +602,8 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
             SettingsHelper.notifyError(host, 6);
             return;
         }
-        // filterCount must be non-null.
-        if (gameInfo.filterCount.intValue() < 1) {
+        // gameLanguages must be non-null.
+        if (gameInfo.gameLanguages.intValue() < 1) {
             SettingsHelper.notifyError(host, 4);
             return;
         }

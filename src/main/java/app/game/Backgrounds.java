@@ -60,7 +60,7 @@ public abstract class Backgrounds {
 		// "Adt" or a "Kid" entry.
 		List<ThemeInfo> backgrounds = (IxravanApp.isAgeOverage()) ? adultItems : kidItems;
 		for (ThemeInfo item : backgrounds) {
-			if (themeKey.equals(item.theme)) {
+			if (themeKey.equals(item.themeKey)) {
 				return item;
 			}
 		}
@@ -405,7 +405,7 @@ public abstract class Backgrounds {
 		    loop:
 		    for (int k = 0; k < backgrounds.size(); k++) {
 				final ThemeInfo item = backgrounds.get(k);
-				if (backgroundName.equals(item.theme)) {
+				if (backgroundName.equals(item.themeKey)) {
 					// This writes the stored subtheme index into the shared list entry, so every
 					// holder of that ThemeInfo sees the new level.
 					item.level = IxravanApp.getPrefs().getInt("app.ixravan.ixravan.background_subthemeindex",
@@ -417,7 +417,7 @@ public abstract class Backgrounds {
 		    // The prefix follows the slug of the matched entry, which comes from the list for the
 		    // current age setting, not from the ageOverage argument.
 		    final String prefix = "Adt".equals(background.slug) ? "Adt" : "Kid";
-		    final String theme = background.theme;
+		    final String theme = background.themeKey;
 
 			// Each pair holds two pictures of one theme. A theme not listed falls back to the Owl
 			// pair of the same group and size.
@@ -558,7 +558,7 @@ public abstract class Backgrounds {
 			Backgrounds.playBackgroundCache = null;
 		}
 		SharedPreferences.Editor editor = IxravanApp.getPrefs().edit();
-		editor.putString("app.ixravan.ixravan.background_name", bg.theme);
+		editor.putString("app.ixravan.ixravan.background_name", bg.themeKey);
 		editor.putInt("app.ixravan.ixravan.background_subthemeindex", bg.getLevel());
 		// commit writes synchronously, so the new theme and subtheme are stored before this method
 		// returns.

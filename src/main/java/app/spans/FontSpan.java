@@ -2,7 +2,8 @@ package app.spans;
 
 import app.ixravan.support.ByteGrid;
 
-import app.font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+import app.ixravan.util.StringUtils;
 
 import android.content.res.Resources.Theme;
 import android.graphics.Paint;
@@ -17,8 +18,6 @@ import android.util.TypedValue;
 
 import app.ixravan.ixravan.IxravanApp;
 
-import app.text.StringOps;
-import app.util.StateUtils;
 
 import java.util.ArrayList;
 
@@ -76,7 +75,7 @@ public final class FontSpan extends TypefaceSpan
         int e2Index = 0;
 
         //find out bold variables for s
-        StringBuilder tempS = StateUtils.builderOf(s);
+        StringBuilder tempS = new StringBuilder(s);
 
         //replace the <br/> tags with \n
         int indexOfBr1 = tempS.indexOf("<br/>");
@@ -87,7 +86,7 @@ public final class FontSpan extends TypefaceSpan
         }
         s = tempS.toString();
 
-        StringBuilder tempS2 = StateUtils.builderOf(s2);
+        StringBuilder tempS2 = new StringBuilder(s2);
 
         //replace the <br/> tags with \n
         indexOfBr1 = tempS2.indexOf("<br/>");
@@ -168,8 +167,8 @@ public final class FontSpan extends TypefaceSpan
                 .append(" ")
                 .append(s2).toString());
 
-        Typeface robotofont = FontLoader.load(IxravanApp.instance, 2131296259);
-        Typeface wrdmemfont = FontLoader.load(IxravanApp.instance, 2131296261);
+        Typeface robotofont = ResourcesCompat.getFont(IxravanApp.instance, 2131296259);
+        Typeface wrdmemfont = ResourcesCompat.getFont(IxravanApp.instance, 2131296261);
 
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so spans do not grow when text is inserted
         // at their edges; StyleSpan(1) is Typeface.BOLD.
@@ -200,7 +199,7 @@ public final class FontSpan extends TypefaceSpan
     public static String fillTemplate(String template, ByteGrid[] fillIn)
     {
 
-        String mask = StringOps.concat(template, ".");
+        String mask = StringUtils.concat(template, ".");
 
         // A placeholder is "#", one digit and "@": "Hi #1@ and #2@!" splits into "Hi ", " and "
         // and "!", and index becomes 0 and 1.
@@ -242,7 +241,7 @@ public final class FontSpan extends TypefaceSpan
 
         // The appended dot keeps split from dropping a trailing empty part, so a template ending
         // in a placeholder still yields a last part; the dot is cut off again below.
-        String mask = StringOps.concat(template, ".");
+        String mask = StringUtils.concat(template, ".");
         String[] fillInStringArray = mask.split("#\\d@");
 
         //index.length = number of placeholders
@@ -297,8 +296,8 @@ public final class FontSpan extends TypefaceSpan
 
         SpannableString spannable = new SpannableString(text);
 
-        Typeface robotofont = FontLoader.load(IxravanApp.instance, 2131296259);
-        Typeface wrdmemfont = FontLoader.load(IxravanApp.instance, 2131296261);
+        Typeface robotofont = ResourcesCompat.getFont(IxravanApp.instance, 2131296259);
+        Typeface wrdmemfont = ResourcesCompat.getFont(IxravanApp.instance, 2131296261);
 
         int prevLength = 0;
         for(i = 0; i < index.length; i++)

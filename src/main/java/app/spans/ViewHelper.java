@@ -51,7 +51,10 @@ public abstract class ViewHelper {
 	public void onCreated() {
 	}
 
-	public abstract String onNoNetwork();
+	/** The dialog title; a click-only subclass supplies none. */
+	public String onNoNetwork() {
+		return null;
+	}
 
 	public void onBind(View hostView) {
 	}
@@ -214,7 +217,7 @@ public abstract class ViewHelper {
 		return BitmapFactory.decodeResource(resources, 2131231715);
 	}
 
-	/** Starts an 800 ms color transition on the image view. */
+	/** Moves the image view from the start point to the end point in 800 ms. */
 	public static ColorTransitionAnimation startColorTransition(ImageView imageView, int[] crop, int[] icon, NoOpAnimationListener listener) {
 		ColorTransitionAnimation an = new ColorTransitionAnimation(imageView, crop, icon);
 		an.setDuration(800);

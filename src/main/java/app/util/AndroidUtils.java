@@ -7,7 +7,7 @@ import androidx.core.graphics.ColorUtils;
 
 import N4.b_2;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 import app.ixravan.util.StringUtils;
 

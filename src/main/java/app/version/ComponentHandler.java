@@ -82,7 +82,7 @@ import fido.FidoRequest;
 import fidoclient.FidoClient;
 import fidoclient.TaskResultCallback;
 
-import forms.FormData;
+import tasks.FormData;
 
 import fragmentstore.FragmentRegistry;
 
@@ -135,7 +135,7 @@ import text.MessageFormat;
 import app.net.BackgroundThreads;
 import app.net.MainThreadAction;
 
-import timing.DelayedDismiss;
+import tasks.DelayedDismiss;
 
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
@@ -367,7 +367,12 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
     }
 
     @Override
-    public void onAction() {
+    public void onPurchaseDismissed() {
+        onPurchaseSucceeded();
+    }
+
+    @Override
+    public void onPurchaseSucceeded() {
         ((MenuBaseActivity) this.target).loadContent();
     }
 
@@ -385,7 +390,7 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
         }
         // Not ready yet: try again after a short delay.
         ApiCallbackHandler apiCallbackHandler = new ApiCallbackHandler(this, 27);
-        BackgroundThreads.post(new DelayedDismiss(apiCallbackHandler, 4, 1000L));
+        BackgroundThreads.postToNetwork(new DelayedDismiss(apiCallbackHandler, 4, 1000L));
     }
 
     /**
@@ -480,13 +485,13 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
     }
 
     @Override
-    public void onFinished() {
+    public void execute() {
         // Every kind without its own case falls into default, so its target must be an
         // AdCallbackHandler.
         switch (this.kind) {
             case 19:
                 FormData formData = (FormData) this.target;
-                Window window = ((PayloadDialog) formData.host).getWindow();
+                Window window = ((PayloadDialog) formData.dialog).getWindow();
                 EditText editText = (EditText) window.findViewById(R.id.txt_dlgur);
                 TextView textView = (TextView) window.findViewById(R.id.txt_status);
                 // formData.text fills the format argument of the incorrect-link status message.
@@ -504,7 +509,7 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
                 countdownTimer.refresh();
                 Dialog_Quiz dialog_Quiz = (Dialog_Quiz) repository.store;
                 dialog_Quiz.setAnswersEnabled(false);
-                dialog_Quiz.timeoutCurrentQuestion(5, (Question) repository.listeners, true);
+                dialog_Quiz.applyAnswer(5, (Question) repository.listeners, true);
                 Dialog_Quiz dialog_Quiz2 = (Dialog_Quiz) repository.store;
                 dialog_Quiz2.showResultIcons((Question) repository.listeners);
                 ((Dialog_Quiz) repository.store).updateScoreTexts();
@@ -512,7 +517,7 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
                 break;
             case 21:
                 Editor editor = (Editor) ((TaggedDispatcher) this.target).target;
-                Page_Game.onChallengeSendFailed((Page_Game) editor.owner, (PayloadDialog) editor.extra);
+                Page_Game.onChallengeSendFailed((Page_Game) editor.third, (PayloadDialog) editor.second);
                 break;
             case 22:
                 SpeechProgressListener speechProgressListener = (SpeechProgressListener) this.target;
@@ -544,7 +549,7 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
      */
     public void removeFrameListener(Activity activity) {
         MessengerIpcClient client = (MessengerIpcClient) this.target;
-        ArrayList activities = (ArrayList) client.activities;
+        ArrayList activities = (ArrayList) client.channel;
         Iterator it = activities.iterator();
         while (it.hasNext()) {
             WeakReference next = (WeakReference) it.next();
@@ -555,7 +560,7 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
         }
         // The frame listener is removed from the window even when activity was not found in the
         // list.
-        activity.getWindow().removeOnFrameMetricsAvailableListener((android.view.Window.OnFrameMetricsAvailableListener) client.frameListener);
+        activity.getWindow().removeOnFrameMetricsAvailableListener((android.view.Window.OnFrameMetricsAvailableListener) client.queue);
     }
 
     /**
@@ -601,7 +606,7 @@ public class ComponentHandler implements ModelLoaderFactory, Option.CacheKeyUpda
     public void showButton() {
         Button button = (Button) this.target;
         button.setVisibility(0);
-        button.setTextColor(IxravanApp.getColorId(R.attr.textColorOption1));
+        button.setTextColor(IxravanApp.resolveThemeAttr(R.attr.textColorOption1));
         ViewHelper.startButtonWobble(button, 2130968829);
     }
 

@@ -1,6 +1,6 @@
 package app.version;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 public final class LibraryVersion {
     public final String libraryName;
@@ -41,6 +41,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(name);
         sb.append(", version=");
-        return DebugLog.appendAll(sb, versionText, "}");
+        return DebugLog.append(sb, versionText, "}");
     }
 }

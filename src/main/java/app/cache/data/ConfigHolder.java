@@ -83,7 +83,7 @@ public final class ConfigHolder implements com.bumptech.glide.load.resource.tran
         int i = billingResult.responseCode;
         // Only result code 0 marks the client as connected and starts the purchase queries.
         if (i == 0) {
-            SharedPreferences wMPreferences = IxravanApp.getPreferences();
+            SharedPreferences wMPreferences = IxravanApp.getPrefs();
             SharedPreferences.Editor edit = wMPreferences.edit();
             edit.putString("app.ixravan.ixravan.billingclient.init", "CONNECTED");
             // commit() writes the state synchronously, before the queries below begin.
@@ -98,7 +98,7 @@ public final class ConfigHolder implements com.bumptech.glide.load.resource.tran
                 A2.c_2 params = new A2.c_2();
                 params.a = "subs";
                 J build = params.a();
-                IxravanApp.billingClient.d(build, new V3.C_2(6));
+                IxravanApp.billingClient.d(build, new app.ixravan.core.AppEventHandler(6));
             }
             if (IxravanApp.billingClient == null) {
                 Log.d("*#*#*PURCHASE", "No billing client");
@@ -106,7 +106,7 @@ public final class ConfigHolder implements com.bumptech.glide.load.resource.tran
                 A2.c_2 params1 = new A2.c_2();
                 params1.a = "inapp";
                 J build1 = params1.a();
-                IxravanApp.billingClient.d(build1, new V3.B_2(6));
+                IxravanApp.billingClient.d(build1, new app.ixravan.core.ServiceCallbacks(6));
             }
         } else {
             Log.d("*#*#*INIT", "Cannot connect BillingClient");

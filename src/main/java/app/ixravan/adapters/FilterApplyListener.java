@@ -8,7 +8,7 @@ import app.ixravan.ixravan.IxravanApp;
 
 import app.spans.PayloadDialog;
 
-import logging.Analytics;
+import analytics.Analytics;
 
 public final class FilterApplyListener
     implements android.view.View.OnClickListener
@@ -32,7 +32,7 @@ public final class FilterApplyListener
     @Override
     public final void onClick(View view)
     {
-        IxravanApp.getGameStateValue().onButtonClick();
+        IxravanApp.getGameStateValue().playClickSound();
         // An empty field clears its filter. Text is not trimmed, so a lone space still filters.
         String s = nicknameField.getText().toString();
         if (s.length() < 1)

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Invite
-    implements parsing.JsonEntryParser
+    implements json.JsonEntryParser
 {
 
     public String challenger;
@@ -24,13 +24,15 @@ public final class Invite
     public Integer players;
     public String nickname;
     public boolean isOwnInvite;
+    /** The public challenge the invite belongs to; 0 for a private invite. */
+    public Long globalId;
 
     public Invite()
     {
     }
 
     @Override
-    public final Object fromJson(JSONObject jsonobject)
+    public final Object parse(JSONObject jsonobject)
         throws JSONException
     {
         Invite invite = new Invite();
@@ -55,9 +57,11 @@ public final class Invite
         invite.gameLangList = jsonobject.getString("gameLangList");
         // inviteExpires is read as epoch milliseconds.
         invite.inviteExpires = new Timestamp(jsonobject.getLong("inviteExpires"));
+        // Private invites carry no globalId.
+        invite.globalId = Long.valueOf(jsonobject.optLong("globalId", 0L));
         // The invite is the user's own when the challenger equals the current user id. getUserId()
         // must not return null here.
-        if (IxravanApp.getUserId().equals(invite.challenger))
+        if (IxravanApp.getAppUserId().equals(invite.challenger))
         {
             invite.isOwnInvite = true;
         } else

@@ -77,8 +77,8 @@ public final class InviteAdapter extends BaseAdapter {
     /**
      * actionButton must already be set when this is called.
      */
-    public static void applyActionButtonColor(InviteAdapter adapter) {
-        adapter.actionButton.setTextColor(IxravanApp.themeColor(2130968880));
+    public static void styleButton(InviteAdapter adapter) {
+        adapter.actionButton.setTextColor(IxravanApp.resolveThemeAttr(2130968880));
     }
 
     // One extra row for the header
@@ -127,9 +127,9 @@ public final class InviteAdapter extends BaseAdapter {
 
             details.setVisibility(View.GONE);
 
-            userName.setText(IxravanApp.localString(2131886712));
-            gameName.setText(IxravanApp.localString(2131886734));
-            difficulty.setText(IxravanApp.localString(2131886733));
+            userName.setText(IxravanApp.getStringRes(2131886712));
+            gameName.setText(IxravanApp.getStringRes(2131886734));
+            difficulty.setText(IxravanApp.getStringRes(2131886733));
 
             // INVISIBLE keeps the accept button's space in the layout, while GONE frees it.
             acceptButton.setVisibility(View.INVISIBLE);
@@ -143,7 +143,7 @@ public final class InviteAdapter extends BaseAdapter {
             ViewHelper.setTextColorSecondary(userName);
             ViewHelper.setTextColorSecondary(gameName);
             // Set after the secondary colour so it overrides that colour for the game name only.
-            gameName.setTextColor(IxravanApp.themeColor(2130968829));
+            gameName.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
             ViewHelper.setTextColorSecondary(difficulty);
 
         } else {
@@ -176,35 +176,35 @@ public final class InviteAdapter extends BaseAdapter {
             userName.setText(entry.nickname);
             gameName.setText(entry.gameName);
             // Levels are stored zero-based and shown one-based, so level 0 displays as 1.
-            difficulty.setText("" + (entry.level.intValue() + 1));
+            difficulty.setText("" + (entry.gameLevel.intValue() + 1));
 
-            acceptButton.setBackground(IxravanApp.drawable(2131230892));
-            declineButton.setBackground(IxravanApp.drawable(2131230892));
-            removeButton.setBackground(IxravanApp.drawable(2131230892));
+            acceptButton.setBackground(IxravanApp.getDrawableRes(2131230892));
+            declineButton.setBackground(IxravanApp.getDrawableRes(2131230892));
+            removeButton.setBackground(IxravanApp.getDrawableRes(2131230892));
 
             // Colours are reset on every bind because a recycled row may still hold accent colours
             // from an expiring or expired invite.
-            acceptButton.setTextColor(IxravanApp.themeColor(2130968829));
-            declineButton.setTextColor(IxravanApp.themeColor(2130968854));
-            removeButton.setTextColor(IxravanApp.themeColor(2130968847));
+            acceptButton.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+            declineButton.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
+            removeButton.setTextColor(IxravanApp.resolveThemeAttr(2130968847));
 
             // Invitations without a global id are shown in the bright text colour
             if (entry.globalId.longValue() == 0L) {
-                userName.setTextColor(IxravanApp.themeColor(2130968829));
-                gameName.setTextColor(IxravanApp.themeColor(2130968829));
-                difficulty.setTextColor(IxravanApp.themeColor(2130968829));
-                expirationField.setTextColor(IxravanApp.themeColor(2130968829));
-                statusField.setTextColor(IxravanApp.themeColor(2130968829));
+                userName.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+                gameName.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+                difficulty.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+                expirationField.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+                statusField.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
             } else {
-                userName.setTextColor(IxravanApp.themeColor(2130968854));
-                gameName.setTextColor(IxravanApp.themeColor(2130968854));
-                difficulty.setTextColor(IxravanApp.themeColor(2130968854));
-                expirationField.setTextColor(IxravanApp.themeColor(2130968854));
-                statusField.setTextColor(IxravanApp.themeColor(2130968854));
+                userName.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
+                gameName.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
+                difficulty.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
+                expirationField.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
+                statusField.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
             }
 
-            Timestamp ts = entry.expiresAt;
-            String locale = IxravanApp.localString(2131886114);
+            Timestamp ts = entry.inviteExpires;
+            String locale = IxravanApp.getStringRes(2131886114);
             // The date is read in UTC, the same zone getExpiryBounds uses, so the shown day agrees
             // with the expiry bucket.
             Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
@@ -298,42 +298,42 @@ public final class InviteAdapter extends BaseAdapter {
 
             expirationField.setText(builder.toString());
 
-            statusField.setText(IxravanApp.localString(2131886573));
+            statusField.setText(IxravanApp.getStringRes(2131886573));
 
             // Computed once per bind, so both accent checks below use the same snapshot.
             final Timestamp[] expiry = getExpiryBounds(entry);
 
             // Accept stays visible in every state, including expired.
-            acceptButton.setOnClickListener(new InviteButtonListener(this, entry, 0));
+            acceptButton.setOnClickListener(new InviteClickListener(this, entry, 0));
             acceptButton.setVisibility(View.VISIBLE);
 
-            declineButton.setOnClickListener(new InviteButtonListener(this, entry, 1));
+            declineButton.setOnClickListener(new InviteClickListener(this, entry, 1));
             // Decline shows only for invites the user neither joined nor owns. INVISIBLE keeps its
             // slot in the row.
-            if (entry.participation == null && !entry.owner) {
+            if (entry.score == null && !entry.isOwnInvite) {
                 declineButton.setVisibility(View.VISIBLE);
             } else {
                 declineButton.setVisibility(View.INVISIBLE);
             }
             // An owner with no participants gets remove in place of decline, overriding the
             // decline visibility just set.
-            if (entry.owner && entry.participantCount.intValue() < 1) {
+            if (entry.isOwnInvite && entry.players.intValue() < 1) {
                 declineButton.setVisibility(View.GONE);
                 removeButton.setVisibility(View.VISIBLE);
             } else {
                 removeButton.setVisibility(View.GONE);
             }
 
-            removeButton.setOnClickListener(new InviteButtonListener(this, entry, 2));
+            removeButton.setOnClickListener(new InviteClickListener(this, entry, 2));
 
             int accent = -1;
             // At most one of the two accent blocks runs, because isExpiringSoon excludes expired
             // invites. Each one overrides the global/private colours set above.
             if (isExpiringSoon(expiry)) {
 
-                ArrayList backgrounds = Backgrounds.list;
+                ArrayList backgrounds = Backgrounds.adultItems;
 
-                SharedPreferences prefs = IxravanApp.preferences();
+                SharedPreferences prefs = IxravanApp.getPrefs();
                 String backgroundName = prefs.getString("app.ixravan.ixravan.background_name", "Unknown");
                 // Missing preferences fall back to "Unknown" and 0.
                 int subthemeIndex = prefs.getInt("app.ixravan.ixravan.background_subthemeindex", 0);
@@ -344,78 +344,78 @@ public final class InviteAdapter extends BaseAdapter {
                 switch (backgroundName) {
                     case "Car":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100223);
+                            accent = IxravanApp.getColorRes(2131100223);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100221);
+                            accent = IxravanApp.getColorRes(2131100221);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100222);
+                            accent = IxravanApp.getColorRes(2131100222);
                         }
                         break;
                     case "Cat":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100226);
+                            accent = IxravanApp.getColorRes(2131100226);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100224);
+                            accent = IxravanApp.getColorRes(2131100224);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100225);
+                            accent = IxravanApp.getColorRes(2131100225);
                         }
                         break;
                     case "Owl":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100238);
+                            accent = IxravanApp.getColorRes(2131100238);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100236);
+                            accent = IxravanApp.getColorRes(2131100236);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100237);
+                            accent = IxravanApp.getColorRes(2131100237);
                         }
                         break;
                     case "Sky":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100241);
+                            accent = IxravanApp.getColorRes(2131100241);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100239);
+                            accent = IxravanApp.getColorRes(2131100239);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100240);
+                            accent = IxravanApp.getColorRes(2131100240);
                         }
                         break;
                     case "Dune":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100229);
+                            accent = IxravanApp.getColorRes(2131100229);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100227);
+                            accent = IxravanApp.getColorRes(2131100227);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100228);
+                            accent = IxravanApp.getColorRes(2131100228);
                         }
                         break;
                     case "Water":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100244);
+                            accent = IxravanApp.getColorRes(2131100244);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100242);
+                            accent = IxravanApp.getColorRes(2131100242);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100243);
+                            accent = IxravanApp.getColorRes(2131100243);
                         }
                         break;
                     case "Forest":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100232);
+                            accent = IxravanApp.getColorRes(2131100232);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100230);
+                            accent = IxravanApp.getColorRes(2131100230);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100231);
+                            accent = IxravanApp.getColorRes(2131100231);
                         }
                         break;
                     case "Garden":
                         if (subthemeIndex == 0) {
-                            accent = IxravanApp.resourceColor(2131100235);
+                            accent = IxravanApp.getColorRes(2131100235);
                         } else if (subthemeIndex == 1) {
-                            accent = IxravanApp.resourceColor(2131100233);
+                            accent = IxravanApp.getColorRes(2131100233);
                         } else {
-                            accent = IxravanApp.resourceColor(2131100234);
+                            accent = IxravanApp.getColorRes(2131100234);
                         }
                         break;
                     default:
-                        accent = IxravanApp.resourceColor(2131100220);
+                        accent = IxravanApp.getColorRes(2131100220);
                 }
 
                 userName.setTextColor(accent);
@@ -430,9 +430,9 @@ public final class InviteAdapter extends BaseAdapter {
             // above.
             if (isExpired(expiry)) {
 
-                ArrayList backgrounds = Backgrounds.list;
+                ArrayList backgrounds = Backgrounds.adultItems;
 
-                SharedPreferences prefs = IxravanApp.preferences();
+                SharedPreferences prefs = IxravanApp.getPrefs();
 
                 int accent1 = -1;
                 String backgroundName = prefs.getString("app.ixravan.ixravan.background_name", "Unknown");
@@ -441,78 +441,78 @@ public final class InviteAdapter extends BaseAdapter {
                 switch (backgroundName) {
                     case "Car":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100193);
+                            accent1 = IxravanApp.getColorRes(2131100193);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100191);
+                            accent1 = IxravanApp.getColorRes(2131100191);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100192);
+                            accent1 = IxravanApp.getColorRes(2131100192);
                         }
                         break;
                     case "Cat":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100196);
+                            accent1 = IxravanApp.getColorRes(2131100196);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100194);
+                            accent1 = IxravanApp.getColorRes(2131100194);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100195);
+                            accent1 = IxravanApp.getColorRes(2131100195);
                         }
                         break;
                     case "Owl":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100208);
+                            accent1 = IxravanApp.getColorRes(2131100208);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100206);
+                            accent1 = IxravanApp.getColorRes(2131100206);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100207);
+                            accent1 = IxravanApp.getColorRes(2131100207);
                         }
                         break;
                     case "Sky":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100211);
+                            accent1 = IxravanApp.getColorRes(2131100211);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100209);
+                            accent1 = IxravanApp.getColorRes(2131100209);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100210);
+                            accent1 = IxravanApp.getColorRes(2131100210);
                         }
                         break;
                     case "Dune":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100199);
+                            accent1 = IxravanApp.getColorRes(2131100199);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100197);
+                            accent1 = IxravanApp.getColorRes(2131100197);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100198);
+                            accent1 = IxravanApp.getColorRes(2131100198);
                         }
                         break;
                     case "Water":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100215);
+                            accent1 = IxravanApp.getColorRes(2131100215);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100213);
+                            accent1 = IxravanApp.getColorRes(2131100213);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100214);
+                            accent1 = IxravanApp.getColorRes(2131100214);
                         }
                         break;
                     case "Forest":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100202);
+                            accent1 = IxravanApp.getColorRes(2131100202);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100200);
+                            accent1 = IxravanApp.getColorRes(2131100200);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100201);
+                            accent1 = IxravanApp.getColorRes(2131100201);
                         }
                         break;
                     case "Garden":
                         if (subthemeIndex == 0) {
-                            accent1 = IxravanApp.resourceColor(2131100205);
+                            accent1 = IxravanApp.getColorRes(2131100205);
                         } else if (subthemeIndex == 1) {
-                            accent1 = IxravanApp.resourceColor(2131100203);
+                            accent1 = IxravanApp.getColorRes(2131100203);
                         } else {
-                            accent1 = IxravanApp.resourceColor(2131100204);
+                            accent1 = IxravanApp.getColorRes(2131100204);
                         }
                         break;
                     default:
-                        accent1 = IxravanApp.resourceColor(2131100190);
+                        accent1 = IxravanApp.getColorRes(2131100190);
                 }
 
                 userName.setTextColor(accent1);
@@ -540,7 +540,7 @@ public final class InviteAdapter extends BaseAdapter {
 
         Timestamp[] expiry = new Timestamp[3];
 
-        expiry[0] = invite.expiresAt;
+        expiry[0] = invite.inviteExpires;
 
         // Both bounds start from the current time, so they move with the clock and can differ
         // between calls.
@@ -642,7 +642,7 @@ public final class InviteAdapter extends BaseAdapter {
 
             String nickname = invite.nickname;
             String gameName = invite.gameName;
-            Integer inviteLevel = invite.level;
+            Integer inviteLevel = invite.gameLevel;
 
             // Bounds are taken once per invite, so all three bucket checks below agree.
             Timestamp[] expiry = getExpiryBounds(invite);
@@ -722,12 +722,12 @@ public final class InviteAdapter extends BaseAdapter {
             }
 
             // Only owner
-            if (ownerOnly && !invite.owner) {
+            if (ownerOnly && !invite.isOwnInvite) {
                 Log.d("*#*#*INVITEFILTER", "*** Not the owner");
                 continue;
             }
             // or only player
-            if (participatedOnly && invite.participation == null) {
+            if (participatedOnly && invite.score == null) {
                 Log.d("*#*#*INVITEFILTER", "*** Not participated");
                 continue;
             }

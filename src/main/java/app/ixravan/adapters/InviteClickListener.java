@@ -9,7 +9,7 @@ import app.ixravan.ixravan.activities.Page_Multi;
 import app.ixravan.handlers.AdCallbackHandler;
 import app.ixravan.handlers.ResultHandler;
 
-import logging.Analytics;
+import analytics.Analytics;
 
 import app.net.BackgroundThreads;
 
@@ -34,19 +34,19 @@ public final class InviteClickListener
         switch (action)
         {
         case 0:
-            IxravanApp.getGameStateValue().onButtonClick();
+            IxravanApp.getGameStateValue().playClickSound();
             InviteAdapter inviteadapter2 = dialog;
             Invite invite2 = invite;
             Log.d("*#*#*INVITE", (new StringBuilder("Show result of ")).append(invite2.challengeId).append(" - ").append(invite2.gameName).toString());
             Analytics.log(6, "Show result", (new StringBuilder("invite: ")).append(invite2.inviteId).append(" - ").append(invite2.gameLabel).toString());
-            ((Page_Multi)inviteadapter2.activity).showProgress();
+            ((Page_Multi)inviteadapter2.activity).prepareDialogs();
             // The result is fetched on a network thread. The activity must be a Page_Multi or the
             // cast throws.
             BackgroundThreads.postToNetwork(new ResultHandler(7, inviteadapter2, invite2));
             return;
 
         case 1:
-            IxravanApp.getGameStateValue().onButtonClick();
+            IxravanApp.getGameStateValue().playClickSound();
             IxravanApp wordmeapp = IxravanApp.instance;
             String s;
             // A missing app instance counts as having no nickname, so the user is asked for one
@@ -60,7 +60,7 @@ public final class InviteClickListener
             }
             if (s == null)
             {
-                ((Page_Multi)dialog.activity).requestNickname(null, invite.challengeId, invite.gameMultiLang, invite.gameLangList);
+                ((Page_Multi)dialog.activity).showNicknameDialog(null, invite.challengeId, invite.gameMultiLang, invite.gameLangList);
             } else
             {
                 Log.d("*#*#*GAME", "Verify nick name - show challenge dialog");
@@ -69,7 +69,7 @@ public final class InviteClickListener
             return;
 
         default:
-            IxravanApp.getGameStateValue().onButtonClick();
+            IxravanApp.getGameStateValue().playClickSound();
             break;
         }
         InviteAdapter inviteadapter = dialog;

@@ -3,7 +3,7 @@ package app.ixravan.adapters;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parsers.JsonEntryParser;
+import json.JsonEntryParser;
 
 public final class LeaderboardEntry implements JsonEntryParser {
 
@@ -36,7 +36,7 @@ public final class LeaderboardEntry implements JsonEntryParser {
     }
 
 	@Override
-	public final Object fromJson(JSONObject leaderboardEntry) throws JSONException {
+	public final Object parse(JSONObject leaderboardEntry) throws JSONException {
 
 		// Returns a new entry instead of filling this one. Every key read here must be present,
 		// because getInt and getString throw JSONException on a missing key.

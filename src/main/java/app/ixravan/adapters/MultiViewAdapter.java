@@ -51,7 +51,7 @@ public final class MultiViewAdapter extends BaseAdapter
      */
     public static String twoDigits (int x)
     {
-        String y = StringUtils.pad (x, "000");
+        String y = StringUtils.concat (x, "000");
         return y.substring (y.length () - 2);
     }// twoDigits
 
@@ -99,10 +99,10 @@ public final class MultiViewAdapter extends BaseAdapter
 
     @Override public final View getView (int position, View convertView, ViewGroup parent)
     {
+        View view;
         switch (viewType)
             {
                 case VIEW_TYPE_LEADERBOARD:
-                    View view;
 
                     // Inflated with no parent, unlike the game-progress branch, so the layout
                     // root's own layout parameters are not applied.
@@ -118,16 +118,16 @@ public final class MultiViewAdapter extends BaseAdapter
                             TextView att_num_txt = (TextView) view.findViewById (R.id.leaderboard_attempts);
                             TextView time_txt = (TextView) view.findViewById (R.id.leaderboard_time);
 
-                            rank_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886186));
-                            usrnick_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886185));
-                            att_num_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886184));
-                            time_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886188));
+                            rank_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886186));
+                            usrnick_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886185));
+                            att_num_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886184));
+                            time_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886188));
 
-                            ViewHelper.styleHeader (view);
-                            ViewHelper.styleHeaderText (rank_txt);
-                            ViewHelper.styleHeaderText (usrnick_txt);
-                            ViewHelper.styleHeaderText (att_num_txt);
-                            ViewHelper.styleHeaderText (time_txt);
+                            ViewHelper.setDarkerBackground (view);
+                            ViewHelper.setTextColorSecondary (rank_txt);
+                            ViewHelper.setTextColorSecondary (usrnick_txt);
+                            ViewHelper.setTextColorSecondary (att_num_txt);
+                            ViewHelper.setTextColorSecondary (time_txt);
                         }
                     else
                         {
@@ -157,40 +157,39 @@ public final class MultiViewAdapter extends BaseAdapter
                                     time_txt.setText (time_st);
                                 }
 
-                            ViewHelper.styleRow (view);
+                            ViewHelper.setThemeBackground (view);
 
                             // owner is checked before self, so a row flagged as both gets the
                             // owner color.
                             if (le.owner)
                                 {
-                                    rank_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968847));
-                                    usrnick_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968847));
-                                    att_num_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968847));
-                                    time_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968847));
+                                    rank_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968847));
+                                    usrnick_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968847));
+                                    att_num_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968847));
+                                    time_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968847));
                                 }
                             else
                                 {
                                     if (le.self)
                                         {
-                                            rank_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968854));
-                                            usrnick_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968854));
-                                            att_num_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968854));
-                                            time_txt.setTextColor (app.ixravan.ixravan.IxravanApp.themeColor (2130968854));
+                                            rank_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968854));
+                                            usrnick_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968854));
+                                            att_num_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968854));
+                                            time_txt.setTextColor (app.ixravan.ixravan.IxravanApp.resolveThemeAttr (2130968854));
                                         }
                                     else
                                         {
-                                            ViewHelper.styleRowText (rank_txt);
-                                            ViewHelper.styleRowText (usrnick_txt);
-                                            ViewHelper.styleRowText (att_num_txt);
-                                            ViewHelper.styleRowText (time_txt);
+                                            ViewHelper.setTextColorPrimary (rank_txt);
+                                            ViewHelper.setTextColorPrimary (usrnick_txt);
+                                            ViewHelper.setTextColorPrimary (att_num_txt);
+                                            ViewHelper.setTextColorPrimary (time_txt);
                                         }// plain row
                                 }// not an owner
 
                         }// else not the header
 
                     return view;
-                // view is declared in the leaderboard case. The switch body is one scope, so this
-                // case can assign it; the leaderboard case returns before reaching here.
+                // The leaderboard case returns before reaching here.
                 case VIEW_TYPE_GAME_PROGRESS:
                     // Inflated against parent without attaching, so the root's layout parameters
                     // are applied.
@@ -208,12 +207,12 @@ public final class MultiViewAdapter extends BaseAdapter
                             main_header.setVisibility (View.VISIBLE);
 
                             TextView game_progress_name_txt = view.findViewById (R.id.play_swipe_progress_title);
-                            game_progress_name_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886965));
-                            main_header.setText (app.ixravan.ixravan.IxravanApp.text (2131886966));
+                            game_progress_name_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886965));
+                            main_header.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886966));
 
-                            ViewHelper.styleHeader (view);
-                            ViewHelper.styleHeader (main_header);
-                            ViewHelper.styleHeader (game_progress_name_txt);
+                            ViewHelper.setDarkerBackground (view);
+                            ViewHelper.setDarkerBackground (main_header);
+                            ViewHelper.setDarkerBackground (game_progress_name_txt);
 
                             // Leaves the switch and reaches the shared return of view.
                             break;
@@ -224,8 +223,8 @@ public final class MultiViewAdapter extends BaseAdapter
                     game_progress_tr.setVisibility (View.VISIBLE);
                     main_header.setVisibility (View.GONE);
 
-                    ViewHelper.styleRow (view);
-                    ViewHelper.styleRow (game_progress_tr);
+                    ViewHelper.setThemeBackground (view);
+                    ViewHelper.setThemeBackground (game_progress_tr);
 
                     TextView game_name_txt = view.findViewById (R.id.play_swipe_progress_title);
 
@@ -287,29 +286,29 @@ public final class MultiViewAdapter extends BaseAdapter
                             if (i < gi.finalLevel0)
                                 {
                                     if (i < 5)
-                                        lvlArra[i].setBackground (IxravanApp.drawable (2131231392));   // levels 0-4
+                                        lvlArra[i].setBackground (IxravanApp.getDrawableRes (2131231392));   // levels 0-4
                                     else if (i < 10)
-                                        lvlArra[i].setBackground (IxravanApp.drawable (2131231393));   // levels 5-9
+                                        lvlArra[i].setBackground (IxravanApp.getDrawableRes (2131231393));   // levels 5-9
                                     else
-                                        lvlArra[i].setBackground (IxravanApp.drawable (2131231394));   // levels 10-14
+                                        lvlArra[i].setBackground (IxravanApp.getDrawableRes (2131231394));   // levels 10-14
                                 }
                             else
                                 {
-                                    lvlArra[i].setBackground (IxravanApp.drawable (2131231391));
+                                    lvlArra[i].setBackground (IxravanApp.getDrawableRes (2131231391));
                                 }// deactivated
 
                             if (i < gi.finalLevel1)
                                 {
                                     if (i < 5)
-                                        lvlArra0[i].setBackground (IxravanApp.drawable (2131231388));   // levels 0-4
+                                        lvlArra0[i].setBackground (IxravanApp.getDrawableRes (2131231388));   // levels 0-4
                                     else if (i < 10)
-                                        lvlArra0[i].setBackground (IxravanApp.drawable (2131231389));   // levels 5-9
+                                        lvlArra0[i].setBackground (IxravanApp.getDrawableRes (2131231389));   // levels 5-9
                                     else
-                                        lvlArra0[i].setBackground (IxravanApp.drawable (2131231390));   // levels 10-14
+                                        lvlArra0[i].setBackground (IxravanApp.getDrawableRes (2131231390));   // levels 10-14
                                 }
                             else
                                 {
-                                    lvlArra0[i].setBackground (IxravanApp.drawable (2131231391));
+                                    lvlArra0[i].setBackground (IxravanApp.getDrawableRes (2131231391));
                                 }// deactivated
                         }// for
 
@@ -324,7 +323,7 @@ public final class MultiViewAdapter extends BaseAdapter
                     break;
                 // Requires activity to be a Page_Main and items to be an ArrayList of WordEntry.
                 default : // PAGE_MAIN
-                    if (convertView == null) view = ((Page_Main) this.activity).getLayoutInflater ().inflate (IxravanApp.layout (2131558522), null);
+                    if (convertView == null) view = ((Page_Main) this.activity).getLayoutInflater ().inflate (IxravanApp.getLayoutRes (2131558522), null);
                     else view = convertView;   // assume recycling
 
                     if (position == 0)
@@ -335,15 +334,15 @@ public final class MultiViewAdapter extends BaseAdapter
                             Button discuss_btn = (Button) view.findViewById (R.id.discuss_bun);
                             TextView farcolhdr_txt = (TextView) view.findViewById (R.id.farright_column_header);
 
-                            rank_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886614));
-                            usrnick_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886615));
-                            att_num_txt.setText (app.ixravan.ixravan.IxravanApp.text (2131886616));
+                            rank_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886614));
+                            usrnick_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886615));
+                            att_num_txt.setText (app.ixravan.ixravan.IxravanApp.getStringRes (2131886616));
                             discuss_btn.setVisibility (View.GONE);
                             // In the header the far-right column header keeps its space
                             // (INVISIBLE), while data rows remove it (GONE).
                             farcolhdr_txt.setVisibility (View.INVISIBLE);
 
-                            ViewHelper.styleHeader (view);
+                            ViewHelper.setDarkerBackground (view);
                             break;
                         }// header
 
@@ -354,20 +353,19 @@ public final class MultiViewAdapter extends BaseAdapter
                     TextView farcolhdr_txt = view.findViewById (R.id.farright_column_header);
 
                     WordEntry we = (WordEntry) ((ArrayList) this.items).get (position - 1);
-                    // displayText wins; null or empty falls back to word. word must be non-null
-                    // whenever displayText is null, or length() throws.
-                    String sor = we.displayText;
-                    if (sor == null) sor = we.word;
-                    if (sor.length () < 1) sor = we.word;   // empty display text falls back to the word
+                    // The player's nickname wins; null or empty falls back to the player id.
+                    String sor = we.playerNickname;
+                    if (sor == null) sor = we.playerId;
+                    if (sor.length () < 1) sor = we.playerId;   // empty nickname falls back to the player id
 
                     rank_txt.setText (sor);
 
-                    usrnick_txt.setText (we.userName);
-                    att_num_txt.setText ("" + we.score);
+                    usrnick_txt.setText (we.gameName);
+                    att_num_txt.setText ("" + we.playerRank);
                     farcolhdr_txt.setVisibility (View.GONE);
                     // Set on every bind, so a recycled button always acts on this row's WordEntry.
                     discuss_btn.setOnClickListener (new ActionClickListener (5, this, we));
-                    ViewHelper.styleRow (view);
+                    ViewHelper.setThemeBackground (view);
 
                     break;
             }

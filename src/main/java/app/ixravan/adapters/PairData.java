@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PairData
-    implements parsing.JsonEntryParser
+    implements json.JsonEntryParser
 {
 
     public String card1;
@@ -21,7 +21,7 @@ public final class PairData
      * key throws JSONException.
      */
     @Override
-    public final Object fromJson(JSONObject jsonobject)
+    public final Object parse(JSONObject jsonobject)
         throws JSONException
     {
         PairData pairdata = new PairData();

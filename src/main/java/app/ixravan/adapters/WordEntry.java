@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class WordEntry
-    implements parsing.JsonEntryParser
+    implements json.JsonEntryParser
 {
 
     public Long challengeId;
@@ -22,7 +22,7 @@ public final class WordEntry
     }
 
     @Override
-    public final Object fromJson(JSONObject jsonobject)
+    public final Object parse(JSONObject jsonobject)
         throws JSONException
     {
         WordEntry wordentry = new WordEntry();

@@ -70,7 +70,7 @@ public final class BuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IxravanApp.getGameStateValue().refresh();
+        IxravanApp.getGameStateValue().playClickSound();
         int i = 1;
         Log.d("*#*#*BUYDIALOG", "Clicked: " + this.product.title + ":" + this.mode);
         if (this.mode == 1) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 
-import common.StateUtils;
 
 import app.ixravan.listeners.MenuBaseActivity;
 import app.ixravan.listeners.MultiActionClickListener;
@@ -53,7 +52,7 @@ public final class ProductListAdapter extends BaseAdapter {
             pending = prefs.getInt("app.ixravan.ixravan.red.pending", 0);
         }
         if (pending > 0) {
-            s = StateUtils.builderOf(s, "<br/>").append(IxravanApp.getStringRes(2131886138)).toString();
+            s = new StringBuilder(s).append("<br/>").append(IxravanApp.getStringRes(2131886138)).toString();
         }
         return s;
     }
@@ -113,7 +112,7 @@ public final class ProductListAdapter extends BaseAdapter {
         if (position >= 0) {
             ProductItem item = this.items.get(position);
             // touches UserStats before the counter is read
-            TreeMap entries = UserStats.sortedEntries;
+            TreeMap entries = UserStats.scores;
             // A missing counter reads as 0.
             item.owned = Integer.valueOf(IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.hints", 0));
         }
@@ -124,7 +123,7 @@ public final class ProductListAdapter extends BaseAdapter {
         if (position >= 0) {
             ProductItem item = this.items.get(position);
             // touches UserStats before the counter is read
-            TreeMap entries = UserStats.sortedEntries;
+            TreeMap entries = UserStats.scores;
             item.owned = Integer.valueOf(IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.lives", 0));
         }
     }

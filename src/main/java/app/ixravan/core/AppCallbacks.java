@@ -34,8 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import billing.PurchasesListener;
-import billing.ConnectionListener;
-import billing.ErrorListener;
 import billingcore.PurchaseResult;
 import androidx.core.util.Preconditions;
 import crash.ExceptionLimit;
@@ -49,7 +47,7 @@ import instrument.Instrumentation;
 import items.ItemCallback;
 import app.net.BackgroundTask;
 import app.net.JsonResponseCallback;
-import parsing.JsonEntryParser;
+import json.JsonEntryParser;
 import androidx.room.RoomDatabase;
 import safety.SafeGuard;
 import app.json.AppSettings;
@@ -68,8 +66,6 @@ import web.WebUtils;
 public final class AppCallbacks implements
         ValueProvider,
         ValueSetter,
-        ConnectionListener,
-        ErrorListener,
         PurchasesListener,
         UploadListener,
         ItemCallback,
@@ -271,12 +267,10 @@ public final class AppCallbacks implements
     }
 
 
-    @Override
     public void onSuccess(Object success) {
 
     }
 
-    @Override
     public void onFailure(Object failure) {
 
     }
@@ -327,7 +321,7 @@ public final class AppCallbacks implements
                 );
     }
     @Override
-    public Object parseUnit(JSONObject json) throws JSONException {
+    public Object parse(JSONObject json) throws JSONException {
         AppCallbacks temperatureUnit = new AppCallbacks(19);
         // Both keys must be present with the right types, or a JSONException is thrown.
         json.getInt("value");
@@ -335,7 +329,7 @@ public final class AppCallbacks implements
         return temperatureUnit;
     }
     @Override
-    public void clearAllTables() {
+    public void runTask() {
         LocalDatabase.getInstance().clearAllTables();
         Log.d("*#*#*BASE","Local database clear all tables started.");
         OfflineDatabase.getInstance().clearAllTables();
@@ -360,7 +354,6 @@ public final class AppCallbacks implements
         Log.d("*#*#*BASE","Usage database clear all tables started.");
     }
 
-    @Override
     public void onStart() {
 
     }

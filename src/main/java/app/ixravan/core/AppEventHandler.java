@@ -22,7 +22,6 @@ import adutil.AdUtils;
 import billing.BillingEventListener;
 import billingcore.PurchaseResult;
 import billing.PurchasesListener;
-import cards.ViewBinder;
 import cardshape.RoundedDrawable;
 import cardshape.RoundedHelper;
 import crash.DataConfig;
@@ -51,20 +50,18 @@ import com.google.zxing.oned.UPCAWriter;
 import com.google.zxing.oned.UPCEWriter;
 import com.google.zxing.pdf417.PDF417Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
-import lists.ListAction;
 import com.google.zxing.common.BitMatrix;
 import app.net.BackgroundTask;
 import app.net.MainThreadAction;
 import offlinestore.CardViewHost;
 import app.ixravan.offline.FilterStore;
-import offlinestore.OfflineDao;
-import offlinestore.OfflineGameDao;
-import offlinestore.OfflineGameEntity;
+import app.ixravan.offline.OfflineDataHelper;
+import offlinedao.GameStage;
+import app.ixravan.offline.ProgressRow;
 import io.reactivex.plugins.RxJavaPlugins;
 import safety.SafeGuard;
 import support.TrackingHolder;
 import support.TrackingState;
-import tasks.TaskRunner;
 import workers.AsyncWorker;
 
 import com.android.billingclient.api.Purchase;
@@ -83,15 +80,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class AppEventHandler implements ValueProvider, MeRequestCallback, PurchasesListener, BillingEventListener,
-        BackgroundTask, FeatureCallback, Consumer, ListAction, MainThreadAction, FeatureListener, TrimStrategy,
-        ViewBinder, TaskRunner {
+        BackgroundTask, FeatureCallback, Consumer, MainThreadAction, FeatureListener, TrimStrategy {
     public final int type;
 
     public AppEventHandler(int type) {
         this.type = type;
     }
 
-    @Override
     public boolean zza(String value) {
         new AsyncWorker(2, value).start();
         return true;
@@ -151,7 +146,6 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
         RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
     }
 
-    @Override
     public void clearList(Object object) {
         ((List) object).clear();
     }
@@ -161,7 +155,6 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
         Log.e("z", "Got unexpected exception: " + error);
     }
 
-    @Override
     public void onReset() {}
 
     @Override
@@ -179,16 +172,16 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
     }
 
     @Override
-    public void runInBackground() {
-        OfflineGameDao offlineGameDao = OfflineDatabase.getInstance().gameDao();
-        OfflineDao offlineDao = OfflineDatabase.getInstance().textDao();
+    public void runTask() {
+        GameStage offlineGameDao = OfflineDatabase.getInstance().gameDao();
+        OfflineDataHelper offlineDao = OfflineDatabase.getInstance().textDao();
         FilterStore filterStore = OfflineDatabase.getInstance().filterDao();
-        ArrayList list = offlineGameDao.getAllGames();
+        ArrayList list = offlineGameDao.loadAll();
         ArrayList redGames = new ArrayList<>();
         ArrayList greenGames = new ArrayList<>();
-        for (OfflineGameEntity game : (ArrayList<OfflineGameEntity>) list) {
-            GameInfo gameInfo = GameInfo.fromLocal(game, offlineDao, filterStore);
-            if (game.status.intValue() < 2) {
+        for (ProgressRow game : (ArrayList<ProgressRow>) list) {
+            GameInfo gameInfo = GameInfo.fromOffline(game, offlineDao, filterStore);
+            if (game.sizeA.intValue() < 2) {
                 greenGames.add(gameInfo);
                 continue;
             }
@@ -200,7 +193,6 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
         editor.apply();
     }
 
-    @Override
     public void refresh() {}
 
     // Collapses repeated call cycles, keeping at most ten repetitions of each
@@ -368,7 +360,7 @@ public final class AppEventHandler implements ValueProvider, MeRequestCallback, 
     }
 
     @Override
-    public void runOnMainThread() {
+    public void execute() {
         switch (this.type) {
             case 13:
                 {

@@ -9,8 +9,8 @@ import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 import app.ixravan.ixravan.usage.AuditDatabase;
 
-import audit.PurchaseAuditDao;
-import audit.PurchaseAuditEntry;
+import dao.AuditDao;
+import dao.PurchaseAuditEntry;
 
 import billing.BillingListener;
 import billingcore.PurchaseResult;
@@ -25,38 +25,35 @@ import com.google.android.gms.internal.play_billing.zzhe;
 import app.ixravan.listeners.DialogHost;
 import features.FeatureCallback;
 import com.bumptech.glide.util.pool.FactoryPools;
-import games.GameEvent;
 import graph.GraphListener;
 import androidx.room.EntityInsertionAdapter;
-import jsonutil.JsonLists;
+import json.JsonListParser;
 import app.menu.MenuPresenterCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import modelstore.ModelRegistry;
+import modelstore.TaskRunnable;
 import app.net.ApiClient;
 import app.net.BackgroundTask;
 import app.net.MainThreadAction;
-import network.ResponseCallback;
-import offlinestore.OfflineContentDao;
-import offlinestore.OfflineDao;
-import offlinestore.OfflineGameDao;
-import offlinestore.OfflineGameEntity;
-import offlinestore.OfflineGameLanguageDao;
+import app.net.JsonResponseCallback;
+import app.ixravan.offline.OfflineGameHelper;
+import app.ixravan.offline.OfflineDataHelper;
+import offlinedao.GameStage;
+import app.ixravan.offline.ProgressRow;
+import app.ixravan.offline.TaskBuilderHolder;
 import androidx.room.RoomDatabase;
 import safety.SafeGuard;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import sync.FilterEntry;
-import sync.FilterUpdate;
 import sync.GameLanguageUpdate;
 import sync.ServiceEntry;
 import sync.ServiceUpdate;
-import syncstore.FilterDao;
-import syncstore.FilterRecord;
-import syncstore.GameLanguageDao;
-import syncstore.GameLanguageRecord;
-import syncstore.ServiceRecord;
-import syncstore.ServiceRecordDao;
+import app.ixravan.handlers.AdCallbackHandler;
+import app.ixravan.handlers.FilterRecord;
+import app.ixravan.handlers.CompositeHandler;
+import app.ixravan.handlers.PairEntry;
+import app.ixravan.handlers.ServiceRecord;
+import app.ixravan.handlers.GameLookupTask;
 import io.reactivex.functions.Function;
-import ui.UiCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,8 +66,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ServiceCallbacks implements ValueProvider, GraphListener, PurchasesListener, BillingListener,
-        FeatureCallback, FactoryPools.Factory, BackgroundTask, MainThreadAction, UiCallback, MenuPresenterCallback,
-        ResponseCallback, Function {
+        FeatureCallback, FactoryPools.Factory, BackgroundTask, MainThreadAction, MenuPresenterCallback,
+        JsonResponseCallback, Function {
     public static ServiceCallbacks instance;
     public final int type;
 
@@ -95,7 +92,6 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
         return value;
     }
 
-    @Override
     public boolean isEnabled() {
         return false;
     }
@@ -108,21 +104,20 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
-    @Override
     public boolean isConsumed() {
         return false;
     }
 
     @Override
-    public void runInBackground() {
+    public void runTask() {
         switch (this.type) {
             case 12:
                 {
-                    OfflineGameDao gameDao = OfflineDatabase.getInstance().gameDao();
-                    OfflineDao textDao = OfflineDatabase.getInstance().textDao();
-                    OfflineGameLanguageDao gameLanguageDao = OfflineDatabase.getInstance().gameLangDao();
-                    OfflineContentDao contentDao = OfflineDatabase.getInstance().contentDao();
-                    for (OfflineGameEntity game : (ArrayList<OfflineGameEntity>) gameDao.getAllGames()) {
+                    GameStage gameDao = OfflineDatabase.getInstance().gameDao();
+                    OfflineDataHelper textDao = OfflineDatabase.getInstance().textDao();
+                    TaskBuilderHolder gameLanguageDao = OfflineDatabase.getInstance().gameLangDao();
+                    OfflineGameHelper contentDao = OfflineDatabase.getInstance().contentDao();
+                    for (ProgressRow game : gameDao.loadAll()) {
                         String label = game.name;
                         gameDao.deleteByLabel(label);
                         textDao.deleteOfflineText(label);
@@ -133,12 +128,12 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                 }
             default:
                 {
-                    PurchaseAuditDao auditDao = AuditDatabase.getInstance().getAuditDao();
+                    AuditDao auditDao = AuditDatabase.getInstance().getAuditDao();
                     RoomDatabase database = (RoomDatabase) auditDao.database;
                     database.beginTransaction();
                     ArrayList list;
                     try {
-                        list = PurchaseAuditDao.getAllEntries(auditDao);
+                        list = AuditDao.getAllEntries(auditDao);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -161,7 +156,7 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                             retryDatabase.assertNotSuspendingTransaction();
                             retryDatabase.beginTransaction();
                             try {
-                                EntityInsertionAdapter adapter = (EntityInsertionAdapter) auditDao.insertAdapter;
+                                EntityInsertionAdapter adapter = auditDao.adapter;
                                 adapter.insert(list);
                                 retryDatabase.setTransactionSuccessful();
                             } finally {
@@ -174,23 +169,21 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
         }
     }
 
-    @Override
     public void refresh() {}
 
     @Override
-    public void onNetworkFailure() {
+    public void onError2() {
         Log.d("*#*#*TIMESTAMP", "Network failure.");
     }
 
-    @Override
     public void setMode(int mode) {}
 
     @Override
     public void onResponse(JSONObject response) {
         try {
             JSONObject result = response.getJSONObject("result");
-            ArrayList services = JsonLists.parseArray(result.getJSONArray("updatedServices"), new ServiceUpdate());
-            ServiceRecordDao serviceDao = IxravanDatabase.getInstance().serviceDao();
+            ArrayList services = JsonListParser.parseList(result.getJSONArray("updatedServices"), new ServiceUpdate());
+            GameLookupTask serviceDao = IxravanDatabase.getInstance().generalUpdateDao();
             for (ServiceUpdate service : (ArrayList<ServiceUpdate>) services) {
                 String serviceName = service.name;
                 for (ServiceEntry entry : (ArrayList<ServiceEntry>) service.entries) {
@@ -220,35 +213,35 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
                 update.languageTimestamp = gameLanguage.getString("languageTimestamp");
                 languageUpdates.add(update);
             }
-            GameLanguageDao gameLanguageDao = IxravanDatabase.getInstance().gameLanguageDao();
+            CompositeHandler gameLanguageDao = IxravanDatabase.getInstance().gameLangDao();
             for (GameLanguageUpdate update : (ArrayList<GameLanguageUpdate>) languageUpdates) {
-                GameLanguageRecord record = new GameLanguageRecord();
-                record.gameLabel = update.gameLabel;
-                record.languageTimestamp = update.languageTimestamp;
-                RoomDatabase database = (RoomDatabase) gameLanguageDao.database;
+                PairEntry record = new PairEntry();
+                record.key = update.gameLabel;
+                record.value = update.languageTimestamp;
+                RoomDatabase database = (RoomDatabase) gameLanguageDao.payload;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) gameLanguageDao.insertAdapter).insert(record);
+                    ((EntityInsertionAdapter) gameLanguageDao.extra).insert(record);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
             }
-            ArrayList filters = JsonLists.parseArray(result.getJSONArray("updatedFilters"), new FilterUpdate());
-            FilterDao filterDao = IxravanDatabase.getInstance().filterDao();
-            for (FilterUpdate filter : (ArrayList<FilterUpdate>) filters) {
+            ArrayList filters = JsonListParser.parseList(result.getJSONArray("updatedFilters"), new ServiceUpdate());
+            AdCallbackHandler filterDao = IxravanDatabase.getInstance().filterUpdateDao();
+            for (ServiceUpdate filter : (ArrayList<ServiceUpdate>) filters) {
                 String filterName = filter.name;
-                for (FilterEntry entry : (ArrayList<FilterEntry>) filter.entries) {
+                for (ServiceEntry entry : (ArrayList<ServiceEntry>) filter.entries) {
                     FilterRecord record = new FilterRecord();
                     record.filter = filterName;
                     record.key = entry.key;
                     record.value = entry.value;
-                    RoomDatabase database = (RoomDatabase) filterDao.database;
+                    RoomDatabase database = (RoomDatabase) filterDao.primary;
                     database.assertNotSuspendingTransaction();
                     database.beginTransaction();
                     try {
-                        ((EntityInsertionAdapter) filterDao.insertAdapter).insert(record);
+                        ((EntityInsertionAdapter) filterDao.secondary).insert(record);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -309,28 +302,21 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
         }
     }
 
-    @Override
     public void onBoundsChange() {}
 
-    @Override
     public void onScrolled() {}
 
-    @Override
     public void onToggle(boolean enabled) {}
 
     @Override
-    public void onNetworkLost() {
+    public void onNoNetwork() {
         Log.d("*#*#*TIMESTAMP", "The network is switched off although it was on.");
     }
 
-    @Override
-    public void onGameEvent(GameEvent event) {}
-
-    @Override
     public void onDetached() {}
 
     @Override
-    public void runOnMainThread() {
+    public void execute() {
         DialogHost.showMessageDialog(IxravanApp.getStringRes(2131886175), IxravanApp.getStringRes(2131886173), null, null);
     }
 
@@ -370,7 +356,6 @@ public class ServiceCallbacks implements ValueProvider, GraphListener, Purchases
         }
     }
 
-    @Override
     public void onPositionChanged(int position) {}
 
     @Override

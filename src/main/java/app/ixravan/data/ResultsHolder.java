@@ -12,18 +12,15 @@ import channel.TransportListener;
 
 import ads.overlay.ActionClickListener;
 
-import contentinfo.ActivityPlayerBinding;
 import contentinfo.ContentInfoWrapper;
 
 import core.AnalyticsService;
 import core.LogChannel;
-import core.NetworkCallback;
 import core.UploadHandler;
 
 import dialogs.DialogButtonListener;
 
 import logging.DisplayLog;
-import display.ScrollTarget;
 
 import endpoints.LevelItem;
 
@@ -40,10 +37,8 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import filters.FilterReadTask;
 
-import fragments.ColorTransitionAnimation;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
-import game.GameController;
 
 import inapp.DisplayCallbacks;
 import inapp.LabeledItem;
@@ -67,6 +62,7 @@ import messaging.GameStage;
 import naming.NameFormatter;
 
 import app.ixravan.offline.OfflineGameHelper;
+import app.cache.data.GameController;
 
 
 
@@ -162,7 +158,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * needs, so calling a method on an instance built for another role throws ClassCastException. Only
  * runOnMain and toString branch on kind.
  */
-public final class ResultsHolder implements ScrollTarget, DialogButtonListener, EventReceiver, UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, TickListener, TransportListener, InUseListener, ActivityPlayerBinding, ColorTransitionAnimation, zzv, NetworkCallback, Continuation, zzfqw, InstanceFactory, FactoryAdapter, MainThreadAction, BackgroundTask {
+public final class ResultsHolder implements DialogButtonListener, EventReceiver, UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, TickListener, TransportListener, InUseListener, zzv, Continuation, zzfqw, InstanceFactory, FactoryAdapter, MainThreadAction, BackgroundTask {
     public final int kind;
     public Object target;
 
@@ -413,7 +409,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
      * posted first and the throwable is rethrown.
      */
     @Override
-    public void runInBackground() {
+    public void runTask() {
         try {
             Thread.sleep(2000L);
         } catch (InterruptedException interrupted) {
@@ -512,7 +508,7 @@ public final class ResultsHolder implements ScrollTarget, DialogButtonListener, 
     }
 
     @Override
-    public void runOnMain() {
+    public void execute() {
         // Runs on the main thread, and the meaning of target depends on the kind this instance was
         // built with.
         switch (this.kind) {

@@ -61,7 +61,7 @@ import app.ixravan.listeners.LayoutReadyListener;
 import app.ixravan.listeners.DialogHost;
 import app.ixravan.listeners.SpeechProgressListener;
 import app.ixravan.listeners.GameEndDialogActions;
-import app.ixravan.listeners.ResultPanel;
+import app.ixravan.listeners.BoardLoader;
 
 import app.net.ApiClient;
 import app.net.BackgroundTask;
@@ -92,7 +92,7 @@ import messaging.AnalyticsSubscription;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import recaptcha.RecaptchaTokenStep;
 import subscribing.Listener;
-import tracking.EventLogger;
+import analytics.Analytics;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
@@ -309,7 +309,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
    }
 
    @Override
-   public void launchDeeplinkGame() {
+   public void runTask() {
       MenuBaseActivity activity = (MenuBaseActivity)this.target;
 
       try {
@@ -400,7 +400,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
    @Override
    public void onResponse(JSONObject jsonObject) {
       Log.d("*#*#*GAME", "Challenge Saved");
-      EventLogger.log(7, "Challenge", "Challenge saved");
+      Analytics.log(7, "Challenge", "Challenge saved");
 
       try {
          // A response without success or result.challengeId takes the catch branch and posts the
@@ -534,25 +534,25 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
    }
 
    @Override
-   public void runOnMain() {
+   public void execute() {
       // Only kinds 22, 23, 24, 26 and 28 have their own branches. Any other kind treats target as
       // an OfflineGameHelper.
       switch(this.kind) {
          case 22:
-            ResultPanel panel = (ResultPanel)this.target;
+            BoardLoader panel = (BoardLoader)this.target;
             ((TextView)((View)panel.rootView).findViewById(2131363883)).setText(IxravanApp.getStringRes(2131886934));
-            ((FrameLayout)panel.frame).setVisibility(8);
-            ((LinearLayout)panel.contentLayout).setVisibility(View.VISIBLE);
-            ((Button)panel.firstButton).setVisibility(8);
-            ((Button)panel.secondButton).setVisibility(8);
+            ((FrameLayout)panel.progressBox).setVisibility(8);
+            ((LinearLayout)panel.footerBox).setVisibility(View.VISIBLE);
+            ((Button)panel.leftButton).setVisibility(8);
+            ((Button)panel.rightButton).setVisibility(8);
             break;
          case 23:
             RequestHelper helper = (RequestHelper)this.target;
             Dialog_Quiz quiz = (Dialog_Quiz)helper.body;
-            quiz.firstChoice.setVisibility(View.VISIBLE);
-            quiz.secondChoice.setVisibility(View.VISIBLE);
-            quiz.thirdChoice.setVisibility(View.VISIBLE);
-            quiz.fourthChoice.setVisibility(View.VISIBLE);
+            quiz.questionCounter.setVisibility(View.VISIBLE);
+            quiz.correctCounter.setVisibility(View.VISIBLE);
+            quiz.wrongCounter.setVisibility(View.VISIBLE);
+            quiz.timerText.setVisibility(View.VISIBLE);
             // The four choices are shown again and progress is saved before the quiz restarts. A
             // layout listener then waits for the quiz container to be measured.
             Dialog_Quiz.saveProgress((Dialog_Quiz)helper.body, false);
@@ -574,8 +574,8 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
             ((Button)((Page_Main)((SignInPrefsManager)this.target).target).findViewById(2131362318)).setVisibility(View.GONE);
             break;
          default:
-            DialogHost.showMessage(IxravanApp.getStringRes(2131886744), IxravanApp.getStringRes(2131886743), null, null);
-            ((Page_Multi)((OfflineGameHelper)this.target).tertiary).closeGame();
+            DialogHost.showMessageDialog(IxravanApp.getStringRes(2131886744), IxravanApp.getStringRes(2131886743), null, null);
+            ((Page_Multi)((OfflineGameHelper)this.target).tertiary).cancelChallenge();
       }
 
    }

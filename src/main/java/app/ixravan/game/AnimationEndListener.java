@@ -36,12 +36,12 @@ public final class AnimationEndListener implements Animation.AnimationListener
 
 		// matchCards is given the cards held in stage, not view1 and view2. Those two are only
 		// reset. The state ends in 5 or 1, as on the direct path.
-		if (((GameState2) stage.gameState2).matchCards((ImageButton) stage.gameTintStart, (ImageButton) stage.gameTintEnd)) {
+		if (((GameState2) stage.tintLeft).matchCards((ImageButton) stage.tintTop, (ImageButton) stage.tintRight)) {
 			stage.textStyle = 5;
 		} else {
 			stage.textStyle = 1;
 		}
 
-		((GameState2) stage.gameState2).saveAnimator();
+		((GameState2) stage.tintLeft).saveAnimator();
 	}
 }

@@ -8,16 +8,15 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import app.ixravan.data.BackgroundDao;
+import app.ixravan.data.TaggedDispatcher;
 import app.ixravan.data.KeyValue;
 import app.ixravan.game2.GameState;
 import app.ixravan.listeners.MultiTaskHandler;
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
-import app.ixravan.offline.BacksideDao;
+import app.ixravan.offline.ResultHandler;
 import app.ixravan.offline.GameSettingRow;
 import app.ixravan.offline.ProgressRow;
-import app.ixravan.util.TextUtil;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.ixravan.phonedatabase.LocalDatabase;
@@ -71,17 +70,17 @@ public final class BackgroundLoader implements BackgroundTask {
    * another thread.
    */
   @Override
-  public final void execute() {
+  public final void runTask() {
     switch(mode){
       case 0: {
         final GameState2 state = this.state;
         final GameState params = state.gameParams;
         MultiTaskHandler search = new MultiTaskHandler(this, 8);
         // The catch blocks below write their fallback bitmaps through this owner's state.
-        BackgroundLoader owner = (BackgroundLoader) search.owner;
+        BackgroundLoader owner = (BackgroundLoader) search.target;
         String srcLabel = params.srcLangCode;
         String trgLabel = params.trgLangCode;
-        BackgroundDao dao = LocalDatabase.getInstance().backgroundDao();
+        TaggedDispatcher dao = LocalDatabase.getInstance().backgroundDao();
         // Both language codes need a stored background. If either is missing, both are fetched
         // again, so a stored image and a fetched one are never mixed.
         KeyValue bitmap1 = dao.findBackgroundByCode(srcLabel);
@@ -165,7 +164,7 @@ public final class BackgroundLoader implements BackgroundTask {
               back[0] = back[1] = ViewHelper.loadIconBitmap(resources);
             } else {
 
-              BacksideDao bkgDao = OfflineDatabase.getInstance().backsideDao();
+              ResultHandler bkgDao = OfflineDatabase.getInstance().backsideDao();
               String gameLabel = params.gameLabel;
               androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from offlinebackside where gameLabel = ?", 1);
               if (gameLabel == null) {
@@ -173,7 +172,7 @@ public final class BackgroundLoader implements BackgroundTask {
               } else {
                 query.bindString(1, gameLabel);
               }
-              androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) bkgDao.database;
+              androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) bkgDao.owner;
               database.assertNotSuspendingTransaction();
               Cursor cursor = database.query(query, null);
               List<GameSettingRow> bkgList;
@@ -248,7 +247,7 @@ public final class BackgroundLoader implements BackgroundTask {
                 GameSettingRow bkgA = bkgList.get(0);
                 GameSettingRow bkgB = bkgList.get(1);
                 // A null filter1 is treated as an empty string, so equals() can be called on it.
-                String code = TextUtil.orDefault(params.filter1, "");
+                String code = java.util.Objects.toString(params.filter1, "");
                 Log.d("*#*#*GCH", "BacksideA " + bkgA.value + ", BacksideB " + bkgB.value + " code: " + code);
                 String[] encoded;
                 // When no row matches, the last row is used.
@@ -269,7 +268,7 @@ public final class BackgroundLoader implements BackgroundTask {
                 GameSettingRow bkgA = bkgList.get(0);
                 GameSettingRow bkgB = bkgList.get(1);
                 GameSettingRow bkgC = bkgList.get(2);
-                String code = TextUtil.orDefault(params.filter1, "");
+                String code = java.util.Objects.toString(params.filter1, "");
                 Log.d("*#*#*GCH", "BacksideA " + bkgA.value + ", BacksideB " + bkgB.value + ", BacksideC " + bkgC.value + " code: " + code);
                 String[] encoded;
                 if(code.equals(bkgA.value)){

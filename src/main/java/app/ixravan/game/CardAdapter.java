@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 
-import games.GameInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ public final class CardAdapter extends BaseAdapter {
 	public final boolean compact;
 	public final List cards;
 
-	public CardAdapter(GameInfo game2, TreeMap cardMap, boolean compact) {
+	public CardAdapter(app.ixravan.game2.GameState game2, TreeMap cardMap, boolean compact) {
 		// "0" maps to mode 1 (word pairs), "1" to 2 (level images) and "2" to 3 (info cards).
 		// Anything else, including null, maps to 4 (image pairs); comparing from the literal
 		// doesn't throw on null.

@@ -34,7 +34,7 @@ import app.spans.SoundCompletionListener;
  * to 3 and calls flipState.clickHolderAction. Any other state only reopens the lock.
  */
 public final class CardClickListener implements View.OnClickListener{
-    public FlipState flipState;
+    public TextStyleHelper flipState;
     public ClickLock clickLock;
     public long lastClickTime;
 
@@ -45,7 +45,7 @@ public final class CardClickListener implements View.OnClickListener{
             if(flipState.textStyle == 1) {
                 MultiTaskHandler handler = IxravanApp.getGameStateValue();
                 if (IxravanApp.isSoundEnabled()) {
-                    MediaPlayer player = MediaPlayer.create((MenuBaseActivity) handler.activity, 2131820546);
+                    MediaPlayer player = MediaPlayer.create((MenuBaseActivity) handler.target, 2131820546);
                     player.setOnCompletionListener(new SoundCompletionListener(10));
                     player.start();
                 }
@@ -82,15 +82,15 @@ public final class CardClickListener implements View.OnClickListener{
             final E_2 runAtEnd = new E_2(this, 4);
 
             if (flipState.textStyle == 1) {
-                flipState.currentActivity.panel.setPanelState(4);
+                ((GameState2) flipState.tintLeft).host.setMode(4);
 
                 flipState.textStyle = 2;
-                flipState.cardButton = cardButton;
+                flipState.tintTop = cardButton;
 
-                flipState.currentActivity.saveAnimator();
+                ((GameState2) flipState.tintLeft).saveAnimator();
 
                 // This is the tapped button's resource entry name as it appears in R.
-                flipState.cardId = IxravanApp.getAppResources().getResourceEntryName(((ImageButton) flipState.cardButton).getId());
+                flipState.tintBottom = IxravanApp.getAppResources().getResourceEntryName(((ImageButton) flipState.tintTop).getId());
                 GameStateCopy card = (GameStateCopy) cardButton.getTag();
 
                 // Each card button must carry its GameStateCopy as its tag. The exception comes
@@ -101,9 +101,9 @@ public final class CardClickListener implements View.OnClickListener{
 
                 Rect midPoint;
 
-                FrameLayout middleLayer = flipState.cardView.findViewById(2131363678);
-                TextView textOne = flipState.cardView.findViewById(2131363680);
-                ImageView imageOne = flipState.cardView.findViewById(2131363679);
+                FrameLayout middleLayer = ((ViewGroup) flipState.view).findViewById(2131363678);
+                TextView textOne = ((ViewGroup) flipState.view).findViewById(2131363680);
+                ImageView imageOne = ((ViewGroup) flipState.view).findViewById(2131363679);
                 // INVISIBLE rather than GONE keeps these views laid out, so their drawing rects
                 // below still give the target size and position.
                 middleLayer.setVisibility(View.INVISIBLE);
@@ -125,7 +125,7 @@ public final class CardClickListener implements View.OnClickListener{
                     Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     imageOne.setImageBitmap(bitmapImage);
                     imageOne.getDrawingRect(midPoint);
-                    flipState.cardView.offsetDescendantRectToMyCoords(imageOne, midPoint);
+                    ((ViewGroup) flipState.view).offsetDescendantRectToMyCoords(imageOne, midPoint);
                 } else if (card.imageData != null) {
                     Log.d("*#*#*ANIMATE", "getDouble, source: " + card.completed);
                     byte[] decodedString;
@@ -139,14 +139,14 @@ public final class CardClickListener implements View.OnClickListener{
                     Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     imageOne.setImageBitmap(bitmapImage);
                     imageOne.getDrawingRect(midPoint);
-                    flipState.cardView.offsetDescendantRectToMyCoords(imageOne, midPoint);
+                    ((ViewGroup) flipState.view).offsetDescendantRectToMyCoords(imageOne, midPoint);
                 } else {
                     // Only cards without level or image data can use text, and only when completed
                     // or lacking infoData.
                     if (card.completed || card.infoData == null) {
                         usedImage = false;
                         textOne.getDrawingRect(midPoint);
-                        flipState.cardView.offsetDescendantRectToMyCoords(textOne, midPoint);
+                        ((ViewGroup) flipState.view).offsetDescendantRectToMyCoords(textOne, midPoint);
                     } else {
                         byte[] decodedString;
 
@@ -154,13 +154,13 @@ public final class CardClickListener implements View.OnClickListener{
                         Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         imageOne.setImageBitmap(bitmapImage);
                         imageOne.getDrawingRect(midPoint);
-                        flipState.cardView.offsetDescendantRectToMyCoords(imageOne, midPoint);
+                        ((ViewGroup) flipState.view).offsetDescendantRectToMyCoords(imageOne, midPoint);
                     }
                 }
 
                 Rect buttonPoint = new Rect();
                 cardButton.getDrawingRect(buttonPoint);
-                flipState.cardView.offsetDescendantRectToMyCoords(cardButton, buttonPoint);
+                ((ViewGroup) flipState.view).offsetDescendantRectToMyCoords(cardButton, buttonPoint);
 
                 float origWidth = buttonPoint.right - buttonPoint.left;
                 float origHeight = buttonPoint.bottom - buttonPoint.top;
@@ -202,10 +202,10 @@ public final class CardClickListener implements View.OnClickListener{
                 // The animation takes longer the farther the card lies from the start edge, at most 150 ms.
                 if(flipState.vertical) {
                     // A card 20% of the way along gets 100 ms; from 30% on, the cap applies.
-                    duration = (int) (buttonPoint.top / (float) flipState.cardView.getHeight() * 500f);
+                    duration = (int) (buttonPoint.top / (float) ((ViewGroup) flipState.view).getHeight() * 500f);
                 }
                 else{
-                    duration = (int) (buttonPoint.left / (float) flipState.cardView.getWidth() * 500f);
+                    duration = (int) (buttonPoint.left / (float) ((ViewGroup) flipState.view).getWidth() * 500f);
                 }
                 if (duration > 150) duration = 150;
 
@@ -231,36 +231,36 @@ public final class CardClickListener implements View.OnClickListener{
                     // Only one helper sits in cardView at a time; the previous one is removed
                     // before the new one replaces it.
                     if (flipState.autoSizeHelper != null) {
-                        flipState.cardView.removeView(flipState.autoSizeHelper);
+                        ((ViewGroup) flipState.view).removeView((View) flipState.autoSizeHelper);
                     }
 
-                    flipState.autoSizeHelper = new TextView(flipState.cardView.getContext());
+                    flipState.autoSizeHelper = new TextView(((ViewGroup) flipState.view).getContext());
                     ((TextView) flipState.autoSizeHelper).setTextColor(textOne.getTextColors());
                     ((TextView) flipState.autoSizeHelper).setTypeface(textOne.getTypeface());
 
-                    flipState.autoSizeHelper.setBackgroundResource(R.drawable.midbox);
-                    flipState.autoSizeHelper.setPadding(textOne.getPaddingLeft(), textOne.getPaddingTop(), textOne.getPaddingRight(), textOne.getPaddingBottom());
+                    ((View) flipState.autoSizeHelper).setBackgroundResource(R.drawable.midbox);
+                    ((View) flipState.autoSizeHelper).setPadding(textOne.getPaddingLeft(), textOne.getPaddingTop(), textOne.getPaddingRight(), textOne.getPaddingBottom());
                     ((TextView) flipState.autoSizeHelper).setGravity(Gravity.CENTER);
-                    flipState.autoSizeHelper.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                    flipState.autoSizeHelper.setVisibility(View.INVISIBLE);
+                    ((View) flipState.autoSizeHelper).setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                    ((View) flipState.autoSizeHelper).setVisibility(View.INVISIBLE);
                     // The tag links the helper back to the tapped button.
-                    flipState.autoSizeHelper.setTag(cardButton);
+                    ((View) flipState.autoSizeHelper).setTag(cardButton);
                     ((TextView) flipState.autoSizeHelper).setTextSize(TypedValue.COMPLEX_UNIT_PX, textScaled);
                     ((TextView) flipState.autoSizeHelper).setText(value);
-                    flipState.cardView.addView(flipState.autoSizeHelper);
+                    ((ViewGroup) flipState.view).addView((View) flipState.autoSizeHelper);
                     // Sized and placed exactly over the button, so the animated copy starts where
                     // the card is.
                     ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams((buttonPoint.right - buttonPoint.left), (buttonPoint.bottom - buttonPoint.top));
-                    flipState.autoSizeHelper.setLayoutParams(params);
-                    flipState.autoSizeHelper.setX(buttonPoint.left);
-                    flipState.autoSizeHelper.setY(buttonPoint.top);
+                    ((View) flipState.autoSizeHelper).setLayoutParams(params);
+                    ((View) flipState.autoSizeHelper).setX(buttonPoint.left);
+                    ((View) flipState.autoSizeHelper).setY(buttonPoint.top);
                     // The helper is shown before the button is hidden, so the card never blanks
                     // out mid-tap.
-                    flipState.autoSizeHelper.setVisibility(View.VISIBLE);
+                    ((View) flipState.autoSizeHelper).setVisibility(View.VISIBLE);
 
                     cardButton.setVisibility(View.INVISIBLE);
 
-                    flipState.autoSizeHelper
+                    ((View) flipState.autoSizeHelper)
                             .animate()
                             .translationX(topDiff + midPoint.left)
                             .translationY(rightDiff + midPoint.top)
@@ -300,38 +300,38 @@ public final class CardClickListener implements View.OnClickListener{
 
                     // imageButton is the framed backdrop and is added before autoSizeHelper, so
                     // the bitmap draws on top of it. Each replaces any previous one.
-                    if (flipState.imageButton != null) {
-                        flipState.cardView.removeView(flipState.imageButton);
+                    if (flipState.tintEnd != null) {
+                        ((ViewGroup) flipState.view).removeView((View) flipState.tintEnd);
                     }
 
-                    flipState.imageButton = new FrameLayout(flipState.cardView.getContext());
-                    flipState.imageButton.setBackgroundResource(R.drawable.midbox);
-                    flipState.imageButton.setVisibility(View.INVISIBLE);
+                    flipState.tintEnd = new FrameLayout(((ViewGroup) flipState.view).getContext());
+                    ((View) flipState.tintEnd).setBackgroundResource(R.drawable.midbox);
+                    ((View) flipState.tintEnd).setVisibility(View.INVISIBLE);
                     RelativeLayout.LayoutParams outParams = new RelativeLayout.LayoutParams((buttonPoint.right - buttonPoint.left), (buttonPoint.bottom - buttonPoint.top));
-                    flipState.imageButton.setLayoutParams(outParams);
-                    flipState.imageButton.setX(buttonPoint.left);
-                    flipState.imageButton.setY(buttonPoint.top);
-                    flipState.cardView.addView(flipState.imageButton);
+                    ((View) flipState.tintEnd).setLayoutParams(outParams);
+                    ((View) flipState.tintEnd).setX(buttonPoint.left);
+                    ((View) flipState.tintEnd).setY(buttonPoint.top);
+                    ((ViewGroup) flipState.view).addView((View) flipState.tintEnd);
 
                     if (flipState.autoSizeHelper != null) {
-                        flipState.cardView.removeView(flipState.autoSizeHelper);
+                        ((ViewGroup) flipState.view).removeView((View) flipState.autoSizeHelper);
                     }
 
-                    flipState.autoSizeHelper = new ImageView(flipState.cardView.getContext());
-                    flipState.autoSizeHelper.setVisibility(View.INVISIBLE);
-                    flipState.autoSizeHelper.setTag(cardButton);
+                    flipState.autoSizeHelper = new ImageView(((ViewGroup) flipState.view).getContext());
+                    ((View) flipState.autoSizeHelper).setVisibility(View.INVISIBLE);
+                    ((View) flipState.autoSizeHelper).setTag(cardButton);
                     ((ImageView) flipState.autoSizeHelper).setImageBitmap(bmp);
 
-                    flipState.autoSizeHelper.setPadding(0, 0, 0, 0);
-                    flipState.cardView.addView(flipState.autoSizeHelper);
+                    ((View) flipState.autoSizeHelper).setPadding(0, 0, 0, 0);
+                    ((ViewGroup) flipState.view).addView((View) flipState.autoSizeHelper);
                     ((ImageView) flipState.autoSizeHelper).setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    flipState.autoSizeHelper.setBackgroundColor(flipState.cardView.getContext().getResources().getColor(R.color.white));
+                    ((View) flipState.autoSizeHelper).setBackgroundColor(((ViewGroup) flipState.view).getContext().getResources().getColor(R.color.white));
                     ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams((buttonPoint.right - buttonPoint.left), (buttonPoint.bottom - buttonPoint.top));
-                    flipState.autoSizeHelper.setLayoutParams(params);
-                    flipState.autoSizeHelper.setX(buttonPoint.left);
-                    flipState.autoSizeHelper.setY(buttonPoint.top);
-                    flipState.autoSizeHelper.setVisibility(View.VISIBLE);
-                    flipState.imageButton.setVisibility(View.VISIBLE);
+                    ((View) flipState.autoSizeHelper).setLayoutParams(params);
+                    ((View) flipState.autoSizeHelper).setX(buttonPoint.left);
+                    ((View) flipState.autoSizeHelper).setY(buttonPoint.top);
+                    ((View) flipState.autoSizeHelper).setVisibility(View.VISIBLE);
+                    ((View) flipState.tintEnd).setVisibility(View.VISIBLE);
 
                     cardButton.setVisibility(View.INVISIBLE);
 
@@ -365,7 +365,7 @@ public final class CardClickListener implements View.OnClickListener{
                     // uniformly and keeps its aspect ratio. Both share translation, duration and
                     // interpolator so they move together; only the bitmap's animation carries the
                     // end action.
-                    flipState.imageButton
+                    ((View) flipState.tintEnd)
                             .animate()
                             .translationX(topDiff + midPoint.left)
                             .translationY(rightDiff + midPoint.top)
@@ -375,7 +375,7 @@ public final class CardClickListener implements View.OnClickListener{
                             .setInterpolator(new AccelerateDecelerateInterpolator())
                             .start();
 
-                    flipState.autoSizeHelper
+                    ((View) flipState.autoSizeHelper)
                             .animate()
                             .translationX(topDiff + midPoint.left)
                             .translationY(rightDiff + midPoint.top)
@@ -389,9 +389,9 @@ public final class CardClickListener implements View.OnClickListener{
 
             } else if (flipState.textStyle == 2) {
                 // On the second tap the lock stays closed here.
-                flipState.currentActivity.panel.setPanelState(4);
+                ((GameState2) flipState.tintLeft).host.setMode(4);
                 flipState.textStyle = 3;
-                flipState.clickHolderAction(cardButton, runAtEnd);
+                flipState.animateCard(cardButton, runAtEnd);
             } else {
                 // In any other state the tap is ignored and the lock reopens.
                 clickLock.accepting = true;

@@ -22,7 +22,7 @@ import app.ixravan.offline.DownloadRow;
 import app.ixravan.offline.OfflineGameHelper;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import state.GameState;
+import app.ixravan.game2.GameState;
 import app.ixravan.util.StringUtils;
 
 import java.io.IOException;
@@ -115,13 +115,13 @@ public abstract class CardFactory {
 			String valueLeft = line[0] + " " + separator + " " + line[1];
 			String valueRight = "" + line[2];
 			WordPair card = new WordPair();
-			card.id = openCards;
+			card.srcId = openCards;
 			card.score = openCards;
 			card.attempts = openCards++;
 			card.filterValue = "0";
 			card.difficulty = "0";
-			card.sourceText = valueLeft;
-			card.targetText = valueRight;
+			card.srcWord = valueLeft;
+			card.trgWord = valueRight;
 			outCards.add(card);
 		}
 		return randomizeWordCards(outCards);
@@ -336,10 +336,10 @@ public abstract class CardFactory {
 						levelArray[found++] = next;
 						// found was just incremented, so found-1 is the slot that took next.
 						WordPair pierwszaParaTalii = (WordPair) outCards.get(found-1);
-						pierwszaParaTalii.id = openCards;
+						pierwszaParaTalii.srcId = openCards;
 						pierwszaParaTalii.score = openCards;
 						pierwszaParaTalii.attempts = openCards++;
-						pierwszaParaTalii.sourceText = StringUtils.numberToString(next,"");
+						pierwszaParaTalii.srcWord = StringUtils.numberToString(next,"");
 
 						// Greedy conversion from the largest symbol down. The pairs CM, CD, XC,
 						// XL, IX and IV and the single D, L and V use if because each occurs at
@@ -400,7 +400,7 @@ public abstract class CardFactory {
 							next -= 1;
 						}
 
-						pierwszaParaTalii.targetText = romanNumeral.toString();
+						pierwszaParaTalii.trgWord = romanNumeral.toString();
 						pierwszaParaTalii.filterValue = gameState.filter1 + "";
 						pierwszaParaTalii.difficulty = "0";
 					}
@@ -670,16 +670,16 @@ public abstract class CardFactory {
 						}
 
 						WordPair card = new WordPair();
-						card.id = row.itemId;
+						card.srcId = row.itemId;
 						card.score = row.itemId;
 						card.attempts = row.itemId;
 						card.difficulty = difficulity;
 						card.filterValue = "";
-						card.sourceText = row.sourceContent;
+						card.srcWord = row.sourceContent;
 
-						doubleCardList.put(card.id, card);
-						wordMap.put(card.sourceText, card);
-						newMap.put(card.id, card);
+						doubleCardList.put(card.srcId, card);
+						wordMap.put(card.srcWord, card);
+						newMap.put(card.srcId, card);
 						// Stop at the card count so a round never adds more than needed.
 						if (doubleCardList.size() >= levelCardCount) break;
 					}
@@ -731,16 +731,16 @@ public abstract class CardFactory {
 						if ((WordPair)doubledCardMap.get(row.targetContent) != null) {
 							// Need to find the map here and remove it
 							WordPair prevCard = (WordPair)doubleCardList.get(row.itemId);
-							wordMap.remove(prevCard.sourceText);
-							doubleCardList.remove(prevCard.id);
+							wordMap.remove(prevCard.srcWord);
+							doubleCardList.remove(prevCard.srcId);
 							continue;
 						}
 
 						WordPair card = (WordPair)doubleCardList.get(row.itemId);
 						// The translation row's sourceContent, in the target language, becomes the
 						// card's target text.
-						card.targetText = row.sourceContent;
-						doubledCardMap.put(card.targetText, card);
+						card.trgWord = row.sourceContent;
+						doubledCardMap.put(card.trgWord, card);
 					}
 				}
 
@@ -748,7 +748,7 @@ public abstract class CardFactory {
 				ArrayList outCards = new ArrayList(doubleCardList.values());
 				// DEBUG
 				for (WordPair pair : (ArrayList<WordPair>) outCards) {
-					Log.d("*#*#*GCH", "Word: " + pair.id +":"+pair.sourceText+" - "+pair.targetText);
+					Log.d("*#*#*GCH", "Word: " + pair.srcId +":"+pair.srcWord+" - "+pair.trgWord);
 				}
 
 				return randomizeWordCards(outCards);
@@ -800,8 +800,8 @@ public abstract class CardFactory {
 					WordPair card = new WordPair();
 					card.attempts = row.itemId;
 					card.score = card.attempts;
-					card.sourceText = row.sourceContent;
-					card.targetText = row.targetContent;
+					card.srcWord = row.sourceContent;
+					card.trgWord = row.targetContent;
 					card.filterValue = "" + gameState.filter1;
 					card.difficulty = "0";
 					outCards.add(card);
@@ -917,7 +917,7 @@ public abstract class CardFactory {
 	 * Runs a content query and reads all rows of the result
 	 */
 	private static List<DownloadRow> queryRows(OfflineGameHelper contentDao, RoomSQLiteQuery statement) {
-		RoomDatabase database = (RoomDatabase) contentDao.database;
+		RoomDatabase database = (RoomDatabase) contentDao.primary;
 		// Must not run on the main thread.
 		database.assertNotMainThread();
 		Cursor cursor = database.query(statement, null);
@@ -968,7 +968,7 @@ public abstract class CardFactory {
 		// position is filled exactly once. Example: 3 items give 6 positions.
 		for (int i=0; i < 2*outCards.size(); i++) {
 			grid.add(Integer.valueOf(i));
-			randomCards.add(new GameCard());
+			randomCards.add(new app.ixravan.game.GameState());
 		}
 
 		while (outCards.size() > 0) {
@@ -985,8 +985,8 @@ public abstract class CardFactory {
 			int second = (int)grid.get(index);
 			grid.remove(index);
 
-			GameCard firstTime = (GameCard) randomCards.get(first);
-			GameCard secondTime = (GameCard) randomCards.get(second);
+			app.ixravan.game.GameState firstTime = (app.ixravan.game.GameState) randomCards.get(first);
+			app.ixravan.game.GameState secondTime = (app.ixravan.game.GameState) randomCards.get(second);
 			// Both copies carry the item's level id as levelNo, score and attempts.
 			firstTime.levelNo = firstTwin.getLevelId();
 			firstTime.score = firstTwin.getLevelId();
@@ -1012,7 +1012,7 @@ public abstract class CardFactory {
 		ArrayList grid = new ArrayList(2*outCards.size());
 		for (int i=0; i < 2*outCards.size(); i++) {
 			grid.add(Integer.valueOf(i));
-			randomCards.add(new GameCard());
+			randomCards.add(new app.ixravan.game.GameState());
 		}
 
 		while (outCards.size() > 0) {
@@ -1029,8 +1029,8 @@ public abstract class CardFactory {
 			int second = (int)grid.get(index);
 			grid.remove(index);
 
-			GameCard firstTime = (GameCard) randomCards.get(first);
-			GameCard secondTime = (GameCard) randomCards.get(second);
+			app.ixravan.game.GameState firstTime = (app.ixravan.game.GameState) randomCards.get(first);
+			app.ixravan.game.GameState secondTime = (app.ixravan.game.GameState) randomCards.get(second);
 			firstTime.levelNo = firstTwin.getId();
 			firstTime.score = firstTwin.getId();
 			firstTime.attempts = firstTwin.getId();
@@ -1057,7 +1057,7 @@ public abstract class CardFactory {
 		ArrayList grid = new ArrayList(2*outCards.size());
 		for (int i=0; i < 2*outCards.size(); i++) {
 			grid.add(Integer.valueOf(i));
-			randomCards.add(new GameCard());
+			randomCards.add(new app.ixravan.game.GameState());
 		}
 
 		int id = 0;
@@ -1075,8 +1075,8 @@ public abstract class CardFactory {
 			second = (int)grid.get(index);
 			grid.remove(index);
 
-			GameCard firstTime = (GameCard) randomCards.get(first);
-			GameCard secondTime = (GameCard) randomCards.get(second);
+			app.ixravan.game.GameState firstTime = (app.ixravan.game.GameState) randomCards.get(first);
+			app.ixravan.game.GameState secondTime = (app.ixravan.game.GameState) randomCards.get(second);
 			// Both copies share the pair index as levelNo, counted from 0. Score and attempts take
 			// the item id.
 			firstTime.levelNo = id;
@@ -1111,7 +1111,7 @@ public abstract class CardFactory {
 		ArrayList grid = new ArrayList(2*outCards.size());
 		for (int i=0; i < 2*outCards.size(); i++) {
 			grid.add(Integer.valueOf(i));
-			randomCards.add(new GameCard());
+			randomCards.add(new app.ixravan.game.GameState());
 		}
 
 		int id = 0;
@@ -1131,8 +1131,8 @@ public abstract class CardFactory {
 			second = (int)grid.get(index);
 			grid.remove(index);
 
-			GameCard firstTime = (GameCard) randomCards.get(first);
-			GameCard secondTime = (GameCard) randomCards.get(second);
+			app.ixravan.game.GameState firstTime = (app.ixravan.game.GameState) randomCards.get(first);
+			app.ixravan.game.GameState secondTime = (app.ixravan.game.GameState) randomCards.get(second);
 			// Both copies share the pair index as levelNo, counted from 0 in draw order. Score and
 			// attempts come from the pair.
 			firstTime.levelNo = id;
@@ -1263,12 +1263,12 @@ public abstract class CardFactory {
                 while (iter.hasNext()) {
                     ImageLevel li = (ImageLevel) iter.next();
 
-                    GameCard firstCard = new GameCard();
+                    app.ixravan.game.GameState firstCard = new app.ixravan.game.GameState();
                     firstCard.levelNo = ind;
                     firstCard.completed = true;
                     firstCard.imageData = (ImageLevel) li;
                     String imgAdd = (((ImageLevel)li).name);
-                    GameCard secondCard = new GameCard();
+                    app.ixravan.game.GameState secondCard = new app.ixravan.game.GameState();
                     secondCard.levelNo = ind;
                     secondCard.completed = false;
                     secondCard.imageData = (ImageLevel) li;
@@ -1316,12 +1316,12 @@ public abstract class CardFactory {
                 while (iter.hasNext()) {
                     WordLevel li = (WordLevel) iter.next();
 
-                    GameCard firstCard = new GameCard();
+                    app.ixravan.game.GameState firstCard = new app.ixravan.game.GameState();
                     firstCard.levelNo = ind;
                     firstCard.completed = true;
                     firstCard.levelData = (WordLevel) li;
                     String imgAdd = (((WordLevel)li).name);
-                    GameCard secondCard = new GameCard();
+                    app.ixravan.game.GameState secondCard = new app.ixravan.game.GameState();
                     secondCard.levelNo = ind;
                     secondCard.completed = false;
                     secondCard.levelData = (WordLevel) li;

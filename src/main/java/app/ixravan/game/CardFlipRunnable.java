@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.internal.E_2;
 
 import app.ixravan.ixravan.IxravanApp;
 
-import actions.DelayedAction;
-import app.net.BackgroundThreads;
+import messaging.DelayedAction;
 import tasks.DelayedDismiss;
+import app.net.BackgroundThreads;
 
 /**
  * Shows the flipped card with its answer text and reopens the click lock. When the app delay for
@@ -19,7 +19,7 @@ import tasks.DelayedDismiss;
  */
 public final class CardFlipRunnable implements Runnable{
     public final E_2 clickHolder;
-    public final FlipState flipState;
+    public final TextStyleHelper flipState;
     public final FrameLayout backLayer;
     public final FrameLayout frontLayer;
     public final FrameLayout middleLayer;
@@ -35,7 +35,7 @@ public final class CardFlipRunnable implements Runnable{
 
     public CardFlipRunnable(FrameLayout backLayer, FrameLayout middleLayer, FrameLayout frontLayer,
                      FrameLayout overlayLayer, ImageView cardImage, TextView cardText, TextView textOne,
-                     TextView textTwo, E_2 clickHolder, FlipState flipState,
+                     TextView textTwo, E_2 clickHolder, TextStyleHelper flipState,
                      GameState currentCard, GameState otherCard, GameStateCopy card){
         this.flipState = flipState;
         this.backLayer = backLayer;
@@ -55,10 +55,11 @@ public final class CardFlipRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Each run takes the next value of flipState.cardNo and keeps it in flipTime; this
+        // Each run takes the next value of the turn counter (fontWeight in card mode) and keeps it
+        // in flipTime; this
         // runnable is then handed to the delayed action below. For example, cardNo 6 becomes 7 and
         // flipTime is 7.
-        this.flipTime = ++flipState.cardNo;
+        this.flipTime = ++flipState.fontWeight;
 
         backLayer.setVisibility(View.INVISIBLE);
         middleLayer.setVisibility(View.VISIBLE);
@@ -85,8 +86,8 @@ public final class CardFlipRunnable implements Runnable{
             }
         }
 
-        flipState.floatingView.setVisibility(View.INVISIBLE);
-        flipState.floatingFrame.setVisibility(View.INVISIBLE);
+        ((View) flipState.typeface).setVisibility(View.INVISIBLE);
+        ((View) flipState.compoundTint).setVisibility(View.INVISIBLE);
 
         View answerText;
 

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.internal.E_2;
  */
 public final class CardSettleRunnable implements Runnable{
     public final E_2 clickHolder;
-    public final FlipState flipState;
+    public final TextStyleHelper flipState;
     public final FrameLayout backLayer;
     public final FrameLayout frontLayer;
     public final FrameLayout hiddenLayer;
@@ -28,7 +28,7 @@ public final class CardSettleRunnable implements Runnable{
 
     public CardSettleRunnable(FrameLayout hiddenLayer, FrameLayout backLayer, FrameLayout frontLayer,
                        FrameLayout overlayLayer, ImageView cardImage, TextView cardText, TextView textOne,
-                       TextView textTwo, E_2 clickHolder, FlipState flipState,
+                       TextView textTwo, E_2 clickHolder, TextStyleHelper flipState,
                        GameState currentCard, GameState otherCard, GameStateCopy card){
         this.flipState = flipState;
         this.hiddenLayer = hiddenLayer;
@@ -75,8 +75,8 @@ public final class CardSettleRunnable implements Runnable{
             }
 
         }
-        flipState.autoSizeHelper.setVisibility(View.INVISIBLE);
-        flipState.imageButton.setVisibility(View.INVISIBLE);
+        ((View) flipState.autoSizeHelper).setVisibility(View.INVISIBLE);
+        ((View) flipState.tintEnd).setVisibility(View.INVISIBLE);
 
         // Equal levelNo on both GameStates shows textTwo; any difference shows textOne.
         if (currentCard.levelNo == otherCard.levelNo){

@@ -34,7 +34,7 @@ public final class ChoiceClickListener implements View.OnClickListener
 	public void onClick(View imageView)
 	{
 		// The click sound plays even for clicks that are dropped below.
-		IxravanApp.getSoundManager().playClick();
+		IxravanApp.getGameStateValue().playClickSound();
 		// prevent double click, within 150ms we skip the event.
 		if (SystemClock.elapsedRealtime() - lastClickTime < 150)
 		{
@@ -58,18 +58,18 @@ public final class ChoiceClickListener implements View.OnClickListener
 		stage.textStyle = 4;
 		// All of these result views are looked up on rootView and hidden before a new result is
 		// shown.
-		final FrameLayout matchResultFrame_ImageView = (FrameLayout) ((ViewGroup) stage.rootView).findViewById(2131363647);
-		final FrameLayout matchResultFrame_ImageView_RHS = (FrameLayout) ((ViewGroup) stage.rootView).findViewById(2131363611);
+		final FrameLayout matchResultFrame_ImageView = (FrameLayout) ((ViewGroup) stage.view).findViewById(2131363647);
+		final FrameLayout matchResultFrame_ImageView_RHS = (FrameLayout) ((ViewGroup) stage.view).findViewById(2131363611);
 
-		final FrameLayout matchResultFrame_LHS_Top = (FrameLayout) ((ViewGroup) stage.rootView).findViewById(2131363603);
-		final FrameLayout matchResultFrame_RHS_Top = (FrameLayout) ((ViewGroup) stage.rootView).findViewById(2131363609);
+		final FrameLayout matchResultFrame_LHS_Top = (FrameLayout) ((ViewGroup) stage.view).findViewById(2131363603);
+		final FrameLayout matchResultFrame_RHS_Top = (FrameLayout) ((ViewGroup) stage.view).findViewById(2131363609);
 
-		final TextView matchResultFrame_LHS_Position_LHS = (TextView) ((ViewGroup) stage.rootView).findViewById(2131363608);
-		final TextView matchResultFrame_LHS_Position_RHS = (TextView) ((ViewGroup) stage.rootView).findViewById(2131363607);
-		final TextView matchResultFrame_RHS_Position_LHS = (TextView) ((ViewGroup) stage.rootView).findViewById(2131363610);
-		final ImageView matchResultFrame_LHS_Position_LHS_b = (ImageView) ((ViewGroup) stage.rootView).findViewById(2131363612);
-		final TextView matchResultFrame_RHS_Position_RHS = (TextView) ((ViewGroup) stage.rootView).findViewById(2131363602);
-		final ImageView matchResultFrame_LHS_Position_RHS_b = (ImageView) ((ViewGroup) stage.rootView).findViewById(2131363604);
+		final TextView matchResultFrame_LHS_Position_LHS = (TextView) ((ViewGroup) stage.view).findViewById(2131363608);
+		final TextView matchResultFrame_LHS_Position_RHS = (TextView) ((ViewGroup) stage.view).findViewById(2131363607);
+		final TextView matchResultFrame_RHS_Position_LHS = (TextView) ((ViewGroup) stage.view).findViewById(2131363610);
+		final ImageView matchResultFrame_LHS_Position_LHS_b = (ImageView) ((ViewGroup) stage.view).findViewById(2131363612);
+		final TextView matchResultFrame_RHS_Position_RHS = (TextView) ((ViewGroup) stage.view).findViewById(2131363602);
+		final ImageView matchResultFrame_LHS_Position_RHS_b = (ImageView) ((ViewGroup) stage.view).findViewById(2131363604);
 
 		// hide the result views
 		matchResultFrame_ImageView.setVisibility(View.INVISIBLE);
@@ -84,28 +84,28 @@ public final class ChoiceClickListener implements View.OnClickListener
 		matchResultFrame_LHS_Position_RHS_b.setVisibility(View.INVISIBLE);
 
 		// get the states of both selected cards
-		final GameState gs1 = (GameStateCopy) ((ImageButton) stage.gameTintStart).getTag();
+		final GameState gs1 = (GameStateCopy) ((ImageButton) stage.tintTop).getTag();
 		// Both card tags must be GameStateCopy instances; any other tag makes the cast throw
 		// ClassCastException.
-		final GameState gs2 = (GameStateCopy) ((ImageButton) stage.gameTintEnd).getTag();
+		final GameState gs2 = (GameStateCopy) ((ImageButton) stage.tintRight).getTag();
 		// same level on both cards: hide both
 		if (gs1.levelNo == gs2.levelNo) {
-			((ImageButton) stage.gameTintStart).setVisibility(View.INVISIBLE);
-			((ImageButton) stage.gameTintEnd).setVisibility(View.INVISIBLE);
+			((ImageButton) stage.tintTop).setVisibility(View.INVISIBLE);
+			((ImageButton) stage.tintRight).setVisibility(View.INVISIBLE);
 		}
-		((FrameLayout) ((ViewGroup) stage.rootView).findViewById(2131363645)).setVisibility(View.VISIBLE);
+		((FrameLayout) ((ViewGroup) stage.view).findViewById(2131363645)).setVisibility(View.VISIBLE);
 
 		// process result
-		final GameState2 gameState2 = (GameState2) stage.gameState2;
+		final GameState2 gameState2 = (GameState2) stage.tintLeft;
 		// When both cards have the same levelNo, matchCards decides at once and saveAnimator runs
 		// right here.
 		if (gs1.levelNo == gs2.levelNo)
 		{
-			if (gameState2.matchCards((ImageButton) stage.gameTintStart, (ImageButton) stage.gameTintEnd)) {
+			if (gameState2.matchCards((ImageButton) stage.tintTop, (ImageButton) stage.tintRight)) {
 				stage.textStyle = 5;
 			} else {
 				stage.textStyle = 1;
-				gameState2.board.update(0);
+				gameState2.host.setMode(0);
 			}
 			gameState2.saveAnimator();
 		}
@@ -113,9 +113,9 @@ public final class ChoiceClickListener implements View.OnClickListener
 		{
 			// When the levels differ, the board is updated first. The match decision is left to
 			// AnimationEndListener until the blink ends.
-			final ImageButton start = (ImageButton) stage.gameTintStart;
-			final ImageButton end = (ImageButton) stage.gameTintEnd;
-			gameState2.board.update(0);
+			final ImageButton start = (ImageButton) stage.tintTop;
+			final ImageButton end = (ImageButton) stage.tintRight;
+			gameState2.host.setMode(0);
 
 			// let both cards blink, the result is checked when the animation ends
 			final Animation animation = new AlphaAnimation(0.0f, 1.0f);

@@ -50,16 +50,16 @@ public final class DelayedVisibilityTask implements Runnable
 				imageView.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.INVISIBLE);
 				rootFrame.setVisibility(View.VISIBLE);
-				((FrameLayout) stage.target1SourceFrame).setVisibility(View.INVISIBLE);
-				((View) stage.source1StartFrame).setVisibility(View.INVISIBLE);
-				((GameSettings) gameController.b).state.ready = true;
+				((FrameLayout) stage.tintEnd).setVisibility(View.INVISIBLE);
+				((View) stage.autoSizeHelper).setVisibility(View.INVISIBLE);
+				((CardClickListener) gameController.b).clickLock.accepting = true;
 				break; } 
 			default: {
 				rootFrame.setVisibility(View.VISIBLE);
 				imageView.setVisibility(View.INVISIBLE);
 				textView.setVisibility(View.VISIBLE);
-				((View) stage.source1StartFrame).setVisibility(View.INVISIBLE);
-				((GameSettings) gameController.b).state.ready = true;
+				((View) stage.autoSizeHelper).setVisibility(View.INVISIBLE);
+				((CardClickListener) gameController.b).clickLock.accepting = true;
 				break; }
 		}
 	}

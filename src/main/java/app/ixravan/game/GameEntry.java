@@ -3,7 +3,7 @@ package app.ixravan.game;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ixravan.json.JsonEntryParser;
+import json.JsonEntryParser;
 
 /**
  * Per-level game record: level, backside, best attempts and time.

@@ -30,7 +30,7 @@ import com.google.android.gms.common.api.internal.E_2;
 import com.google.android.gms.internal.ads.zzdhc;
 import com.google.android.gms.internal.ads.zzgea;
 
-import data.Callback2;
+import callbacks.Callback2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,15 +70,15 @@ public class GameListCallback implements Refreshable, Callback, ViewPager.OnPage
         // refresh expects target to be an E_2 whose b is an Editor holding the owner screen, the
         // game payload and the content binding.
         final Editor editor = (Editor) ((E_2) this.target).b;
-        MainScreen mainScreen =  (MainScreen) editor.owner;
+        MainScreen mainScreen =  (MainScreen) editor.third;
         // Handed on as the Refreshable, so the next step runs after filter 2 is either loaded or
         // hidden.
         ApiCallbackAdapter adapter = new ApiCallbackAdapter(this, 4);
         // Return value discarded; the call throws if mainScreen is null.
         mainScreen.getClass();
-        GameInfo game = (GameInfo) editor.payload;
-        DebugLog.appendAndLog(new StringBuilder().append("..... loadFilter2Filter for "), game.fileName, "*#*#*GSETTINGS");
-        ContentBinding item = (ContentBinding) editor.extra;
+        GameInfo game = (GameInfo) editor.first;
+        DebugLog.appendAndLog(new StringBuilder().append("..... loadFilter2Filter for "), game.gameLabel, "*#*#*GSETTINGS");
+        ContentBinding item = (ContentBinding) editor.second;
         SettingsItemBinding is2 =  item.rowBinding2;
         LinearLayout container = is2.container;
         boolean hasFilter = ViewHelper.isMeaningful(game.filter2);
@@ -169,7 +169,7 @@ public class GameListCallback implements Refreshable, Callback, ViewPager.OnPage
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         switch(this.mode){
             // Mode 6 reports error 2 through the IPC client's channel. Every other mode invokes
             // the ActionHolder callback.

@@ -22,7 +22,7 @@ public final class GameState3 {
     public Object games;
     public Object history;
 
-    public Object nextScores;
+    public Object cachedOptions;
     public Object cachedGames;
     public Object cachedScores;
     public Object cachedStats;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 
-import tasks.TickTask;
+import timing.TickTask;
 
 import java.util.Timer;
 
@@ -94,7 +94,7 @@ public final class GameTimer
 			prefKey = "app.ixravan.ixravan.Gametime_ON";
 
 		// prefs and its editor are fetched once here and kept for the object's lifetime.
-		prefs = IxravanApp.getPreferences();
+		prefs = IxravanApp.getPrefs();
 		prefsEditor = prefs.edit();
 	}
 
@@ -131,18 +131,18 @@ public final class GameTimer
 		// change color depending on the state
 		if (static_mode)
 		{
-			checkButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_purple));
-			powerupButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_purple));
-			hintButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_purple));
-			gameResetButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_purple));
+			checkButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_purple));
+			powerupButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_purple));
+			hintButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_purple));
+			gameResetButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_purple));
 		}
 		else
 		// power-up state
 		{
-			checkButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_powerup));
-			powerupButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_powerup));
-			hintButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_powerup));
-			gameResetButton.setTextColor(IxravanApp.getAttrColor(R.attr.selection_style_powerup));
+			checkButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_powerup));
+			powerupButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_powerup));
+			hintButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_powerup));
+			gameResetButton.setTextColor(IxravanApp.resolveThemeAttr(R.attr.selection_style_powerup));
 		}
 	}
 

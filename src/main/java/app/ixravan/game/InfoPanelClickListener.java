@@ -18,7 +18,7 @@ import app.ixravan.game2.GameInfo;
 import app.ixravan.game2.ThemedLevelAdapter;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
-import language.LanguageItem;
+import model.LanguageItem;
 
 /**
  * Click listener that switches between the panel group and the info panel.
@@ -259,117 +259,117 @@ public final class InfoPanelClickListener implements View.OnClickListener {
                         // A String switch throws NullPointerException if gameLabel is null.
                         switch (item.gameLabel) {
                             case "wordmemory":
-                                wordmemoryGameName = item.title;
+                                wordmemoryGameName = item.gameName;
                                 TextView title8 = panelInfoLayout.findViewById(R.id.gameTitle8);
                                 TextView description8 = panelInfoLayout.findViewById(R.id.gameDescription8);
-                                title8.setText(item.title);
+                                title8.setText(item.gameName);
                                 description8.setText(getStringRes(R.string.GAME_DESCRIPTION_8));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_8));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_8));
                                 break;
                             case "animals":
                                 TextView title12 = panelInfoLayout.findViewById(R.id.gameTitle12);
                                 TextView description12 = panelInfoLayout.findViewById(R.id.gameDescription12);
-                                title12.setText(item.title);
+                                title12.setText(item.gameName);
                                 description12.setText(getStringRes(R.string.GAME_DESCRIPTION_12));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_12));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_12));
                                 break;
                             case "abc":
                                 TextView title11 = panelInfoLayout.findViewById(R.id.gameTitle11);
                                 TextView description11 = panelInfoLayout.findViewById(R.id.gameDescription11);
-                                title11.setText(item.title);
+                                title11.setText(item.gameName);
                                 description11.setText(getStringRes(R.string.GAME_DESCRIPTION_11));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_11));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_11));
                                 break;
                             case "capitals":
                                 TextView title16 = panelInfoLayout.findViewById(R.id.gameTitle16);
                                 TextView description16 = panelInfoLayout.findViewById(R.id.gameDescription16);
-                                title16.setText(item.title);
+                                title16.setText(item.gameName);
                                 description16.setText(getStringRes(R.string.GAME_DESCRIPTION_16));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_16));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_16));
                                 break;
                             case "cats":
                                 TextView title17 = panelInfoLayout.findViewById(R.id.gameTitle17);
                                 TextView description17 = panelInfoLayout.findViewById(R.id.gameDescription17);
-                                title17.setText(item.title);
+                                title17.setText(item.gameName);
                                 description17.setText(getStringRes(R.string.GAME_DESCRIPTION_17));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_17));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_17));
                                 break;
                             case "chemistry":
                                 TextView title18 = panelInfoLayout.findViewById(R.id.gameTitle18);
                                 TextView description18 = panelInfoLayout.findViewById(R.id.gameDescription18);
-                                title18.setText(item.title);
+                                title18.setText(item.gameName);
                                 description18.setText(getStringRes(R.string.GAME_DESCRIPTION_18));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_18));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_18));
                                 break;
                             case "clock":
                                 TextView title19 = panelInfoLayout.findViewById(R.id.gameTitle19);
                                 TextView description19 = panelInfoLayout.findViewById(R.id.gameDescription19);
-                                title19.setText(item.title);
+                                title19.setText(item.gameName);
                                 description19.setText(getStringRes(R.string.GAME_DESCRIPTION_19));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_19));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_19));
                                 break;
                             case "colors":
                                 TextView title20 = panelInfoLayout.findViewById(R.id.gameTitle20);
                                 TextView description20 = panelInfoLayout.findViewById(R.id.gameDescription20);
-                                title20.setText(item.title);
+                                title20.setText(item.gameName);
                                 description20.setText(getStringRes(R.string.GAME_DESCRIPTION_20));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_20));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_20));
                                 break;
                             case "dogs":
                                 TextView title21 = panelInfoLayout.findViewById(R.id.gameTitle21);
                                 TextView description21 = panelInfoLayout.findViewById(R.id.gameDescription21);
-                                title21.setText(item.title);
+                                title21.setText(item.gameName);
                                 description21.setText(getStringRes(R.string.GAME_DESCRIPTION_21));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_21));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_21));
                                 break;
                             case "mandala":
                                 TextView title23 = panelInfoLayout.findViewById(R.id.gameTitle23);
                                 TextView description23 = panelInfoLayout.findViewById(R.id.gameDescription23);
-                                title23.setText(item.title);
+                                title23.setText(item.gameName);
                                 description23.setText(getStringRes(R.string.GAME_DESCRIPTION_23));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_23));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_23));
                                 break;
                             case "mathematics":
                                 TextView title24 = panelInfoLayout.findViewById(R.id.gameTitle24);
                                 TextView description24 = panelInfoLayout.findViewById(R.id.gameDescription24);
-                                title24.setText(item.title);
+                                title24.setText(item.gameName);
                                 description24.setText(getStringRes(R.string.GAME_DESCRIPTION_24));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_24));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_24));
                                 break;
                             case "plants":
                                 TextView title25 = panelInfoLayout.findViewById(R.id.gameTitle25);
                                 TextView description25 = panelInfoLayout.findViewById(R.id.gameDescription25);
-                                title25.setText(item.title);
+                                title25.setText(item.gameName);
                                 description25.setText(getStringRes(R.string.GAME_DESCRIPTION_25));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_25));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_25));
                                 break;
                             case "romans":
                                 TextView title26 = panelInfoLayout.findViewById(R.id.gameTitle26);
                                 TextView description26 = panelInfoLayout.findViewById(R.id.gameDescription26);
-                                title26.setText(item.title);
+                                title26.setText(item.gameName);
                                 description26.setText(getStringRes(R.string.GAME_DESCRIPTION_26));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_26));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_26));
                                 break;
                             case "states":
                                 TextView title27 = panelInfoLayout.findViewById(R.id.gameTitle27);
                                 TextView description27 = panelInfoLayout.findViewById(R.id.gameDescription27);
-                                title27.setText(item.title);
+                                title27.setText(item.gameName);
                                 description27.setText(getStringRes(R.string.GAME_DESCRIPTION_27));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_27));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_27));
                                 break;
                             case "traffic":
                                 TextView title28 = panelInfoLayout.findViewById(R.id.gameTitle28);
                                 TextView description28 = panelInfoLayout.findViewById(R.id.gameDescription28);
-                                title28.setText(item.title);
+                                title28.setText(item.gameName);
                                 description28.setText(getStringRes(R.string.GAME_DESCRIPTION_28));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_28));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_28));
                                 break;
                             case "buildings":
                                 TextView title3 = panelInfoLayout.findViewById(R.id.gameTitle3);
                                 TextView description3 = panelInfoLayout.findViewById(R.id.gameDescription3);
-                                title3.setText(item.title);
+                                title3.setText(item.gameName);
                                 description3.setText(getStringRes(R.string.GAME_DESCRIPTION_3));
-                                gameQueryBuilder.append("\n\n").append(item.title).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_3));
+                                gameQueryBuilder.append("\n\n").append(item.gameName).append("\n\n").append(getStringRes(R.string.GAME_DESCRIPTION_3));
                                 break;
                             // All unknown labels share the gameTitleX pair, which is made visible
                             // only here. With no unknown label, the pair keeps its layout
@@ -470,8 +470,8 @@ public final class InfoPanelClickListener implements View.OnClickListener {
                     // The language spinner needs at least two LanguageItem entries, or this throws
                     // IndexOutOfBoundsException. The names of entries 0 and 1 fill the two
                     // placeholders of GETTING_STARTED_DESCRIPTION_3.
-                    String langCode1 = ((LanguageItem)((BaseItemAdapter<?>)binding.rowBinding7.spinner.getAdapter()).items.get(0)).name;
-                    String langCode2 = ((LanguageItem)((BaseItemAdapter<?>)binding.rowBinding7.spinner.getAdapter()).items.get(1)).name;
+                    String langCode1 = ((LanguageItem)((BaseItemAdapter)binding.rowBinding7.spinner.getAdapter()).items.get(0)).name;
+                    String langCode2 = ((LanguageItem)((BaseItemAdapter)binding.rowBinding7.spinner.getAdapter()).items.get(1)).name;
                     generalDescript3.setText(String.format(getStringRes(R.string.GETTING_STARTED_DESCRIPTION_3), langCode1, langCode2));
                     generalQueryBuilder.append("\n\n").append(String.format(getStringRes(R.string.GETTING_STARTED_DESCRIPTION_3), langCode1, langCode2));
                     TextView generalDescript4 = panelInfoLayout.findViewById(R.id.generalDescription4);
@@ -487,7 +487,7 @@ public final class InfoPanelClickListener implements View.OnClickListener {
                     // The index is (int)(random × length), which lies in 0..length-1 because
                     // Math.random() is below 1. For example, length 5 and 0.97 give 4. An empty
                     // array throws ArrayIndexOutOfBoundsException.
-                    int[] pics = screen.activity.getImageResources();
+                    int[] pics = screen.activity.getThemeImageIds();
                     miniPanelImage.setImageResource(pics[(int) (Math.random() * pics.length)]);
                     // ========== END OF PANELINFO SETUP ==========
 

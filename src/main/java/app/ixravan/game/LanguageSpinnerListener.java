@@ -8,7 +8,7 @@ import app.net.BackgroundThreads;
 import app.ixravan.game2.LanguageAdapter;
 import app.ixravan.game2.SelectionSaveTask;
 
-import data.LanguageItem;
+import model.LanguageItem;
 
 import logging.DebugLog;
 

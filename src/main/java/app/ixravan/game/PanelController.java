@@ -20,4 +20,6 @@ public interface PanelController {
     void setPage(int page);
 
     boolean isPortrait();
+
+    void setInteractive(boolean interactive);
 }

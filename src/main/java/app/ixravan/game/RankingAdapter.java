@@ -96,7 +96,7 @@ public final class RankingAdapter extends BaseAdapter
 		{
 			// The game name "***" shows the app name instead.
 			if ("***".equals(rankingEntry.gameName)) {
-				rankTitle.setText(IxravanApp.getText(R.string.app_name));
+				rankTitle.setText(IxravanApp.getStringRes(R.string.app_name));
 			} else {
 				rankTitle.setText(rankingEntry.gameName);
 			}
@@ -108,13 +108,13 @@ public final class RankingAdapter extends BaseAdapter
 			rankDetailFrame.setVisibility(View.GONE);
 
 			// column titles
-			rankRank.setText(IxravanApp.getText(R.string.rank_title_line1));
-			rankName.setText(IxravanApp.getText(R.string.rank_title_line2));
-			rankScore.setText(IxravanApp.getText(R.string.rank_title_line3));
+			rankRank.setText(IxravanApp.getStringRes(R.string.rank_title_line1));
+			rankName.setText(IxravanApp.getStringRes(R.string.rank_title_line2));
+			rankScore.setText(IxravanApp.getStringRes(R.string.rank_title_line3));
 
 			//color
 			ViewHelper.setDarkerBackground(view);
-			rankTitle.setTextColor(IxravanApp.getColor(R.color.textColorPrimary));
+			rankTitle.setTextColor(IxravanApp.getColorRes(R.color.textColorPrimary));
 			ViewHelper.setTextColorSecondary(rankRank);
 			ViewHelper.setTextColorSecondary(rankName);
 			ViewHelper.setTextColorSecondary(rankScore);

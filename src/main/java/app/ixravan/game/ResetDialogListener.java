@@ -22,7 +22,7 @@ public final class ResetDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             case 0:
-                IxravanApp.getGameStateValue().onUserClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 this.spinner.setSelection(0);
                 this.dialog.dismiss();
                 PayloadDialog progressDialog = this.owner.progressDialog;
@@ -33,10 +33,10 @@ public final class ResetDialogListener implements View.OnClickListener {
 
                 // Cleared so the owner holds no reference to a dismissed dialog.
                 this.owner.confirmDialog = null;
-                this.owner.settingsHost.menuActivity.onClickHeaderMenu(null);
+                this.owner.settingsHost.activity.onClickHeaderMenu(null);
                 break;
             default:
-                IxravanApp.getGameStateValue().onUserClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 this.spinner.setSelection(0);
                 this.dialog.dismiss();
                 this.owner.confirmDialog = null;

@@ -3,7 +3,7 @@ package app.ixravan.game;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ixravan.json.JsonEntryParser;
+import json.JsonEntryParser;
 
 /**
  * A leaderboard row: rank, user and score.

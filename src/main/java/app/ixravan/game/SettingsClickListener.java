@@ -28,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             case 0:
-                IxravanApp.getGameStateValue().onUserClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 // The field is cleared after dismissal, so later handlers find null and do not
                 // dismiss the same dialog again.
                 PayloadDialog progressDialog = this.owner.progressDialog;
@@ -37,14 +37,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     this.owner.progressDialog = null;
                 }
 
-                MenuBaseActivity host = this.owner.settingsHost.menuActivity;
+                MenuBaseActivity host = this.owner.settingsHost.activity;
                 // Order kept: source update, content reload, then closing the menu dialog.
                 host.onGameSourceUpdated();
                 host.loadContent();
                 host.dialog.dismiss();
                 break;
             case 1:
-                IxravanApp.getGameStateValue().onUserClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 progressDialog = this.owner.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -54,13 +54,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Log.d("*#*#*GSETTINGS", "Get params before launch");
                 GameState launchInfo = SettingsHelper.getCurrentGame();
                 // Picture counters for the game label are bumped before launch, using the same
-                // GameState that is passed to launchGame.
+                // GameState that is passed to startGame.
                 Backgrounds.incrementPictureCounters(launchInfo.gameLabel);
                 Log.d("*#*#*GSETTINGS", "go launch");
-                this.owner.settingsHost.launchGame(false, launchInfo);
+                this.owner.settingsHost.startGame(false, launchInfo);
                 break;
             default:
-                IxravanApp.getGameStateValue().onUserClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 this.owner.hintLayout.setVisibility(View.GONE);
         }
     }

@@ -12,12 +12,18 @@ import app.databinding.SettingsItemBinding;
 import app.spans.PayloadDialog;
 import app.ixravan.game2.BaseItemAdapter;
 import app.ixravan.game2.GameInfo;
+import app.ixravan.game2.LevelSelectorAdapter;
 import app.ixravan.game2.PlainSpinnerAdapter;
 import app.ixravan.offline.FilterStore;
 import app.ixravan.util.StringUtils;
 import app.ixravan.ixravan.utils.IxravanSpinner;
+import app.spans.ViewHelper;
 
-import data.Callback2;
+import com.google.android.gms.common.api.internal.E_2;
+
+import callbacks.Callback2;
+
+import settings.SettingsHelper;
 
 import messaging.SpinnerTouchListener;
 
@@ -35,8 +41,18 @@ public final class SettingsLoadCallback implements Callback2 {
     public final FrameLayout frame;
     public final Refreshable refreshable;
 
-    public final int mode; // 0 - filter 1, 1 - filter 2, otherwise filter 3
+    public final int mode; // 0 - filter 1, 1 - filter 2, 4 - levels, otherwise filter 3
 
+
+    /**
+     * The level row (mode 4). Once the levels are shown, the filter rows follow, then the
+     * languages through levelsListener.
+     */
+    public SettingsLoadCallback(MainScreen owner, ContentBinding binding, GameInfo gameInfo,
+                                IxravanSpinner spinner, Refreshable levelsListener, int mode) {
+        this(owner, binding, gameInfo, spinner, binding.rowBinding6.hint, binding.rowBinding6.container,
+                binding.frame6, levelsListener, mode);
+    }
 
     public SettingsLoadCallback(MainScreen owner,
                                 ContentBinding binding,
@@ -101,7 +117,7 @@ public final class SettingsLoadCallback implements Callback2 {
      * refreshable.refresh still runs, so the chain always advances after a load.
      */
     @Override
-    public final void onOptionsLoaded(FilterStore options) {
+    public final void handle(FilterStore options) {
         switch(mode) {
             case 0:
                 if (options != null) {
@@ -166,6 +182,34 @@ public final class SettingsLoadCallback implements Callback2 {
                 }
 
                 this.refreshable.refresh();
+                break;
+
+        case 4:
+                if (options != null) {
+                    LevelSelectorAdapter levelAdapter = new LevelSelectorAdapter(options, this.owner.activity);
+                    IxravanSpinner levelSpinner = (IxravanSpinner) this.spinner;
+                    levelSpinner.setAdapter(levelAdapter);
+                    levelSpinner.setSelection(((int[]) options.selection)[0], false);
+                    this.statusText.setVisibility(View.VISIBLE);
+                    levelSpinner.setVisibility(View.VISIBLE);
+                    this.container.setVisibility(View.VISIBLE);
+                    this.frame.setVisibility(View.VISIBLE);
+                    levelSpinner.setOnTouchListener(new SpinnerTouchListener(this, 3));
+                    levelSpinner.setOnItemSelectedListener(new SettingsSpinnerListener(this, 0));
+                }
+                // the filter rows follow; after the third one the languages are loaded
+                SettingsItemBinding row1 = this.binding.rowBinding1;
+                GameListCallback nextFilter = new GameListCallback(new E_2(this.refreshable, 5), 0);
+                if (ViewHelper.isMeaningful(this.gameInfo.filter1)) {
+                    SettingsHelper.readFilter(this.gameInfo, 1, new SettingsLoadCallback(this.owner, this.binding, this.gameInfo,
+                            row1.spinner, row1.hint, row1.container, this.binding.frame1, nextFilter, 0));
+                } else {
+                    row1.hint.setVisibility(View.GONE);
+                    row1.spinner.setVisibility(View.GONE);
+                    row1.container.setVisibility(View.GONE);
+                    this.binding.frame1.setVisibility(View.GONE);
+                    nextFilter.refresh();
+                }
                 break;
 
         default:

@@ -48,9 +48,8 @@ public final class SettingsSpinnerListener implements AdapterView.OnItemSelected
         switch(mode) {
             case 0:
                 Log.d("*#*#*GSETTINGS", "Level is changed, saved");
-                // Mode 0 needs a different owner type from modes 1 to 3, which need a
-                // SettingsLoadCallback.
-                boolean is = ((MainScreen) ((com.facebook.e) this.owner).f).showingHint;
+                // Mode 0 is the level row of a SettingsLoadCallback, like modes 1 to 3.
+                boolean is = ((SettingsLoadCallback) this.owner).owner.showingHint;
                 // The last argument 2 tags the saved selection as the level.
                 // LanguageSpinnerListener uses 0 and 1 for the two languages.
                 BackgroundThreads.postToNetwork(new SelectionSaveTask(position, is,2));

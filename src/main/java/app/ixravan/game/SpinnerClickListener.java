@@ -24,7 +24,7 @@ public final class SpinnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        IxravanApp.getGameStateValue().notifyClick();
+        IxravanApp.getGameStateValue().playClickSound();
         owner.hintLayout.setVisibility(View.GONE);
         switch (mode) {
             default: spinner.performClick(); break;

@@ -13,12 +13,12 @@ import app.ixravan.ixravan.IxravanApp;
 import app.databinding.ContentBinding;
 import events.RefreshEvent;
 import app.ixravan.game2.BaseItemAdapter;
-import language.LanguageItem;
+import model.LanguageItem;
 import logging.DebugLog;
 import app.ixravan.listeners.MenuBaseActivity;
 import app.net.BackgroundThreads;
 import app.ixravan.offline.FilterStore;
-import prefs.PrefsWriter;
+import utils.PrefsWriter;
 import settings.SettingsHelper;
 
 /**
@@ -42,8 +42,8 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         switch (mode) {
             case 0:
                 StringBuilder builder = new StringBuilder("Selected backside: ");
-                String[] backsideValues = MainScreen.backsideValues;
-                // The position indexes MainScreen.backsideValues, so the spinner entries must
+                String[] backsideValues = MainScreen.backsideTypes;
+                // The position indexes MainScreen.backsideTypes, so the spinner entries must
                 // follow that array's order.
                 DebugLog.appendAndLog(builder, backsideValues[position], "#*#*#CONFIG");
                 MainScreen.hideHints((MainScreen) owner, (ContentBinding) extra);
@@ -69,7 +69,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 LanguageItem item = (LanguageItem) adapter.items.get(position);
                 // Nothing to do when the chosen language is already active
                 if (IxravanApp.getStringRes(R.string.language_code_name).equals(item.code)) return;
-                Context context = IxravanApp.appContext;
+                Context context = IxravanApp.instance;
                 // The language is stored through the application context here and through the
                 // activity below, before proverbs and TTS are reloaded.
                 PrefsWriter.setLanguage(context, item.code);

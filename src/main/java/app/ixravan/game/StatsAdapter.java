@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.spans.ViewHelper;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
-import config.GameConfig;
-import stats.GameRound;
+import app.ixravan.game2.GameState;
+import game.GameRound;
 import timing.PlayTime;
 
 /**
@@ -81,7 +81,7 @@ public final class StatsAdapter extends BaseAdapter
 		final TextView text4 = (TextView) view.findViewById(R.id.stats_row_hint);
 
 		// format for the time used
-		String timeString = IxravanApp.getText(R.string.time_format_string).toString();
+		String timeString = IxravanApp.getStringRes(R.string.time_format_string);
 
 		if (position == 0) {
 			text1.setText("");
@@ -100,7 +100,7 @@ public final class StatsAdapter extends BaseAdapter
 				text2.setText(""+g.score);
 				text3.setText(String.format(timeString, ((PlayTime) g.time).hours, ((PlayTime) g.time).minutes, ((PlayTime) g.time).seconds));
 				// Special or challenge games show "--" instead of a hint count.
-				if (((GameConfig) g.game).isSpecial() || ((GameConfig) g.game).challenge) {
+				if (((GameState) g.game).isSpecial() || ((GameState) g.game).challenge) {
 					text4.setText("--");
 				} else {
 					text4.setText(""+g.hints);

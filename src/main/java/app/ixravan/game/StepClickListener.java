@@ -22,12 +22,12 @@ public final class StepClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch(direction){
       case 0: {
-        IxravanApp.getClickFeedback().perform();
+        IxravanApp.getGameStateValue().playClickSound();
         CardFactory.showPage(view, 1);
         break;
       }
       default: {
-        IxravanApp.getClickFeedback().perform();
+        IxravanApp.getGameStateValue().playClickSound();
         CardFactory.showPage(view, -1);
       }
     }

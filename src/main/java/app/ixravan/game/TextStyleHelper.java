@@ -38,8 +38,8 @@ import app.ixravan.ixravan.IxravanApp;
 
 import com.google.android.gms.common.api.internal.E_2;
 
-import common.AppContext;
-import common.GameStateValue;
+import app.ixravan.listeners.MenuBaseActivity;
+import app.ixravan.listeners.MultiTaskHandler;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.DrawableUtils;
 import androidx.core.view.ViewCompat;
@@ -82,7 +82,7 @@ final public class TextStyleHelper {
      * Card mode. tintLeft holds the controller and vertical picks the axis used for the animation
      * timing.
      */
-    public TextStyleHelper(ViewGroup container, boolean vertical, GameController controller) {
+    public TextStyleHelper(ViewGroup container, boolean vertical, GameState2 controller) {
         this.view = container;
         this.vertical = vertical;
         this.textStyle = 1;
@@ -235,7 +235,7 @@ final public class TextStyleHelper {
         // tintStart to the pushed button and its entry name, tintEnd and compoundTint to the two
         // border frames, and autoSizeHelper and typeface to the two new overlays.
         this.tintRight = pushedBtn;
-        final GameController gc = (GameController) tintLeft;
+        final GameState2 gc = (GameState2) tintLeft;
         gc.saveAnimator();
 
         this.tintStart = IxravanApp.getAppResources().getResourceEntryName(((ImageButton) this.tintRight).getId());
@@ -311,7 +311,7 @@ final public class TextStyleHelper {
 
             firstSlotText.getDrawingRect(newRect);
             container.offsetDescendantRectToMyCoords(firstSlotText, newRect);
-        } else if (pushedBtnCard.source) {
+        } else if (pushedBtnCard.completed) {
             frontImage.getDrawingRect(oldRect);
             container.offsetDescendantRectToMyCoords(frontImage, oldRect);
 
@@ -399,64 +399,64 @@ final public class TextStyleHelper {
                     gc.host.setInteractive(false);
                 }
                 // Check if win or lose
-                if (gc.gameParams.getMoveCount() <= gc.gameParams.maxMoves + 1) {
-                    final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                if (gc.moveCount <= gc.gameParams.maxMoves + 1) {
+                    final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                     if (IxravanApp.isSoundEnabled()) {
-                        final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820548);
+                        final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820548);
                         player.setOnCompletionListener(new SoundCompletionListener(1));
                         player.start();
                     }
                 } else {
-                    final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                    final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                     if (IxravanApp.isSoundEnabled()) {
-                        final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820547);
+                        final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820547);
                         player.setOnCompletionListener(new SoundCompletionListener(0));
                         player.start();
                     }
                 }
             } else {
                 //success sounds per theme
-                switch (gc.gameParams.theme) {
+                switch (gc.gameParams.gameLabel) {
                     case "traffic": {
-                        final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                        final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                         if (IxravanApp.isSoundEnabled()) {
-                            final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820555);
+                            final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820555);
                             player.setOnCompletionListener(new SoundCompletionListener(6));
                             player.start();
                         }
                         break;
                     }
                     case "cats": {
-                        final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                        final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                         if (IxravanApp.isSoundEnabled()) {
-                            final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820552);
+                            final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820552);
                             player.setOnCompletionListener(new SoundCompletionListener(8));
                             player.start();
                         }
                         break;
                     }
                     case "dogs": {
-                        final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                        final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                         if (IxravanApp.isSoundEnabled()) {
-                            final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820554);
+                            final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820554);
                             player.setOnCompletionListener(new SoundCompletionListener(7));
                             player.start();
                         }
                         break;
                     }
                     case "clock": {
-                        final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                        final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                         if (IxravanApp.isSoundEnabled()) {
-                            final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820553);
+                            final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820553);
                             player.setOnCompletionListener(new SoundCompletionListener(9));
                             player.start();
                         }
                         break;
                     }
                     default: {
-                        final GameStateValue stateValue = IxravanApp.getGameStateValue();
+                        final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                         if (IxravanApp.isSoundEnabled()) {
-                            final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820565);
+                            final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820565);
                             player.setOnCompletionListener(new SoundCompletionListener(16));
                             player.start();
                         }
@@ -465,9 +465,9 @@ final public class TextStyleHelper {
                 }
             }
         } else {
-            final GameStateValue stateValue = IxravanApp.getGameStateValue();
+            final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
             if (IxravanApp.isSoundEnabled()) {
-                final MediaPlayer player = MediaPlayer.create((AppContext) stateValue.context, 2131820550);
+                final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820550);
                 player.setOnCompletionListener(new SoundCompletionListener(15));
                 player.start();
             }
@@ -516,7 +516,7 @@ final public class TextStyleHelper {
             if (pushedBtnCard.wordPair != null) {
                 // A completed card shows its title and an open one its hidden title, both parsed
                 // as HTML.
-                final String result = fgc2.completed ? fgc2.wordPair.title : fgc2.wordPair.hiddenTitle;
+                final String result = fgc2.completed ? fgc2.wordPair.srcWord : fgc2.wordPair.trgWord;
                 TextView newTextView = new TextView(container.getContext());
                 this.autoSizeHelper = newTextView;
 
@@ -539,7 +539,7 @@ final public class TextStyleHelper {
                 newTextView.setY(oldRect.top);
                 firstSlotText.setText(Html.fromHtml(result, Html.FROM_HTML_MODE_COMPACT));
 
-                final String result2 = bgc2.completed ? bgc2.wordPair.title : bgc2.wordPair.hiddenTitle;
+                final String result2 = bgc2.completed ? bgc2.wordPair.srcWord : bgc2.wordPair.trgWord;
                 TextView newTextView2 = new TextView(container.getContext());
                 this.typeface = newTextView2;
 
@@ -690,7 +690,7 @@ final public class TextStyleHelper {
                 }
             }
         } else {
-            Log.d("*#*#*ANIMATE", "img: " + (pushedBtnCard.levelData != null) + ", dbl: " + (pushedBtnCard.imageData != null) + ", src: " + pushedBtnCard.source);
+            Log.d("*#*#*ANIMATE", "img: " + (pushedBtnCard.levelData != null) + ", dbl: " + (pushedBtnCard.imageData != null) + ", src: " + pushedBtnCard.completed);
             //decode base64 img
             byte[] decodedBytes;
             // When the pushed card has levelData, the previous card is read as levelData too.
@@ -698,7 +698,7 @@ final public class TextStyleHelper {
             if (pushedBtnCard.levelData != null) {
                 decodedBytes = Base64.decode(fgc2.levelData.image, 0);
             } else {
-                decodedBytes = Base64.decode(fgc2.completed ? fgc2.imageData.completedImage : fgc2.imageData.image, 0);
+                decodedBytes = Base64.decode(fgc2.completed ? fgc2.imageData.srcImage : fgc2.imageData.trgImage, 0);
             }
             final Bitmap iv = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             firstSlotImage.setImageBitmap(iv);
@@ -731,11 +731,11 @@ final public class TextStyleHelper {
             newImageView.setY(oldRect.top);
 
             //second face, bitmap depends on completion state
-            final LevelData bgcLevelData = bgc2.levelData;
+            final WordLevel bgcLevelData = bgc2.levelData;
             if (bgcLevelData != null) {
                 decodedBytes = Base64.decode(bgcLevelData.image, 0);
             } else {
-                decodedBytes = Base64.decode(bgc2.completed ? bgc2.imageData.completedImage : bgc2.imageData.image, 0);
+                decodedBytes = Base64.decode(bgc2.completed ? bgc2.imageData.srcImage : bgc2.imageData.trgImage, 0);
             }
             final Bitmap iv2 = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             secondSlotImage.setImageBitmap(iv2);

@@ -29,7 +29,7 @@ public final class VisibilitySwitcher implements MainThreadAction {
 
 
     @Override
-    public final void execute2() {
+    public final void execute() {
         // Each branch shows exactly two of the four views and hides the other two, so the two
         // layouts never overlap.
         switch(mode) {

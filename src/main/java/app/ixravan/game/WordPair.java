@@ -75,6 +75,18 @@ public final class WordPair implements JsonEntryParser
 	public String trgWord;
 
 	/**
+	 * Score and attempts of an offline or operation card, which both start at its item id
+	 */
+	public int score;
+
+	public int attempts;
+
+	/**
+	 * The filter value an offline card was chosen by
+	 */
+	public String filterValue;
+
+	/**
 	 * Parse the JSON Data of a word entry
 	 * 
 	 * @param jObj

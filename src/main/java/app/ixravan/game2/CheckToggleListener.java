@@ -28,7 +28,7 @@ public final class CheckToggleListener implements View.OnClickListener {
       case 0:
         // Flipping the box fires the CheckedChangeListener that GameAdapter attached, so checking
         // here selects the row; unchecking does nothing there.
-        IxravanApp.getGameStateValue().playSound();
+        IxravanApp.getGameStateValue().playClickSound();
         // Clicked row
         CompoundButton check = this.checkBox;
         if (check.isChecked()) {
@@ -38,7 +38,7 @@ public final class CheckToggleListener implements View.OnClickListener {
         }
         break;
       case 1:
-        IxravanApp.getGameStateValue().playSound();
+        IxravanApp.getGameStateValue().playClickSound();
         // Clicked name
         check = this.checkBox;
         if (check.isChecked()) {
@@ -48,7 +48,7 @@ public final class CheckToggleListener implements View.OnClickListener {
         }
         break;
       default:
-        IxravanApp.getGameStateValue().playSound();
+        IxravanApp.getGameStateValue().playClickSound();
         // Clicked icon
         check = this.checkBox;
         if (check.isChecked()) {

@@ -1,7 +1,7 @@
 package app.ixravan.game2;
 
-import entries.LanguageItem;
-import parsers.JsonEntryParser;
+import model.LanguageItem;
+import json.JsonEntryParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public final class FilterInfo extends LanguageItem implements JsonEntryParser {
   public String filterUpdated;
 
   @Override
-  public final Object fromJson(JSONObject json) throws JSONException {
+  public final Object parse(JSONObject json) throws JSONException {
     String desc = json.getString("filterName");
     Integer code = json.getInt("filterOrder");
     String updated = json.getString("filterUpdated");

@@ -5,14 +5,14 @@ import android.util.Log;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 
-import entries.LanguageItem;
+import model.LanguageItem;
 import logging.DebugLog;
 import app.ixravan.offline.FilterStore;
 import app.ixravan.offline.OfflineDataHelper;
 import app.ixravan.offline.OfflineText;
 import app.ixravan.offline.ProgressRow;
 import app.ixravan.offline.ScoreRow;
-import parsers.JsonEntryParser;
+import json.JsonEntryParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public final class GameInfo extends LanguageItem implements JsonEntryParser {
 
     // filters
     if (ds.pathA != null && !"null".equals(ds.pathA)) {
-      DebugLog.log(new StringBuilder("Game ").append(ds.name).append(" filter "), ds.pathA, "*#*#*WPREF");
+      DebugLog.appendAndLog(new StringBuilder("Game ").append(ds.name).append(" filter "), ds.pathA, "*#*#*WPREF");
       ScoreRow f = fs.findFilter(ds.pathA, IxravanApp.getStringRes(R.string.UIx_Lang));
       Log.d("*#*#*WPREF", "Filter: " + f + " for " + IxravanApp.getStringRes(R.string.UIx_Lang));
       // Filter names use the same UI-language-then-English fallback as the game texts.
@@ -170,7 +170,7 @@ public final class GameInfo extends LanguageItem implements JsonEntryParser {
   }
 
   @Override
-  public final Object fromJson(JSONObject json) throws JSONException {
+  public final Object parse(JSONObject json) throws JSONException {
     // Ignores this instance and returns a new GameInfo.
     return parseJson(json);
   }

@@ -1,6 +1,6 @@
 package app.ixravan.game2;
 
-import modes.StateUtils;
+import state.StateUtils;
 import app.ixravan.util.StringUtils;
 import app.spans.ViewHelper;
 
@@ -43,6 +43,12 @@ public final class GameState {
 
   public String srcLangCode; // for loading translation
   public String trgLangCode; // for loading translation
+
+  /**
+   * The first-run tutorial's step on this game: the tour sets 13 while it points at the scores
+   * button and 0 when it ends.
+   */
+  public int step;
 
   // Game instance creation
   public GameState(GameInfo gameInfo, boolean defaultOffline) {
@@ -201,13 +207,13 @@ public final class GameState {
     if (state.filter3 == -9) {
       state.filter3 = null;
     }
-    // Mode is stored as an index into getModeOptions(3); indexes past the end clamp to the last
+    // Mode is stored as an index into randomValues(3); indexes past the end clamp to the last
     // option, while a negative index throws ArrayIndexOutOfBoundsException.
     int pos = Integer.parseInt(results[i++]);
-    if (pos >= StateUtils.getModeOptions(3).length) {
-      pos = StateUtils.getModeOptions(3).length - 1;
+    if (pos >= StateUtils.randomValues(3).length) {
+      pos = StateUtils.randomValues(3).length - 1;
     }
-    state.gameMode = StateUtils.getModeOptions(3)[pos];
+    state.gameMode = StateUtils.randomValues(3)[pos];
 
     // = only one level
     if (state.startLevel.intValue() == state.maxLevel.intValue()) {
@@ -291,7 +297,7 @@ public final class GameState {
       delim + (this.filter1 == null ? "-9" : this.filter1.intValue()) +
       delim + (this.filter2 == null ? "-9" : this.filter2.intValue()) +
       delim + (this.filter3 == null ? "-9" : this.filter3.intValue()) +
-      delim + StateUtils.encodeMode(this.gameMode);
+      delim + StateUtils.describe(this.gameMode);
   }
 
   @Override
@@ -310,7 +316,7 @@ public final class GameState {
     // Consider the same if in same mode
     //
     if (yes) {
-      yes = StateUtils.sameMode(this.gameMode, other.gameMode);
+      yes = this.gameMode == other.gameMode;
     }
     return yes;
   }

@@ -1,5 +1,6 @@
 package app.ixravan.game2;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import model.LanguageItem;
+import app.ixravan.offline.FilterStore;
 import app.spans.ViewHelper;
 
 public final class LanguageAdapter extends BaseItemAdapter {
@@ -26,6 +28,24 @@ public final class LanguageAdapter extends BaseItemAdapter {
     public final String ruFlag;
 
     /**
+     * The flags are small PNG images (18x12, plain colour bands), Base64-encoded in the same form
+     * as the flag that a LanguageInfo row carries.
+     */
+    public LanguageAdapter(final FilterStore store, final Activity activity) {
+        super(store, activity);
+        this.usFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAJ0lEQVR42mNgVMzEis4JquFBDLi0/ccLGIazbfhNxWnbf7LAcLYNALyEasgxJ1YEAAAAAElFTkSuQmCC";
+        this.ukFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAXUlEQVR42mP4DwaMipnICChyTlANiLBKAQEDnEWMNrhKBmQ+XBGmNjQFDFgNQ9OG6RyG/zgAXBtWwACRJhWRq41MR2IGCS5tKEGCGYx4IgBFG6Z5WKMbWRkDeYkLACIFYlSQVT08AAAAAElFTkSuQmCC";
+        this.huFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAH0lEQVR42mM4J6hGBmIYEtr+kwWGhjaGSW7koKGgDQBip11gumNGPwAAAABJRU5ErkJggg==";
+        this.deFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAG0lEQVR42mNgGMbgnKAaGWhoaPt/jhw0JLQBANiWyxEAQPckAAAAAElFTkSuQmCC";
+        this.esFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAHUlEQVR42mM4J6hGBmKgr7b/58hBo9owtQ2F6AYAb/8wqFyJoXUAAAAASUVORK5CYII=";
+        this.frFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAHUlEQVR42mNgsFyGhv5jgHOCamiIYVTbqDZaaQMAMBBfWHxEJ04AAAAASUVORK5CYII=";
+        this.ptFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAGklEQVR42mNgmOSGic4JquFHDKPaRrXRShsANZrNdTsA6NcAAAAASUVORK5CYII=";
+        this.brFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAPUlEQVR42mNgmG1FDqKmtn/3GeCIWG1ApYyKmXCEXSemJch64DrRNWM6DJc2FJ2UaiPTkeQHCUURQMNUAgBK7st51R1TGwAAAABJRU5ErkJggg==";
+        this.itFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAHUlEQVR42mNgmOSGhv5jgHOCamiIYVTbqDZaaQMAncNdYNSSIhsAAAAASUVORK5CYII=";
+        this.ruFlag = "iVBORw0KGgoAAAANSUhEUgAAABIAAAAMCAIAAADgcHrrAAAAH0lEQVR42mP4TxZgGBLaGCyXkYOGhLZzgmpkoCGhDQDIll9YWLNyXgAAAABJRU5ErkJggg==";
+    }
+
+    /**
      * Fills one dropdown row with a label and a Base64 flag image. When b is true, the label also
      * gets a theme colour.
      */
@@ -37,7 +57,7 @@ public final class LanguageAdapter extends BaseItemAdapter {
         final ImageView imageView = (ImageView) view.findViewById(R.id.country_flag);
         textView.setText(s);
         if (b) {
-            textView.setTextColor(IxravanApp.getThemeColor(2130968856));
+            textView.setTextColor(IxravanApp.resolveThemeAttr(2130968856));
         }
         // Text that isn't valid Base64 makes decode throw IllegalArgumentException. Bytes that
         // aren't an image make decodeByteArray return null, which leaves the flag empty.
@@ -64,7 +84,7 @@ public final class LanguageAdapter extends BaseItemAdapter {
         // A non-null view is a recycled row and is rebound in place instead of being inflated
         // again.
         if (inflate == null) {
-            inflate = IxravanApp.getInflater().inflate(R.layout.spinner_dropdown_item, viewGroup, false);
+            inflate = IxravanApp.getLayoutInflater().inflate(R.layout.spinner_dropdown_item, viewGroup, false);
         }
         ViewHelper.setThemeBackground(inflate);
         // The list mixes two kinds of item. A LanguageInfo carries its own flag, and anything else
@@ -114,7 +134,7 @@ public final class LanguageAdapter extends BaseItemAdapter {
     @Override
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
         if (inflate == null) {
-            inflate = IxravanApp.getInflater().inflate(R.layout.spinner_item, viewGroup, false);
+            inflate = IxravanApp.getLayoutInflater().inflate(R.layout.spinner_item, viewGroup, false);
         }
         if (this.items.get(n) instanceof LanguageInfo) {
             final LanguageInfo languageInfo = (LanguageInfo) this.items.get(n);

@@ -1,7 +1,7 @@
 package app.ixravan.game2;
 
-import entries.LanguageItem;
-import parsers.JsonEntryParser;
+import model.LanguageItem;
+import json.JsonEntryParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class LanguageInfo extends LanguageItem implements JsonEntryParser 
   }
 
   @Override
-  public final Object fromJson(JSONObject json) throws JSONException {
+  public final Object parse(JSONObject json) throws JSONException {
     // Casts require string values: a missing key throws JSONException, and a number or JSON null
     // throws ClassCastException.
     String label = (String) json.get("languageLabel");

@@ -23,7 +23,7 @@ public final class LevelSelectListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.mode) {
       case 0:
-        IxravanApp.getGameStateValue().playSound();
+        IxravanApp.getGameStateValue().playClickSound();
         // getView reads this state to decide which of the three level labels to show.
         this.item.state = 0;
         GameAdapter adapter = this.adapter;
@@ -32,14 +32,14 @@ public final class LevelSelectListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         break;
       case 1:
-          IxravanApp.getGameStateValue().playSound();
+          IxravanApp.getGameStateValue().playClickSound();
           this.item.state = 1;
           adapter = this.adapter;
           adapter.controller.showButton();
           adapter.notifyDataSetChanged();
           break;
       default:
-          IxravanApp.getGameStateValue().playSound();
+          IxravanApp.getGameStateValue().playClickSound();
           this.item.state = 2;
           adapter = this.adapter;
           adapter.controller.showButton();

@@ -19,7 +19,7 @@ import app.spans.ViewHelper;
  */
 public final class LevelSelectorAdapter extends BaseItemAdapter {
     public int unlockedCount;
-    public LevelItem levelInfo;
+    public GameInfo levelInfo;
 
     @Override  // app.ixravan.game2.BaseItemAdapter
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -28,11 +28,11 @@ public final class LevelSelectorAdapter extends BaseItemAdapter {
         }
 
         ViewHelper.setThemeBackground(convertView);
-        LevelItem level = this.levelInfo;
-        int hints = IxravanApp.getRemainingHints(position, level.category, level.iconCode);
+        GameInfo level = this.levelInfo;
+        int hints = IxravanApp.getRemainingHints(position, level.gameLabel, level.gameColor);
         // A hint count is shown only when the previous position has none. With hints at positions
         // 2 and 3, only position 2 shows its count.
-        if(position > 0 && IxravanApp.getRemainingHints(position - 1, level.category, level.iconCode) > 0) {
+        if(position > 0 && IxravanApp.getRemainingHints(position - 1, level.gameLabel, level.gameColor) > 0) {
             hints = 0;
         }
 

@@ -7,10 +7,10 @@ import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 import logging.DebugLog;
 import app.ixravan.handlers.ConfigEntry;
-import records.MonthRow;
+import app.ixravan.handlers.AccountEntry;
 import app.ixravan.handlers.TaggedHandler;
 import settings.SettingsHelper;
-import store.LanguageRow;
+import app.ixravan.offline.ResourceRow;
 import app.net.BackgroundTask;
 import app.ixravan.util.StringUtils;
 
@@ -33,7 +33,7 @@ public final class SelectionSaveTask implements BackgroundTask {
     }
 
     @Override
-    public final void run() {
+    public final void runTask() {
         switch(this.kind) {
             case 0: {
                 String languageKey = IxravanApp.getStringRes(2131886114);
@@ -53,29 +53,29 @@ public final class SelectionSaveTask implements BackgroundTask {
                 if(game.isSpecial()) {
                     // Special games read languages from the offline database with (label, key)
                     // argument order. The other branch calls gameTimesDao with (key, label).
-                    game.srcLangCode = ((LanguageRow)OfflineDatabase.getInstance().gameLangDao().getLanguages(game.gameLabel, languageKey).get(i)).languageCode;
+                    game.srcLangCode = ((ResourceRow)OfflineDatabase.getInstance().gameLangDao().findGameLanguages(game.gameLabel, languageKey).get(i)).gameLangCode;
                 }
                 else {
-                    ArrayList languages = IxravanDatabase.getInstance().gameTimesDao().getLanguages(languageKey, game.gameLabel);
+                    ArrayList languages = IxravanDatabase.getInstance().gameTimesDao().loadLanguages(languageKey, game.gameLabel);
                     int position = 0;
                     for(Object item : languages) {
-                        MonthRow row = (MonthRow)item;
+                        AccountEntry row = (AccountEntry)item;
                         StringBuilder message = new StringBuilder("Language ");
                         message.append(position);
                         message.append(": ");
-                        message.append(row.monthLabel);
+                        message.append(row.author);
                         message.append(" - ");
-                        DebugLog.appendAndLog(message, row.yearLabel, "*#*#*SETHELPER");
+                        DebugLog.appendAndLog(message, row.description, "*#*#*SETHELPER");
                         ++position;
                     }
 
-                    MonthRow selected = (MonthRow)languages.get(i);
+                    AccountEntry selected = (AccountEntry)languages.get(i);
                     StringBuilder message = new StringBuilder("Entity language: ");
-                    message.append(selected.monthLabel);
+                    message.append(selected.author);
                     message.append(" - ");
-                    DebugLog.appendAndLog(message, selected.yearLabel, "*#*#*SETHELPER");
-                    // For non-special games the language code comes from monthLabel.
-                    game.srcLangCode = selected.monthLabel;
+                    DebugLog.appendAndLog(message, selected.description, "*#*#*SETHELPER");
+                    // For non-special games the language code comes from author (the languageCode column).
+                    game.srcLangCode = selected.author;
                 }
 
                 // Retries are reset only when logEnabled is set, so this flag controls more than
@@ -99,10 +99,10 @@ public final class SelectionSaveTask implements BackgroundTask {
                 entry.token = "" + i;
                 handler.saveProperty(entry);
                 if(game.isSpecial()) {
-                    game.trgLangCode = ((LanguageRow)OfflineDatabase.getInstance().gameLangDao().getLanguages(game.gameLabel, languageKey).get(i)).languageCode;
+                    game.trgLangCode = ((ResourceRow)OfflineDatabase.getInstance().gameLangDao().findGameLanguages(game.gameLabel, languageKey).get(i)).gameLangCode;
                 }
                 else {
-                    game.trgLangCode = ((MonthRow)IxravanDatabase.getInstance().gameTimesDao().getLanguages(languageKey, game.gameLabel).get(i)).monthLabel;
+                    game.trgLangCode = ((AccountEntry)IxravanDatabase.getInstance().gameTimesDao().loadLanguages(languageKey, game.gameLabel).get(i)).author;
                 }
 
                 if(this.logEnabled) {

@@ -18,8 +18,8 @@ import app.ixravan.offline.FilterStore;
 import app.spans.ViewHelper;
 
 /**
- * Adapter for LevelItem rows. An iconCode of "0" to "3" selects a flat theme colour, and any other
- * code shows a base64 image sized 20dp.
+ * Adapter for GameInfo rows. A gameColor of "0" to "3" selects a flat theme colour, and any other
+ * code shows the game's base64 box image sized 20dp.
  */
 public final class ThemedLevelAdapter extends BaseItemAdapter {
     @Override  // app.ixravan.game2.BaseItemAdapter
@@ -31,13 +31,13 @@ public final class ThemedLevelAdapter extends BaseItemAdapter {
         ViewHelper.setThemeBackground(convertView);
         TextView label = (TextView)convertView.findViewById(2131364253);
         FrameLayout icon = (FrameLayout)convertView.findViewById(2131364252);
-        LevelItem item = (LevelItem)this.items.get(position);
+        GameInfo item = (GameInfo)this.items.get(position);
         label.setText(item.label);
         label.setTextAppearance(this.normalStyle);
         DisplayMetrics metrics = IxravanApp.instance.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = icon.getLayoutParams();
-        // A switch on a String throws NullPointerException when iconCode is null.
-        switch(item.iconCode) {
+        // A switch on a String throws NullPointerException when gameColor is null.
+        switch(item.gameColor) {
             case "0": {
                 icon.setBackgroundColor(IxravanApp.resolveThemeAttr(2130968854));
                 // This clears children and background, but leaves the layout size unchanged. A
@@ -67,7 +67,7 @@ public final class ThemedLevelAdapter extends BaseItemAdapter {
                 // 0x30 masks the night-mode bits of uiMode and 0x20 means night mode is on;
                 // otherwise the light image is used. Base64.decode throws IllegalArgumentException
                 // on malformed input.
-                byte[] imageBytes = Base64.decode((context.getResources().getConfiguration().uiMode & 0x30) == 0x20 ? item.darkIcon : item.lightIcon, 0);
+                byte[] imageBytes = Base64.decode((context.getResources().getConfiguration().uiMode & 0x30) == 0x20 ? item.gameBoxDark : item.gameBox, 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 icon.setBackground(new BitmapDrawable(context.getResources(), bitmap));
                 // Converts 20dp to pixels, truncating. At density 2.0 this gives 40px; at 2.625 it
@@ -106,11 +106,11 @@ public final class ThemedLevelAdapter extends BaseItemAdapter {
         }
 
         FrameLayout icon = (FrameLayout)convertView.findViewById(2131364254);
-        LevelItem item = (LevelItem)this.items.get(position);
+        GameInfo item = (GameInfo)this.items.get(position);
         label.setText(item.label);
         DisplayMetrics metrics = IxravanApp.instance.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = icon.getLayoutParams();
-        switch(item.iconCode) {
+        switch(item.gameColor) {
             case "0": {
                 icon.setBackgroundColor(IxravanApp.resolveThemeAttr(2130968854));
                 icon.removeAllViews();
@@ -134,7 +134,7 @@ public final class ThemedLevelAdapter extends BaseItemAdapter {
             default: {
                 // Base64 image, picked by the night-mode flag of the current configuration
                 Context context = this.activity;
-                byte[] imageBytes = Base64.decode((context.getResources().getConfiguration().uiMode & 0x30) == 0x20 ? item.darkIcon : item.lightIcon, 0);
+                byte[] imageBytes = Base64.decode((context.getResources().getConfiguration().uiMode & 0x30) == 0x20 ? item.gameBoxDark : item.gameBox, 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 icon.setBackground(new BitmapDrawable(context.getResources(), bitmap));
                 float sizeDp = 20f;

@@ -15,7 +15,6 @@ import app.version.ComponentHandler;
 import app.ixravan.adapters.Invite;
 import app.ixravan.adapters.InviteAdapter;
 import app.ixravan.core.AppEventHandler;
-import app.ixravan.core.UiCallback;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Game;
@@ -114,7 +113,7 @@ public final class AdCallbackHandler implements ResourceEncoder, R4.a_2, R4.b_2,
      * and posts the matching failure action.
      */
     @Override // app.net.BackgroundTask
-    public void deleteInvite() {
+    public void runTask() {
         Invite invite = (Invite) this.primary;
         InviteAdapter inviteAdapter = (InviteAdapter) this.secondary;
         try {
@@ -148,7 +147,7 @@ public final class AdCallbackHandler implements ResourceEncoder, R4.a_2, R4.b_2,
         } catch (JSONException unused) {
             BackgroundThreads.postToMain(new AppEventHandler(17));
         } catch (IOException unused2) {
-            BackgroundThreads.postToMain(new UiCallback(17));
+            BackgroundThreads.postToMain(new AppEventHandler(17));
         }
     }
 
@@ -203,7 +202,7 @@ public final class AdCallbackHandler implements ResourceEncoder, R4.a_2, R4.b_2,
      * area shown with an empty message.
      */
     @Override // app.net.MainThreadAction
-    public void execute2() {
+    public void execute() {
         Page_Game page_Game = (Page_Game) this.secondary;
         Button button = (Button) page_Game.findViewById(R.id.button_challenge);
         PayloadDialog payloadDialog = (PayloadDialog) this.primary;

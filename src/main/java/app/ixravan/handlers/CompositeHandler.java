@@ -16,14 +16,13 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.diskcache.Editor;
 import app.net.BackgroundThreads;
 import app.net.MainThreadAction;
 import app.spans.PayloadDialog;
 import app.spans.ViewHelper;
 import app.ixravan.challenge.ViewHolder;
-import app.ixravan.core.UiCallback;
 import app.ixravan.data.TaggedDispatcher;
 import app.ixravan.tour.DismissListener;
 import app.ixravan.tour.GameTour;
@@ -231,7 +230,7 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
                 // A referrer is saved only when it contains "fb" or "facebook". It
                 // goes under install_referrer in the app-event preferences.
                 if (installReferrer != null && (installReferrer.contains("fb") || installReferrer.contains("facebook"))) {
-                    ((UiCallback) this.extra).getClass();
+                    this.extra.getClass();
                     if (!safety.SafeGuard.isDisabled(b2.m_2.class)) {
                         try {
                             HashSet sdkSet = com.facebook.m_2.a;
@@ -438,7 +437,7 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
     }
 
     @Override // app.net.MainThreadAction
-    public void execute2() {
+    public void execute() {
         int currentKind = this.kind;
         Object payloadObject = this.payload;
         Object extraObject = this.extra;
@@ -449,17 +448,17 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
                 TaggedDispatcher taggedDispatcher = (TaggedDispatcher) extraObject;
                 Editor editor = (Editor) taggedDispatcher.target;
                 boolean inviteMode = editor.flag;
-                PayloadDialog payloadDialog = (PayloadDialog) editor.extra;
+                PayloadDialog payloadDialog = (PayloadDialog) editor.second;
                 String challengeId = (String) payloadObject;
                 if (inviteMode) {
                     // Invite mode closes the dialog before opening the share chooser.
                     payloadDialog.dismiss();
-                    Page_Game page_Game = (Page_Game) editor.owner;
+                    Page_Game page_Game = (Page_Game) editor.third;
                     int gameValue = Page_Game.zeroValue;
                     page_Game.getClass();
                     Log.d("*#*#*GAME", "Invite friends");
-                    IxravanApp.logEvent("SHARE", "share_opened", "Share item", "share");
-                    Analytics.track(7, "Challenge", "Displaying challenge invite options");
+                    IxravanApp.logContentSelect("SHARE", "share_opened", "Share item", "share");
+                    Analytics.log(7, "Challenge", "Displaying challenge invite options");
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", page_Game.getString(2131887041));
@@ -468,7 +467,7 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
                     page_Game.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } else {
                     int gameValue = Page_Game.zeroValue;
-                    Page_Game page_Game2 = (Page_Game) editor.owner;
+                    Page_Game page_Game2 = (Page_Game) editor.third;
                     page_Game2.getClass();
                     Log.d("*#*#*GAME", "Global challenge");
                     // In the global branch the dialog stays open and is passed to the network
@@ -477,12 +476,12 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
                 }
                 return;
             default:
-                int multiValue = Page_Multi.zeroValue;
+                int multiValue = Page_Multi.DEFAULT_STATE;
                 Page_Multi page_Multi = (Page_Multi) extraObject;
                 page_Multi.getClass();
                 String runChallengeId = (String) payloadObject;
                 Log.d("*#*#*MULTI", "Run challenge: " + runChallengeId);
-                Analytics.track(6, "Play Challenge", "Launching challenge " + runChallengeId);
+                Analytics.log(6, "Play Challenge", "Launching challenge " + runChallengeId);
                 Intent intent = new Intent(page_Multi, (Class<?>) Page_Game.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("app.ixravan.ixravan.play_challenge", 1);

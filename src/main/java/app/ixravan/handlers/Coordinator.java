@@ -16,7 +16,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Offline;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 
-import callback.ResultCallback;
+import callbacks.Callback2;
 
 import app.ixravan.game.CardFactory;
 
@@ -32,6 +32,7 @@ import app.ixravan.offline.FilterStore;
 import app.ixravan.offline.GameInfo;
 import app.ixravan.offline.TaskBuilderHolder;
 
+import app.ixravan.util.StringUtils;
 import app.ixravan.work.PropertyDao;
 import app.ixravan.work.QueryDao;
 
@@ -139,7 +140,7 @@ public final class Coordinator implements androidx.core.os.CancellationSignal.On
      * The value goes through String.valueOf, so a null value is passed on as "null".
      */
     public void appendPair(Object value, String name) {
-        ((ArrayList) this.first).add(e2.a_2.t(name, "=", String.valueOf(value)));
+        ((ArrayList) this.first).add(StringUtils.join(name, "=", String.valueOf(value)));
     }
 
     /**
@@ -233,7 +234,7 @@ public final class Coordinator implements androidx.core.os.CancellationSignal.On
                 page_Offline.showList();
                 return;
             default:
-                ((ResultCallback) ((TaskBuilderHolder) this.second).tertiary).onResult((FilterStore) this.first);
+                ((Callback2) ((TaskBuilderHolder) this.second).tertiary).handle((FilterStore) this.first);
                 return;
         }
     }

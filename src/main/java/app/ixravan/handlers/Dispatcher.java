@@ -26,7 +26,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 
-import callback.ResultCallback;
+import callbacks.Callback2;
 
 import app.ixravan.game.CardFactory;
 
@@ -463,7 +463,7 @@ public final class Dispatcher implements SubchannelStateListener, m_2, MainThrea
                 Log.e("*#*#*PLAY", "IO Error when reading the results", (IOException) this.target);
                 return;
             default:
-                ((ResultCallback) this.target).onResult((FilterStore) this.holder);
+                ((Callback2) this.target).handle((FilterStore) this.holder);
                 return;
         }
     }

@@ -36,7 +36,7 @@ import app.ixravan.ixravan.storage.database.IxravanDatabase;
 import app.ixravan.listeners.ChallengeResultsPresenter;
 import app.ixravan.listeners.MenuBaseActivity;
 import music.SpeechProgressListener;
-import net.MainThreadTask;
+import app.net.MainThreadAction;
 import app.spans.FontSpan;
 import app.spans.Refreshable;
 import app.ixravan.support.ByteGrid;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * callback casts them to the types it expects, so calling a method on an instance built by another
  * constructor fails with ClassCastException.
  */
-public final class MultiCallback implements DataFetcher.DataCallback, Downsampler.DecodeCallbacks, d3.c_2, MainThreadTask, OnApplyWindowInsetsListener {
+public final class MultiCallback implements DataFetcher.DataCallback, Downsampler.DecodeCallbacks, d3.c_2, MainThreadAction, OnApplyWindowInsetsListener {
 
     public Object state;
 
@@ -348,7 +348,7 @@ public final class MultiCallback implements DataFetcher.DataCallback, Downsample
     }
 
     @Override
-    public void onMainThread() {
+    public void execute() {
         ResultHandler handler = (ResultHandler) this.state;
         InviteAdapter adapter = (InviteAdapter) handler.data;
         MenuBaseActivity menuBaseActivity = adapter.activity;

@@ -12,14 +12,14 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Game;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 import files.FileReadyListener;
-import filters.FilterHandler;
+import callbacks.Callback2;
 import game.GameRound;
 import app.ixravan.listeners.CallbackDispatcher;
 import app.ixravan.listeners.MultiTaskHandler;
 import app.net.ApiClient;
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
-import net.MainThreadTask;
+import app.net.MainThreadAction;
 import app.ixravan.offline.FilterStore;
 import settings.SettingsFileLoader;
 import rules.SettingsHost;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * The type field picks the role. Type 1 is the grouped map, whose head sentinel lives in source
  * and whose HashMap lives in data.
  */
-public final class ResultHandler implements SubchannelStateListener, BackgroundTask, FileReadyListener, MainThreadTask {
+public final class ResultHandler implements SubchannelStateListener, BackgroundTask, FileReadyListener, MainThreadAction {
     public final int type;
 
     public Object data;
@@ -109,13 +109,13 @@ public final class ResultHandler implements SubchannelStateListener, BackgroundT
         if (!mS.tutorialMode) {
             // The key reads pack:level-stage, e.g. "3:2-1". Only the event name and log tag differ
             // between tutorial and normal play.
-            bundle.putString("completed", mS.gameParams.packId + ":" + mS.gameParams.level + "-" + mS.gameParams.stage);
+            bundle.putString("completed", mS.gameParams.gameLabel + ":" + mS.gameParams.level + "-" + mS.gameParams.mode());
             IxravanApp.getAnalytics().a(FirebaseAnalytics.Event.LEVEL_END, bundle);
-            Analytics.log(7, "Result", "Show result screen " + mS.gameParams.packId + ":" + mS.gameParams.level + "-" + mS.gameParams.stage);
+            Analytics.log(7, "Result", "Show result screen " + mS.gameParams.gameLabel + ":" + mS.gameParams.level + "-" + mS.gameParams.mode());
         } else {
-            bundle.putString("completed", mS.gameParams.packId + ":" + mS.gameParams.level + "-" + mS.gameParams.stage);
+            bundle.putString("completed", mS.gameParams.gameLabel + ":" + mS.gameParams.level + "-" + mS.gameParams.mode());
             IxravanApp.getAnalytics().a("tutorial_complete", bundle);
-            Analytics.log(7, "Tour", "Show result screen " + mS.gameParams.packId + ":" + mS.gameParams.level + "-" + mS.gameParams.stage);
+            Analytics.log(7, "Tour", "Show result screen " + mS.gameParams.gameLabel + ":" + mS.gameParams.level + "-" + mS.gameParams.mode());
         }
         Page_Game.showResultScreen(mS, (GameRound) this.source, false);
 
@@ -211,10 +211,10 @@ public final class ResultHandler implements SubchannelStateListener, BackgroundT
     }
 
     @Override
-    public void runInBackground() {
+    public void runTask() {
         try {
             JSONObject request = new JSONObject();
-            request.put("userId", IxravanApp.getUserId());
+            request.put("userId", IxravanApp.getAppUserId());
             request.put("appLang", IxravanApp.getStringRes(R.string.lang_id));
             request.put("challengeId", ((Invite) this.source).challengeId);
             JSONObject json = ApiClient.getJson("/free/multi/challengeresult", request);
@@ -248,8 +248,8 @@ public final class ResultHandler implements SubchannelStateListener, BackgroundT
     }
 
     @Override
-    public void onMainThread() {
-        ((FilterHandler) this.source).handle((FilterStore) this.data);
+    public void execute() {
+        ((Callback2) this.source).handle((FilterStore) this.data);
     }
 
 

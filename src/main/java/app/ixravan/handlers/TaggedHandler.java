@@ -24,7 +24,7 @@ import app.ixravan.listeners.NicknameWatcher;
 import app.ixravan.listeners.ToggleClickListener;
 import messaging.ActionClickListener;
 import messaging.DelayedAction;
-import parsing.JsonListParser;
+import json.JsonListParser;
 import app.net.BackgroundThreads;
 import app.net.MainThreadAction;
 import app.ixravan.util.StringUtils;
@@ -492,11 +492,11 @@ public final class TaggedHandler implements Continuation, MainThreadAction, io.r
             // target's text.
             if (variable != null) {
                for (int i = 0; i < 9; i++) {
-                  text = t.e.b(text).append(((t.f_2)this.target).x[i]).append(" ").toString();
+                  text = new StringBuilder(text).append(((t.f_2)this.target).x[i]).append(" ").toString();
                }
             }
 
-            return t.e.c(text, "] ").append(((t.f_2)this.target)).toString();
+            return new StringBuilder(text).append("] ").append(((t.f_2)this.target)).toString();
          default:
             return super.toString();
       }

@@ -15,7 +15,7 @@ import androidx.databinding.a_2;
 import androidx.databinding.e;
 
 import app.databinding.ActivityPageDeeplinkBinding;
-import databinding.ColorpickerCombo;
+import app.databinding.SettingsItemBinding;
 import app.databinding.DoubleHeaderLandscapeBinding;
 import app.databinding.LandscapeLayoutBinding;
 import app.databinding.ScreenBinding;
@@ -27,7 +27,7 @@ import app.databinding.HeaderBinding;
 import app.databinding.LinearRowBinding;
 import app.databinding.PanelBinding2;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,34 +137,34 @@ public class DataBinderMapperImpl extends a_2 {
                     // The array holds 60 slots, indexes 0 to 59. Includes are passed as well as
                     // view ids because the combo fields hold nested bindings.
                     Object[] settingsBindings = e.u(view, 60, GameSettingsDialogBinding.INCLUDES, GameSettingsDialogBinding.VIEW_ID_INDEX);
-                    ColorpickerCombo colorpickerCombo = (ColorpickerCombo) settingsBindings[12];
+                    SettingsItemBinding colorpickerCombo = (SettingsItemBinding) settingsBindings[12];
                     FrameLayout frameLayout2 = (FrameLayout) settingsBindings[34];
                     Button button = (Button) settingsBindings[37];
-                    ColorpickerCombo colorpickerCombo2 = (ColorpickerCombo) settingsBindings[7];
+                    SettingsItemBinding colorpickerCombo2 = (SettingsItemBinding) settingsBindings[7];
                     FrameLayout frameLayout3 = (FrameLayout) settingsBindings[29];
-                    ColorpickerCombo colorpickerCombo3 = (ColorpickerCombo) settingsBindings[8];
+                    SettingsItemBinding colorpickerCombo3 = (SettingsItemBinding) settingsBindings[8];
                     FrameLayout frameLayout4 = (FrameLayout) settingsBindings[30];
-                    ColorpickerCombo colorpickerCombo4 = (ColorpickerCombo) settingsBindings[9];
+                    SettingsItemBinding colorpickerCombo4 = (SettingsItemBinding) settingsBindings[9];
                     FrameLayout frameLayout5 = (FrameLayout) settingsBindings[31];
-                    ColorpickerCombo colorpickerCombo5 = (ColorpickerCombo) settingsBindings[5];
+                    SettingsItemBinding colorpickerCombo5 = (SettingsItemBinding) settingsBindings[5];
                     FrameLayout frameLayout6 = (FrameLayout) settingsBindings[27];
-                    ColorpickerCombo colorpickerCombo6 = (ColorpickerCombo) settingsBindings[6];
+                    SettingsItemBinding colorpickerCombo6 = (SettingsItemBinding) settingsBindings[6];
                     FrameLayout frameLayout7 = (FrameLayout) settingsBindings[28];
-                    ColorpickerCombo colorpickerCombo7 = (ColorpickerCombo) settingsBindings[4];
+                    SettingsItemBinding colorpickerCombo7 = (SettingsItemBinding) settingsBindings[4];
                     FrameLayout frameLayout8 = (FrameLayout) settingsBindings[26];
-                    ColorpickerCombo colorpickerCombo8 = (ColorpickerCombo) settingsBindings[11];
+                    SettingsItemBinding colorpickerCombo8 = (SettingsItemBinding) settingsBindings[11];
                     FrameLayout frameLayout9 = (FrameLayout) settingsBindings[33];
-                    ColorpickerCombo colorpickerCombo9 = (ColorpickerCombo) settingsBindings[3];
+                    SettingsItemBinding colorpickerCombo9 = (SettingsItemBinding) settingsBindings[3];
                     FrameLayout frameLayout10 = (FrameLayout) settingsBindings[25];
                     Button button2 = (Button) settingsBindings[20];
                     Button button3 = (Button) settingsBindings[39];
                     Button button4 = (Button) settingsBindings[23];
                     FrameLayout frameLayout11 = (FrameLayout) settingsBindings[24];
-                    ColorpickerCombo colorpickerCombo10 = (ColorpickerCombo) settingsBindings[2];
+                    SettingsItemBinding colorpickerCombo10 = (SettingsItemBinding) settingsBindings[2];
                     Button button5 = (Button) settingsBindings[38];
                     SeekBar seekBar = (SeekBar) settingsBindings[17];
                     FrameLayout frameLayout12 = (FrameLayout) settingsBindings[14];
-                    ColorpickerCombo colorpickerCombo11 = (ColorpickerCombo) settingsBindings[10];
+                    SettingsItemBinding colorpickerCombo11 = (SettingsItemBinding) settingsBindings[10];
                     FrameLayout frameLayout13 = (FrameLayout) settingsBindings[32];
                     Button button6 = (Button) settingsBindings[19];
                     Button button7 = (Button) settingsBindings[18];
@@ -200,56 +200,56 @@ public class DataBinderMapperImpl extends a_2 {
                     // The constructor takes only a subset of the slots, in an order unlike the
                     // slot order, so each slot index must stay paired with its argument position.
                     GameSettingsDialogBinding gameSettingsDialogBinding = new GameSettingsDialogBinding(view, colorpickerCombo, frameLayout2, button, colorpickerCombo2, frameLayout3, colorpickerCombo3, frameLayout4, colorpickerCombo4, frameLayout5, colorpickerCombo5, frameLayout6, colorpickerCombo6, frameLayout7, colorpickerCombo7, frameLayout8, colorpickerCombo8, frameLayout9, colorpickerCombo9, frameLayout10, button2, button3, button4, frameLayout11, colorpickerCombo10, button5, seekBar, frameLayout12, colorpickerCombo11, frameLayout13, button6, button7, textView, textView2, textView3, frameLayout14, frameLayout15, frameLayout16, relativeLayout, relativeLayout2, frameLayout17, textView6, frameLayout18, frameLayout19, frameLayout20);
-                    gameSettingsDialogBinding.dirtyFlags = -1L;
-                    // Each of the eleven ColorpickerCombo bindings gets h pointed at this parent.
+                    gameSettingsDialogBinding.mDirtyFlags = -1L;
+                    // Each of the eleven SettingsItemBinding bindings gets h pointed at this parent.
                     // A null field is skipped rather than failing.
-                    e included = gameSettingsDialogBinding.colorpickerCombo;
+                    e included = gameSettingsDialogBinding.rowBinding0;
                     if (included != null) {
                         included.h = gameSettingsDialogBinding;
                     }
-                    e included2 = gameSettingsDialogBinding.colorpickerCombo2;
+                    e included2 = gameSettingsDialogBinding.rowBinding1;
                     if (included2 != null) {
                         included2.h = gameSettingsDialogBinding;
                     }
-                    e included3 = gameSettingsDialogBinding.colorpickerCombo3;
+                    e included3 = gameSettingsDialogBinding.rowBinding2;
                     if (included3 != null) {
                         included3.h = gameSettingsDialogBinding;
                     }
-                    e included4 = gameSettingsDialogBinding.colorpickerCombo4;
+                    e included4 = gameSettingsDialogBinding.rowBinding3;
                     if (included4 != null) {
                         included4.h = gameSettingsDialogBinding;
                     }
-                    e included5 = gameSettingsDialogBinding.colorpickerCombo5;
+                    e included5 = gameSettingsDialogBinding.rowBinding4;
                     if (included5 != null) {
                         included5.h = gameSettingsDialogBinding;
                     }
-                    e included6 = gameSettingsDialogBinding.colorpickerCombo6;
+                    e included6 = gameSettingsDialogBinding.rowBinding5;
                     if (included6 != null) {
                         included6.h = gameSettingsDialogBinding;
                     }
-                    e included7 = gameSettingsDialogBinding.colorpickerCombo7;
+                    e included7 = gameSettingsDialogBinding.rowBinding6;
                     if (included7 != null) {
                         included7.h = gameSettingsDialogBinding;
                     }
-                    e included8 = gameSettingsDialogBinding.colorpickerCombo8;
+                    e included8 = gameSettingsDialogBinding.rowBinding7;
                     if (included8 != null) {
                         included8.h = gameSettingsDialogBinding;
                     }
-                    e included9 = gameSettingsDialogBinding.colorpickerCombo9;
+                    e included9 = gameSettingsDialogBinding.rowBinding8;
                     if (included9 != null) {
                         included9.h = gameSettingsDialogBinding;
                     }
-                    e included10 = gameSettingsDialogBinding.colorpickerCombo10;
+                    e included10 = gameSettingsDialogBinding.rowBinding9;
                     if (included10 != null) {
                         included10.h = gameSettingsDialogBinding;
                     }
-                    e included11 = gameSettingsDialogBinding.colorpickerCombo11;
+                    e included11 = gameSettingsDialogBinding.rowBinding10;
                     if (included11 != null) {
                         included11.h = gameSettingsDialogBinding;
                     }
                     // Only the two RelativeLayouts, slots 0 and 1, have their tags cleared.
-                    gameSettingsDialogBinding.relativeLayout.setTag(null);
-                    gameSettingsDialogBinding.relativeLayout2.setTag(null);
+                    gameSettingsDialogBinding.relativeLayout0.setTag(null);
+                    gameSettingsDialogBinding.relativeLayout1.setTag(null);
                     // The binding is complete, with includes linked, before it is stored and s()
                     // runs.
                     view.setTag(2131362134, gameSettingsDialogBinding);

@@ -73,6 +73,9 @@ import d3.g_2;
 import e3.a_2;
 
 import app.ixravan.adapters.WordEntry;
+import app.ixravan.game.Proverb;
+
+import settings.SettingsHelper;
 
 import app.game.Backgrounds;
 import app.game.GameData;
@@ -95,17 +98,17 @@ import app.ixravan.listeners.ScreenRefresher;
 
 import app.ixravan.billing.ProductListAdapter;
 
-import tasks.RefreshEvent;
+import events.RefreshEvent;
 
 import threads.LocalThreads;
 
 import topics.TopicSubscribeListener;
 
-import app.ads.internal.UserInfoCallback;
+import app.ads.internal.MainScreen;
 
-import userstats.UserStats;
+import stats.UserStats;
 
-import utils.JsonListParser;
+import json.JsonListParser;
 import utils.PrefsWriter;
 
 import app.spans.PayloadDialog;
@@ -308,7 +311,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         return "overage".equals(ageDeclaration);
     }
 
-    public static boolean isSoundEffectsEnabled() {
+    public static boolean isSoundEnabled() {
         return instance != null ? instance.soundEffectsEnabled : false;
     }
 
@@ -356,7 +359,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         }
     }
 
-    public static void saveSoundVolume(int savedVolume) {
+    public static void saveVolume(int savedVolume) {
         if (instance != null) {
             SharedPreferences.Editor editor = prefs().edit();
             editor.putInt("app.ixravan.ixravan.saved_sound_volume", savedVolume);
@@ -393,7 +396,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         }
     }
 
-    public static void setSoundEffects(boolean enabled) {
+    public static void setSoundEffectsEnabled(boolean enabled) {
         if (instance != null) {
             instance.soundEffectsEnabled = enabled;
         }
@@ -668,7 +671,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
             Log.d("*#*#*GAMETIMES", "Read game times.");
             ApiClient.getAsync("/free/games/gametimes/15", null, new AppCallbacks(22));
         }
-        String userId = getUserId();
+        String userId = getAppUserId();
         if (! ApiClient.isNetworkAvailable()) {
             Log.d("*#*#*USERINFO", "The network is switched off.");
             setNickname(null, false);
@@ -677,10 +680,10 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
                 JSONObject params = new JSONObject();
                 params.put("userId", userId);
                 params.put("language", getStringRes(R.string.hu_language_tag));
-                params.put("timestamp", UserStats.currentTimestamp());
+                params.put("timestamp", UserStats.getTimestamp());
                 Log.d("*#*#*USERINFO", "Retrieving the user info.");
-                UserInfoCallback callback = new UserInfoCallback();
-                callback.userId = userId;
+                MainScreen callback = new MainScreen();
+                callback.userName = userId;
                 ApiClient.getAsync("/free/games/userinfosincechg", params, callback);
             } catch (JSONException ex) {
                 Log.e("*#*#*USERINFO", "JSON error when creating the user param string.", ex);
@@ -741,6 +744,65 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
     public static String getStringRes(int id) {
         return getAppResources().getString(id);
     }
+    /**
+     * The page in front becomes the current activity, as the lifecycle callbacks saw it resumed.
+     */
+    public static void onPageResumed() {
+        if (instance != null && LifecycleCallbacks.resumed != null) {
+            instance.activityRef = LifecycleCallbacks.resumed;
+        }
+    }
+
+    /**
+     * The label of the selected game in the current source (offline or online), or "EMPTY".
+     */
+    public static String getSelectedGameName() {
+        SharedPreferences selection = SettingsHelper.isOffline() ? getOfflinePrefs() : getPrefs();
+        return selection.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY");
+    }
+
+    /**
+     * Reads the proverbs of the app language from the asset proverbs_<lang>.json, English when
+     * that language has none.
+     */
+    public static void readProverbs() {
+        if (instance == null) {
+            return;
+        }
+        String language = getStringRes(R.string.txt_code);
+        String json = readAsset("proverbs_" + language + ".json");
+        if (json == null) {
+            json = readAsset("proverbs_en.json");
+        }
+        ArrayList list = new ArrayList();
+        if (json != null) {
+            try {
+                list = JsonListParser.parseList(new JSONArray(json), new Proverb());
+            } catch (JSONException ex) {
+                Log.e("*#*#*APP", "Proverbs cannot be parsed.", ex);
+            }
+        }
+        proverbs = list;
+    }
+
+    private static String readAsset(String name) {
+        try (java.io.InputStream in = instance.getAssets().open(name)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException ex) {
+            return null;
+        }
+    }
+
+    public static android.content.res.ColorStateList getColorStateListRes(int id) {
+        return getActiveResources().getColorStateList(id);
+    }
+
     public static MultiTaskHandler getGameStateValue() {
         return instance != null ? instance.gameState : null;
     }
@@ -751,7 +813,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
 
     public static int[] getLevelStats(int digit, String levelTableName) {
         if (instance != null && instance.levelTable!= null) {
-            return (int[]) ((Map) ((TreeMap) instance.levelTable.entries).get(levelTableName)).get(digit);
+            return (int[]) ((Map) ((TreeMap) instance.levelTable.target).get(levelTableName)).get(digit);
         } else {
             return new int[]{-1, -1, -1, -1};
         }
@@ -780,7 +842,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         } else if (unlocked) {
             return 0;
         } else {
-            Long value = (Long) UserStats.counts.get(id);
+            Long value = (Long) UserStats.scores.get(id);
             int count = value == null ? 0 : value.intValue();
             int hintLimit = 0;
             if ("0".equals(levelSet) || "1".equals(levelSet)) {
@@ -800,11 +862,25 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         return instance.offlinePrefs;
     }
 
-    public static SharedPreferences prefs() {
+    public static SharedPreferences getPrefs() {
         if (instance == null) {
             logError("Shared preferences is unavailable");
         }
         return instance.prefs;
+    }
+
+    public static SharedPreferences prefs() {
+        return getPrefs();
+    }
+
+    /**
+     * The score file, which holds the play results.
+     */
+    public static SharedPreferences getPlayPrefs() {
+        if (instance == null) {
+            logError("Score preferences is unavailable");
+        }
+        return instance.scorePrefs;
     }
 
     public static float getSpeechRate() {
@@ -825,7 +901,10 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         }
     }
 
-    public static String getUserId() {
+    /**
+     * The ANDROID_ID of the device. Named apart from ContextWrapper's hidden getUserId().
+     */
+    public static String getAppUserId() {
         Log.d("*#*#*APP", "Get USER ID");
         if (instance != null) {
             long start = (new GregorianCalendar()).getTimeInMillis();
@@ -846,7 +925,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         }
     }
 
-    public static void unlockLevels(String productId) {
+    public static void markProductPurchased(String productId) {
         if ("wmeapp_l06..10".equals(productId)) {
             if(instance != null) {
                 instance.hasLevels6to10 = true;
@@ -1231,7 +1310,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         offlinePrefs = getSharedPreferences("app.ixravan.ixravan.offline", Context.MODE_PRIVATE);
         savedGamePrefs = getSharedPreferences("app.ixravan.ixravan.savedgame", Context.MODE_PRIVATE);
         scorePrefs = getSharedPreferences("app.ixravan.ixravan.score", Context.MODE_PRIVATE);
-        setTheme(Backgrounds.getValue());
+        setTheme(Backgrounds.getTextColorResId());
 
         autoDelaySuccess = prefs.getLong("app.ixravan.ixravan.autodelay_success", 0);
         autoDelayFailure = prefs.getLong("app.ixravan.ixravan.autodelay_failure", 0);
@@ -1279,7 +1358,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
 
         super.onCreate();
         instance = this;
-        setSoundEffects(prefs.getBoolean("app.ixravan.ixravan.theme.soundeffect", true));
+        setSoundEffectsEnabled(prefs.getBoolean("app.ixravan.ixravan.theme.soundeffect", true));
         boolean picturesEnabled = prefs.getBoolean("app.ixravan.ixravan.theme.pictures", true);
         if(instance != null) {
             instance.picturesEnabled = picturesEnabled;
@@ -1399,7 +1478,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         offEditor.putBoolean("wme_noad", false);
         offEditor.apply();
 
-        TreeMap counts = UserStats.counts;
+        TreeMap counts = UserStats.scores;
         if (! prefs().contains("app.ixravan.ixravan.userinfo.hints")) {
             UserStats.addHints(10);
         }

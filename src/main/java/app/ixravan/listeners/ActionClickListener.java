@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((FrameLayout) this.view).setVisibility(0);
                 // Reading restarts from the adapter's index after -1, not from the current
                 // position.
-                dialogCardList.currentIndex = dialogCardList.adapter.indexAfter(-1);
+                dialogCardList.currentIndex = dialogCardList.adapter.findCheckedFrom(-1);
                 dialogCardList.speakCurrentItem();
                 return;
             default:

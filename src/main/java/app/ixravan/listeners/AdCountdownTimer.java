@@ -39,6 +39,6 @@ public final class AdCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division shows whole seconds left, e.g. 4500 ms shows "4".
         messageView.setText("" + millisUntilFinished / 1000);
-        activity.remainingMillis = millisUntilFinished;
+        activity.countdownMillis = millisUntilFinished;
     }
 }

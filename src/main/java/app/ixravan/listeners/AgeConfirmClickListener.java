@@ -37,7 +37,7 @@ public final class AgeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IxravanApp.getGameStateValue().registerClick();
+        IxravanApp.getGameStateValue().playClickSound();
         MenuBaseActivity menuBaseActivity = this.owner;
         menuBaseActivity.prepareDialogs();
         this.dialog.dismiss();

@@ -5,12 +5,11 @@ import android.animation.ValueAnimator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anim.AlphaHolder;
-import anim.AlphaTarget;
 import app.ixravan.ixravan.activities.Page_Main;
 
 /**
  * Copies a float animator's value into a view's alpha. Mode 0 needs a ConstraintLayout target, any
- * other mode an AlphaTarget. A mismatch fails the cast.
+ * other mode an AlphaHolder. A mismatch fails the cast.
  */
 public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
@@ -33,7 +32,7 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 ((ConstraintLayout) target).setAlpha(floatValue);
                 return;
             default:
-                AlphaHolder alphaHolder = (AlphaTarget) target;
+                AlphaHolder alphaHolder = (AlphaHolder) target;
                 alphaHolder.getClass();
                 alphaHolder.view.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;

@@ -30,15 +30,15 @@ public final class AnswerClickListener implements View.OnClickListener {
         switch(this.mode) {
             case 0:
                 if(question.correctSlot == 1) {
-                    IxravanApp.getTaskHandler().playCorrect();
+                    IxravanApp.getGameStateValue().playCueSound();
                 } else {
-                    IxravanApp.getTaskHandler().playWrong();
+                    IxravanApp.getGameStateValue().playAlertSound();
                 }
 
                 quiz = this.quiz;
-                // The countdown is reset first. Negating tickSeconds keeps its size but flips the
+                // The countdown is stopped first. Negating tickSeconds keeps its size but flips the
                 // sign: 12 becomes -12.
-                quiz.countdownTimer.reset();
+                quiz.countdownTimer.cancel();
                 quiz.tickSeconds = -quiz.tickSeconds;
                 // Answers are disabled before the answer is applied, so a second tap cannot record
                 // another one. Start is re-enabled last.
@@ -49,13 +49,13 @@ public final class AnswerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 if(question.correctSlot == 2) {
-                    IxravanApp.getTaskHandler().playCorrect();
+                    IxravanApp.getGameStateValue().playCueSound();
                 } else {
-                    IxravanApp.getTaskHandler().playWrong();
+                    IxravanApp.getGameStateValue().playAlertSound();
                 }
 
                 quiz = this.quiz;
-                quiz.countdownTimer.reset();
+                quiz.countdownTimer.cancel();
                 quiz.tickSeconds = -quiz.tickSeconds;
                 quiz.setAnswersEnabled(false);
                 quiz.applyAnswer(3, question, true);
@@ -64,13 +64,13 @@ public final class AnswerClickListener implements View.OnClickListener {
                 return;
             default:
                 if(question.correctSlot == 0) {
-                    IxravanApp.getTaskHandler().playCorrect();
+                    IxravanApp.getGameStateValue().playCueSound();
                 } else {
-                    IxravanApp.getTaskHandler().playWrong();
+                    IxravanApp.getGameStateValue().playAlertSound();
                 }
 
                 quiz = this.quiz;
-                quiz.countdownTimer.reset();
+                quiz.countdownTimer.cancel();
                 quiz.tickSeconds = -quiz.tickSeconds;
                 quiz.setAnswersEnabled(false);
                 quiz.applyAnswer(1, question, true);

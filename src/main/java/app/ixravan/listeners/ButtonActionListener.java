@@ -73,7 +73,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                         this.owner2, (TextView) this.view));
                 break;
             case 1: // multi
-                int i = Page_Multi.pageIndex;
+                int i = Page_Multi.DEFAULT_STATE;
                 Page_Multi multi = (Page_Multi) this.owner;
                 multi.getClass();
                 // Closes the info panel: container hidden, layout shown, infoShown reset and

@@ -21,7 +21,7 @@ public final class ButtonStateCallback implements MainThreadAction {
     }
 
     @Override // app.net.MainThreadAction
-    public final void onFinished() {
+    public final void execute() {
         int mode = this.mode;
         SpeechEventListener listener = this.listener;
         switch (mode) {

@@ -26,12 +26,12 @@ import app.ixravan.game.Reward;
 import app.ixravan.game2.GameInfo;
 import app.ixravan.handlers.ResultHandler;
 import app.ixravan.handlers.SavedGames;
-import app.ixravan.model.Callback2;
-import app.ixravan.offline.DelayedDismiss;
+import callbacks.Callback2;
+import tasks.DelayedDismiss;
 import settings.SettingsHelper;
-import app.ixravan.timing.TickTask;
+import timing.TickTask;
 import app.ixravan.tour.DismissListener;
-import app.ixravan.views.ButtonSwitcher;
+import music.SpeechProgressListener;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Multi;
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * One object serving many callback interfaces. What target must be depends on the method called,
- * and a mismatch throws ClassCastException. execute2 also switches on kind.
+ * and a mismatch throws ClassCastException. execute also switches on kind.
  */
 public final class CallbackDispatcher implements DataStore, MainThreadAction, l.e0_2, JsonResponseCallback, g4.a_2, l.z0_2,
         o2.I_2, ActivityResultCallback, y0.c0_2 {
@@ -354,12 +354,12 @@ public final class CallbackDispatcher implements DataStore, MainThreadAction, l.
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         // Cases are matched by value, so 14 still works below default. kind 1 and every other
         // unlisted value fall to default.
         switch (kind) {
             case 8: {
-                ButtonSwitcher progress = (ButtonSwitcher) this.target;
+                SpeechProgressListener progress = (SpeechProgressListener) this.target;
                 progress.firstButton.setVisibility(View.VISIBLE);
                 progress.secondButton.setVisibility(View.GONE);
                 break;
@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements DataStore, MainThreadAction, l.
             // The message is shown before the invite list is refreshed.
             case 4: {
                 ResultHandler handler = (ResultHandler) this.target;
-                DialogHost.showMessage(IxravanApp.getStringRes(R.string.multi_challenged_title), IxravanApp.getStringRes(R.string.multi_challenged_content), null, null);
+                DialogHost.showMessageDialog(IxravanApp.getStringRes(R.string.multi_challenged_title), IxravanApp.getStringRes(R.string.multi_challenged_content), null, null);
                 ((Page_Multi) (((InviteAdapter) handler.data).filter)).refreshList();
                 break;
             }
@@ -393,8 +393,8 @@ public final class CallbackDispatcher implements DataStore, MainThreadAction, l.
 
             default: {
                 CountdownTimer timer = (CountdownTimer) ((TickTask) this.target).timer;
-                // The timer is ticked with its own stored total, interval and remaining.
-                timer.tick(timer.total, timer.interval, timer.remaining);
+                // The countdown moves on by one step.
+                timer.tick();
                 break;
             }
 

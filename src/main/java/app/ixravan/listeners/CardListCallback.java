@@ -10,7 +10,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Dialog_CardList;
 
 /**
- * Dialog_CardList callbacks: reload restarts speech of the current item, onFinished resets the
+ * Dialog_CardList callbacks: reload restarts speech of the current item, execute resets the
  * player header.
  */
 public final class CardListCallback implements RateUpdateCallback, MainThreadAction {
@@ -21,7 +21,7 @@ public final class CardListCallback implements RateUpdateCallback, MainThreadAct
     }
 
     @Override // app.spans.RateUpdateCallback
-    public final void reload() {
+    public final void onRateUpdated() {
         int index = Dialog_CardList.DEFAULT_INDEX;
         Dialog_CardList dialog = this.dialog;
         dialog.getClass();
@@ -31,7 +31,7 @@ public final class CardListCallback implements RateUpdateCallback, MainThreadAct
     }
 
     @Override // app.net.MainThreadAction
-    public final void onFinished() {
+    public final void execute() {
         int index = Dialog_CardList.DEFAULT_INDEX;
         Button playButton = (Button) this.dialog.findViewById(2131362012);
         Button stopButton = (Button) this.dialog.findViewById(2131362011);

@@ -34,15 +34,15 @@ public final class CarouselClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    IxravanApp.getSoundPlayer().playClickSound();
+                    IxravanApp.getGameStateValue().playClickSound();
                     // Expects indexHolder to hold an Integer.
-                    int next = ((Integer) this.indexHolder.getValue()).intValue();
+                    int next = ((Integer) this.indexHolder.getPayload()).intValue();
                     int updated = next + 1;
                     if (updated > 2) {
                         updated = 0;
                     }
                     // The index is saved before the views change.
-                    this.indexHolder.setValue(updated);
+                    this.indexHolder.setPayload(updated);
                     View thirdView = this.thirdLayout;
                     View secondView = this.secondLayout;
                     View firstView = this.firstLayout;
@@ -65,13 +65,13 @@ public final class CarouselClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    IxravanApp.getSoundPlayer().playClickSound();
-                    int currIndex = ((Integer) this.indexHolder.getValue()).intValue();
+                    IxravanApp.getGameStateValue().playClickSound();
+                    int currIndex = ((Integer) this.indexHolder.getPayload()).intValue();
                     int updated = currIndex - 1;
                     if (updated < 0) {
                         updated = 2;
                     }
-                    this.indexHolder.setValue(updated);
+                    this.indexHolder.setPayload(updated);
                     View thirdView = this.thirdLayout;
                     View secondView = this.secondLayout;
                     View firstView = this.firstLayout;

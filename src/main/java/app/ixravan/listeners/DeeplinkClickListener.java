@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Deeplink;
-import dialogs.DialogAdapter;
+import app.spans.ViewHelper;
 
-public final class DeeplinkClickListener extends DialogAdapter {
+public final class DeeplinkClickListener extends ViewHelper {
 
     public final int type;
     public final Page_Deeplink deeplink;
@@ -18,7 +18,7 @@ public final class DeeplinkClickListener extends DialogAdapter {
 
     @Override
     public final void onRelease(View view) {
-        IxravanApp.getSoundManager().playClickSound();
+        IxravanApp.getGameStateValue().playClickSound();
         deeplink.finishActivity(0);
     }
 }

@@ -3,14 +3,14 @@ package app.ixravan.listeners;
 import android.view.View;
 
 import app.ixravan.ixravan.IxravanApp;
-import dialogs.AppDialog;
+import app.spans.PayloadDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int type;
-    public final AppDialog dialog;
+    public final PayloadDialog dialog;
 
-    public DialogDismissListener(AppDialog d, int id) {
+    public DialogDismissListener(PayloadDialog d, int id) {
         type = id;
         dialog = d;
     }
@@ -21,35 +21,35 @@ public final class DialogDismissListener implements View.OnClickListener {
         // 0–6 and any other value otherwise behave the same.
         switch (type) {
             case 0:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.dismiss();
                 break;
             case 1:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.dismiss();
                 break;
             case 2:
                 dialog.dismiss();
                 break;
             case 3:
-                IxravanApp.getSoundManager().playClickSound();
-                IxravanApp.getAppLevel();
+                IxravanApp.getGameStateValue().playClickSound();
+                IxravanApp.getGameStateValue();
                 dialog.dismiss();
                 break;
             case 4:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.dismiss();
                 break;
             case 5:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.dismiss();
                 break;
             case 6:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.dismiss();
                 break;
             default:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.dismiss();
                 break;
         }

@@ -11,49 +11,49 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import actionmenu.OverflowPresenter;
-import actions.ResultAction;
-import adapters.RewardHost;
-import analytics.EventLogger;
+import app.ixravan.handlers.Coordinator;
+import app.ixravan.billing.BuyClickListener;
+import analytics.Analytics;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.offline.OfflineDatabase;
 import bindings.SettingsBinding;
 import compat.CompatDelegate;
-import dialogs.AppDialog;
-import dialogs.DialogAdapter;
+import app.spans.PayloadDialog;
+import app.spans.ViewHelper;
 import dialogs.DialogButtonListener;
 import dialogs.DialogResultListener;
 import dialogs.DialogText;
-import dialogs.PlayerCompletionListener;
+import app.spans.SoundCompletionListener;
 import disposable.ResourceHandle;
 import disposal.HandleUtils;
 import filters.GameFilter;
-import game.ActionBridge;
-import game.GameSettings;
+import app.ixravan.game.GameListCallback;
+import app.ixravan.game.MainScreen;
 import game.RewardListener;
 import app.ixravan.game.SettingsClickListener;
-import gamedata.CachedGame;
-import gamedata.ContentDao;
-import gamedata.GameItem;
-import json.JsonMapper;
-import listeners.UpdateCallback;
+import app.ixravan.offline.OfflineGameHelper;
+import app.ixravan.offline.ProgressRow;
+import stats.UserStats;
+import app.ixravan.offline.GameInfo;
+import json.JsonListParser;
+import app.spans.Refreshable;
 import app.menu.MenuPresenterCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.SubMenuBuilder;
-import model.GameListView;
-import model.Wallet;
+import callbacks.Callback2;
 import app.net.BackgroundTask;
-import net.MainThread;
-import net.NetClient;
-import net.ResponseCallback;
+import app.net.ApiClient;
+import app.net.BackgroundThreads;
+import app.net.JsonResponseCallback;
 import observers.ForwardingObserver;
 import reactive.ResultObserver;
 import recycler.BoundsCallback;
 import androidx.recyclerview.widget.RecyclerView;
 import rewards.EarnedReward;
-import screens.FilterScreen;
+import app.ixravan.work.ActionWrapper;
 import setup.SettingsRequest;
-import support.GameListNotifier;
+import settings.SettingsHelper;
 import tasks.DeferredAction;
 import theme.DialogTheme;
 
@@ -69,8 +69,8 @@ import org.json.JSONObject;
  * to the type it expects, so a host built with the wrong target fails with ClassCastException on
  * first use.
  */
-public final class DialogHost implements UpdateCallback, MenuPresenterCallback, RewardListener, ResultObserver, BackgroundTask,
-        ResponseCallback, BoundsCallback {
+public final class DialogHost implements Refreshable, MenuPresenterCallback, RewardListener, ResultObserver, BackgroundTask,
+        JsonResponseCallback, BoundsCallback {
 
     public final int type;
     public Object target;
@@ -92,16 +92,16 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
      * Plays the dialog sound only when sound is on, then builds and shows the dialog; the result
      * listener receives code 0.
      */
-    public static AppDialog showMessageDialog(String title, String desc, String hint, DialogAdapter listener) {
-        SoundManager sounds = IxravanApp.getSoundManager();
-        if (IxravanApp.isSoundOn()) {
-            MediaPlayer player = MediaPlayer.create((GameBaseActivity) sounds.activity, 2131820549);
-            player.setOnCompletionListener(new PlayerCompletionListener(3));
+    public static PayloadDialog showMessageDialog(String title, String desc, String hint, ViewHelper listener) {
+        MultiTaskHandler sounds = IxravanApp.getGameStateValue();
+        if (IxravanApp.isSoundEnabled()) {
+            MediaPlayer player = MediaPlayer.create((MenuBaseActivity) sounds.target, 2131820549);
+            player.setOnCompletionListener(new SoundCompletionListener(3));
             player.start();
         }
         DialogHost host = new DialogHost(new DialogText(title, desc, hint), 12);
         // the holder lets the result listener reach the dialog it belongs to
-        AppDialog[] dialogHolder = new AppDialog[1];
+        PayloadDialog[] dialogHolder = new PayloadDialog[1];
         // The holder is filled only after buildDialogView has already shown the dialog, so the
         // listener must not read it during construction.
         return dialogHolder[0] = host.buildDialogView(new DialogResultListener(listener, dialogHolder, 0));
@@ -111,9 +111,9 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
      * Same dialog as showMessageDialog but silent, with result code 1, and the dialog is not
      * returned to the caller.
      */
-    public static void showConfirmDialog(String s, String hint, DialogAdapter listener) {
+    public static void showConfirmDialog(String s, String hint, ViewHelper listener) {
         DialogHost host = new DialogHost(new DialogText(s, hint), 12);
-        AppDialog[] dialogHolder = new AppDialog[1];
+        PayloadDialog[] dialogHolder = new PayloadDialog[1];
         dialogHolder[0] = host.buildDialogView(
                 new DialogResultListener(listener, dialogHolder, 1));
     }
@@ -133,11 +133,11 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
      * hides its view instead of leaving stale content. The dialog is already showing when this
      * returns.
      */
-    public final AppDialog buildDialogView(DialogAdapter clickListener, DialogTheme... themeArgs) {
-        GameBaseActivity gameBaseActivity = IxravanApp.getCurrentActivity();
+    public final PayloadDialog buildDialogView(ViewHelper clickListener, DialogTheme... themeArgs) {
+        MenuBaseActivity gameBaseActivity = IxravanApp.getCurrentActivity();
         View dialogView = gameBaseActivity.getLayoutInflater().inflate(
-                IxravanApp.resolveLayout(2131558493), null);
-        DialogAdapter.setGradientColors(dialogView);
+                IxravanApp.getLayoutRes(2131558493), null);
+        ViewHelper.setGradientColors(dialogView);
         TextView dialogTitle = (TextView) dialogView.findViewById(R.id.dia_title);
         TextView dialogDescription = (TextView)dialogView.findViewById(R.id.dia_description);
         TextView dialogHint = (TextView) dialogView.findViewById(R.id.dia_hint);
@@ -150,7 +150,7 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
         // Getters map to views as follows: onNoNetwork to title, getLabel to description,
         // getDescription to hint, getHint to warning, and getSubtitle, getTitle and refresh to
         // buttons one to three.
-        DialogAdapter listener = (DialogAdapter) target;
+        ViewHelper listener = (ViewHelper) target;
         dialogTitle.setText(listener.onNoNetwork());
         String title = listener.getLabel();
         if (title == null) {
@@ -169,7 +169,7 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
 
         String hint = listener.getDescription();
         if (hint == null) {
-            Spannable spHint = listener.onError2();
+            Spannable spHint = listener.getTitleSpannable();
             if (spHint != null) {
                 dialogHint.setVisibility(View.VISIBLE);
                 dialogHint.setText(spHint);
@@ -226,12 +226,12 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
 
         // Only whether themeArgs is empty matters; its values are never read.
         if (themeArgs.length > 0) {
-            buttonOne.setTextColor(IxravanApp.getThemeColor(2130968829));
-            buttonTwo.setTextColor(IxravanApp.getThemeColor(2130968829));
-            buttonThree.setTextColor(IxravanApp.getThemeColor(2130968854));
+            buttonOne.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+            buttonTwo.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
+            buttonThree.setTextColor(IxravanApp.resolveThemeAttr(2130968854));
         }
 
-        AppDialog dialog = new AppDialog(gameBaseActivity);
+        PayloadDialog dialog = new PayloadDialog(gameBaseActivity);
         dialog.host = gameBaseActivity;
         dialog.contentView = dialogView;
         dialog.showAndFit(true);
@@ -317,73 +317,73 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
 
     /**
      * Type 7 reads the list with a blocking request, so it must run off the main thread; its
-     * results go back through MainThread.post. Every other type checks the network and then sends
+     * results go back through BackgroundThreads.postToMain. Every other type checks the network and then sends
      * an asynchronous request.
      */
     @Override
-    public void getTitle() {
+    public void runTask() {
         switch (type) {
             case 7:
-                ArrayList<CachedGame> bonusCache =
-                        OfflineDatabase.getInstance().gameDao().getAll();
+                ArrayList<ProgressRow> bonusCache =
+                        OfflineDatabase.getInstance().gameDao().loadAll();
                 try {
-                    JSONObject response = NetClient.postSync("/free/offline/gamelist/newlevel", null);
+                    JSONObject response = ApiClient.getJson("/free/offline/gamelist/newlevel", null);
                     // A game that matches a cached entry is marked available, status 1 and mode 1.
                     // The inner break stops at the first match, and the item count is only logged.
                     if (response.getBoolean("success")) {
-                        ArrayList<GameItem> gameList = JsonMapper.toList(response.getJSONArray("result"), new GameItem());
-                        ContentDao contentDao = OfflineDatabase.getInstance().contentDao();
-                        for (GameItem g : gameList) {
-                            for (CachedGame co : bonusCache) {
-                                if (co.id.equals(g.id)) {
-                                    int count = contentDao.countItemsByLabel(co.id);
-                                    Log.d("*#*#*OH", "Records of " + co.id + ": " + count);
-                                    g.available = true;
-                                    g.status = 1;
-                                    g.mode = 1;
+                        ArrayList<GameInfo> gameList = JsonListParser.parseList(response.getJSONArray("result"), new GameInfo());
+                        OfflineGameHelper contentDao = OfflineDatabase.getInstance().contentDao();
+                        for (GameInfo g : gameList) {
+                            for (ProgressRow co : bonusCache) {
+                                if (co.name.equals(g.label)) {
+                                    int count = contentDao.countItemsByLabel(co.name);
+                                    Log.d("*#*#*OH", "Records of " + co.name + ": " + count);
+                                    g.enabled = true;
+                                    g.selected = 1;
+                                    g.expanded = 1;
                                     break;
                                 }
                             }
                         }
                         // Code 8 delivers the list even when it is empty. Every failure path below
                         // (success false, bad JSON, I/O error) posts code 11 instead.
-                        MainThread.post(new ResultAction(this, gameList, 8));
+                        BackgroundThreads.postToMain(new Coordinator(this, gameList, 8));
                     } else {
                         Log.e("*#*#*OFFLINE", "Offline gamelist read error");
-                        MainThread.post(new HostAction(this, 11));
+                        BackgroundThreads.postToMain(new CallbackDispatcher(this, 11));
                     }
                 } catch (JSONException e) {
                     Log.e("*#*#*OFFLINE", "Error retrieving the game list", e);
-                    MainThread.post(new HostAction(this, 11));
+                    BackgroundThreads.postToMain(new CallbackDispatcher(this, 11));
                 } catch (IOException e) {
                     Log.e("*#*#*OFFLINE", "Error retrieving the game list", e);
-                    MainThread.post(new HostAction(this, 11));
+                    BackgroundThreads.postToMain(new CallbackDispatcher(this, 11));
                 }
                 break;
             default:
-                if (!NetClient.isNetworkAvailable()) {
-                    GameListNotifier.notifyFailure((GameListView) target, 1);
+                if (!ApiClient.isNetworkAvailable()) {
+                    SettingsHelper.notifyError((Callback2) target, 1);
                 } else {
                     Log.d("*#*#*SH", "Load online game list");
                     // The callback's target is this host, so failures reported through it reach
                     // this host's GameListView.
-                    HostAction callback = new HostAction(this, 13);
-                    if (!NetClient.isNetworkAvailable()) {
+                    CallbackDispatcher callback = new CallbackDispatcher(this, 13);
+                    if (!ApiClient.isNetworkAvailable()) {
                         Log.d("*#*#*GAMELIST", "missing net");
-                        GameListNotifier.notifyFailure((GameListView) target, 1);
+                        SettingsHelper.notifyError((Callback2) target, 1);
                     }
                     try {
-                        String sLanguage = IxravanApp.getStringResource(2131886114);
+                        String sLanguage = IxravanApp.getStringRes(2131886114);
                         JSONObject properties = new JSONObject();
                         properties.put("language", sLanguage);
-                        NetClient.postAsync("/free/games/gamelist/bonus",
-                                properties, new ActionBridge(callback, 7));
+                        ApiClient.postAsync("/free/games/gamelist/bonus",
+                                properties.toString(), new GameListCallback(callback, 7));
                     } catch (JSONException e) {
                         Log.d("*#*#*NETGAMELIST", "JSON exception " + e.getMessage());
                         e.getMessage();
                         // Code 2 marks a request that could not be built; code 1 above marks a
                         // missing network.
-                        GameListNotifier.notifyFailure((GameListView) ((DialogHost)callback.target).target, 2);
+                        SettingsHelper.notifyError((Callback2) ((DialogHost)callback.target).target, 2);
                     }
                 }
                 break;
@@ -393,16 +393,16 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
     @Override
     public void onError2() {
         // getClass() throws NullPointerException when target is null, before anything is posted.
-        FilterScreen screen = (FilterScreen) target;
+        ActionWrapper screen = (ActionWrapper) target;
         screen.getClass();
-        MainThread.post(new ActionBridge(screen, 6));
+        BackgroundThreads.postToMain(new GameListCallback(screen, 6));
     }
 
     @Override
     public void onNoNetwork() {
-        FilterScreen screen = (FilterScreen) target;
+        ActionWrapper screen = (ActionWrapper) target;
         screen.getClass();
-        MainThread.post(new DeferredAction(screen, 10));
+        BackgroundThreads.postToMain(new DeferredAction(screen, 10));
     }
 
     /**
@@ -412,7 +412,7 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
      */
     @Override
     public void onResponse(JSONObject response) {
-        FilterScreen screen = (FilterScreen)target;
+        ActionWrapper screen = (ActionWrapper)target;
         try {
             JSONArray result = response.getJSONArray("result");
             ArrayList<GameFilter> remote = new ArrayList<>();
@@ -434,7 +434,7 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
             Log.d("*#*#*GAMELOAD", "200: Unexpected returned object");
             e.getMessage();
             screen.getClass();
-            MainThread.post(new ActionBridge(screen,6));
+            BackgroundThreads.postToMain(new GameListCallback(screen,6));
         }
     }
 
@@ -452,12 +452,12 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
     @Override
     public void refresh() {
         SettingsRequest request = (SettingsRequest) ((com.google.android.gms.common.api.internal.E_2)
-                ((ActionBridge) ((DeferredAction) target).target).target).b;
-        GameSettings t = (GameSettings) request.settings;
+                ((GameListCallback) ((DeferredAction) target).target).target).b;
+        MainScreen t = (MainScreen) request.settings;
         t.prepared = true;
         if (request.ready) {
             SettingsBinding settingsBinding = (SettingsBinding) request.binding;
-            AppDialog openDialog = t.dialog;
+            PayloadDialog openDialog = t.dialog;
             // Any open settings dialog is dismissed and cleared first, so two are never stacked.
             if (openDialog != null) {
                 openDialog.dismiss();
@@ -473,19 +473,19 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
             ActivityHolder xs = t.holder;
             if (xs != null) {
                 Log.d("*#*#*GSETTINGS", "View is prepared");
-                DialogAdapter.setGradientColors(dialogView);
-                AppDialog v = new AppDialog(xs.activity);
+                ViewHelper.setGradientColors(dialogView);
+                PayloadDialog v = new PayloadDialog(xs.activity);
                 v.host = xs.activity;
                 v.contentView = dialogView;
-                xs.activity.activeDialog = v;
-                if (xs.activity.onShowAction != null) {
+                xs.activity.pendingDialog = v;
+                if (xs.onShowAction != null) {
                     v.setOnShowListener(new DialogShowListener(xs, dialogView, t));
                 }
-                xs.activity.activeDialog.show();
+                xs.activity.pendingDialog.show();
             } else {
                 Log.d("*#*#*GSETTINGS", "Show dialog");
-                DialogAdapter.setGradientColors(dialogView);
-                AppDialog v = new AppDialog(t.activity);
+                ViewHelper.setGradientColors(dialogView);
+                PayloadDialog v = new PayloadDialog(t.activity);
                 v.host = t.activity;
                 v.contentView = dialogView;
                 t.dialog = v;
@@ -501,18 +501,18 @@ public final class DialogHost implements UpdateCallback, MenuPresenterCallback, 
     @Override
     public void onUserEarnedReward(EarnedReward reward) {
         Log.d("*#*#*BASE", "Rewarded video is earned");
-        RewardHost host = (RewardHost)target;
-        String adId = host.adSlot.getName();
+        BuyClickListener host = (BuyClickListener)target;
+        String adId = host.product.getProductId();
         // Only these two slot names grant anything: 2 hints or 1 life. Any other slot is ignored.
         // The adapter is refreshed after the wallet changes so it shows the new count.
         if ("wmeapp_hint50".equals(adId)) {
-            EventLogger.log(10, "Earn hints", "2");
-            Wallet.addHints(2);
+            Analytics.log(10, "Earn hints", "2");
+            UserStats.addHints(2);
             host.adapter.updateHints();
             host.adapter.notifyDataSetChanged();
         } else if ("wmeapp_live25".equals(adId)) {
-            EventLogger.log(10, "Earn lives", "1");
-            Wallet.addLives(1);
+            Analytics.log(10, "Earn lives", "1");
+            UserStats.addLives(1);
             host.adapter.updateLives();
             host.adapter.notifyDataSetChanged();
         }

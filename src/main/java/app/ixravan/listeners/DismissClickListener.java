@@ -23,7 +23,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                IxravanApp.getAppStateHolder().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 // The cast requires holder.b to hold a Page_Game.
                 Page_Game view = (Page_Game) holder.b;
                 // The dialog is dismissed before the activity finishes, so its window is not left
@@ -32,7 +32,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 view.finish();
                 break;
             default:
-                IxravanApp.getAppStateHolder().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 Page_Game view2 = (Page_Game) holder.b;
                 // The timer is enabled again before the purchase flow starts.
                 view2.gameManager.enableTimer();

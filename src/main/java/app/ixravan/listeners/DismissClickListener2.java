@@ -24,7 +24,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
         switch (this.kind) {
             case 0: {
-                IxravanApp.getGameStateValue().registerClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 alertDialog.dismiss();
                 break;
             }
@@ -37,7 +37,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                IxravanApp.getGameStateValue().registerClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 alertDialog.dismiss();
                 break;
             }

@@ -21,14 +21,14 @@ public final class FirstRunClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                AppHolder holder = IxravanApp.getAppStateHolder();
+                MultiTaskHandler holder = IxravanApp.getGameStateValue();
                 holder.playClickSound();
                 MenuBaseActivity menuActivity = this.activity;
                 // The position lies past the regular items. Example: with 5 menu items it is 6.
                 menuActivity.onHamburgerItemSelected(v, menuActivity.menuItems.length + 1);
                 break;
             default:
-                AppHolder mp2 = IxravanApp.getAppStateHolder();
+                MultiTaskHandler mp2 = IxravanApp.getGameStateValue();
                 mp2.playClickSound();
                 IxravanApp.logContentSelect("FIRSTRUN", "first_run", "eula", "firstrun_eula");
                 activity.openInfoPage();

@@ -54,14 +54,14 @@ public final class FullScreenAdCallback extends R2.l_2 {
                 Log.d("*#*#*BASE", "Failed to show interstitial ad");
                 String message = adError.b;
                 // Show failures are only logged, with the tag SHOWERROR; no reload starts here.
-                Analytics.logError(12, "Interstitial AD fails", "ADERROR: " + message);
+                Analytics.log(12, "Interstitial AD fails", "ADERROR: " + message);
                 IxravanApp.logContentSelect("INTERSTITIAL", "SHOWERROR", message, "ADERROR");
                 break;
             }
             default: {
                 Log.d("*#*#*BASE", "Failed to show rewarded ad");
                 String message = adError.b;
-                Analytics.logError(12, "Rewarded AD fails", "ADERROR: " + message);
+                Analytics.log(12, "Rewarded AD fails", "ADERROR: " + message);
                 IxravanApp.logContentSelect("REWARDED", "SHOWERROR", message, "ADERROR");
             }
         }

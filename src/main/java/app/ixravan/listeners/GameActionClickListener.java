@@ -24,16 +24,16 @@ public final class GameActionClickListener implements View.OnClickListener {
                 game.onClickShowMoreInfo(clickedView);
                 break;
             case 1: {
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 // one more second per click, back to zero past five seconds
-                long delay = IxravanApp.autoDelay + 1000L;
+                long delay = IxravanApp.autoDelaySuccess + 1000L;
                 IxravanApp.setAutoDelay(delay <= 5000L ? delay : 0L, true, true);
                 game.showAutoDelay();
                 break;
             }
             default: {
-                IxravanApp.getSoundManager().playClickSound();
-                long delay = IxravanApp.autoDelay + 1000L;
+                IxravanApp.getGameStateValue().playClickSound();
+                long delay = IxravanApp.autoDelaySuccess + 1000L;
                 IxravanApp.setAutoDelay(delay <= 5000L ? delay : 0L, true, true);
                 game.showAutoDelay();
                 break;

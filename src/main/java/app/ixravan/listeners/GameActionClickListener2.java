@@ -77,12 +77,12 @@ public final class GameActionClickListener2 implements View.OnClickListener {
                 Integer level = (Integer) container;
                 String nickname = (String) extra;
                 tasks.FormData form = new tasks.FormData();
-                form.owner = owner0;
+                form.activity = owner0;
                 form.text = text;
                 form.dialog = dialog0;
-                form.id = id;
-                form.level = level;
-                form.nickname = nickname;
+                form.score = id;
+                form.position = level;
+                form.message = nickname;
                 // The form goes to the network thread, and nothing here waits for a result.
                 BackgroundThreads.postToNetwork(form);
                 break;
@@ -91,7 +91,7 @@ public final class GameActionClickListener2 implements View.OnClickListener {
                 // The animation is cancelled before its views are hidden. Then the scroll view and
                 // friends layout disappear and the single-start layout shows before the challenge
                 // is sent with false.
-                IxravanApp.getGameStateValue().notifyClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 ((AnimatorSet)input).cancel();
                 ((ScrollView)scrollView).setVisibility(View.GONE);
                 ((LinearLayout)container).setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import app.spans.PayloadDialog;
 import app.spans.ViewHelper;
-import app.ixravan.analytics.Analytics;
-import app.ixravan.model.GameRound;
+import analytics.Analytics;
+import game.GameRound;
 import app.ixravan.util.StringUtils;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Dialog_Quiz;
@@ -44,7 +44,7 @@ public final class GameDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Challenge button click listener
-                AppHolder holder = IxravanApp.getAppStateHolder();
+                MultiTaskHandler holder = IxravanApp.getGameStateValue();
                 holder.playClickSound();
                 Page_Game view = game;
                 IxravanApp app = IxravanApp.instance;
@@ -75,11 +75,11 @@ public final class GameDialogClickListener implements View.OnClickListener {
                     // The invite text is shown expanded only the first time
                     if (prefs.getBoolean("app.ixravan.ixravan.invite.seen", false)) {
                         inviteText.setVisibility(View.GONE);
-                        inviteToggle.setTextColor(IxravanApp.getThemeColor(2130968829));
+                        inviteToggle.setTextColor(IxravanApp.resolveThemeAttr(2130968829));
                         inviteToggle.setTag("closed");
                     } else {
                         inviteText.setVisibility(View.VISIBLE);
-                        inviteToggle.setTextColor(IxravanApp.getThemeColor(2130968880));
+                        inviteToggle.setTextColor(IxravanApp.resolveThemeAttr(2130968880));
                         inviteToggle.setTag("opened");
                         // The flag is saved while the text is shown expanded, so the next opening
                         // starts collapsed. apply() writes in the background.
@@ -87,7 +87,7 @@ public final class GameDialogClickListener implements View.OnClickListener {
                         editor.putBoolean("app.ixravan.ixravan.invite.seen", true);
                         editor.apply();
                     }
-                    inviteToggle.setOnClickListener(new ExpandToggleListener(inviteToggle, inviteText, 0));
+                    inviteToggle.setOnClickListener(new ToggleClickListener2(inviteToggle, inviteText, 0));
                     titleText.setText(IxravanApp.getStringRes(2131886166));
                     inviteText.setText(IxravanApp.getStringRes(2131886165));
                     SharedPreferences playPrefs = IxravanApp.getPlayPrefs();
@@ -108,10 +108,10 @@ public final class GameDialogClickListener implements View.OnClickListener {
                     resultButton.setVisibility(View.GONE);
                     // This one AnimatorSet is handed to the checkbox, close and start listeners
                     // below.
-                    AnimatorSet animation = ViewHelper.animateButton(startButton, 2130968829);
+                    AnimatorSet animation = ViewHelper.startButtonWobble(startButton, 2130968829);
                     hideBox.setText(2131886163);
                     hideBox.setVisibility(View.VISIBLE);
-                    hideBox.setOnClickListener(new ChallengeCheckBoxListener(hideBox, resultButton, startButton, animation));
+                    hideBox.setOnClickListener(new MultiActionClickListener(hideBox, resultButton, startButton, animation));
                     // The default "shown" leaves the checkbox unchecked and enabled when the
                     // preference was never written. Once it is hidden, the box stays checked and
                     // cannot be changed.
@@ -120,15 +120,15 @@ public final class GameDialogClickListener implements View.OnClickListener {
                         hideBox.setChecked(true);
                         hideBox.setEnabled(false);
                     }
-                    ViewHelper.styleDialog(dialogView);
+                    ViewHelper.setGradientColors(dialogView);
                     // The activity and content view are set before the listeners below receive
                     // this dialog.
                     PayloadDialog dialog = new PayloadDialog(view);
-                    dialog.activity = view;
+                    dialog.host = view;
                     dialog.contentView = dialogView;
                     closeButton.setOnClickListener(new ActionClickListener(dialog, animation, 2));
-                    startButton.setOnClickListener(new ChallengeStartListener(view, animation, scrollView, introLayout, resultLayout, dialog, entry));
-                    resultButton.setOnClickListener(new ChallengeResultListener(view, scrollView, introLayout, resultLayout, dialog, entry));
+                    startButton.setOnClickListener(new GameActionClickListener2(view, animation, scrollView, introLayout, resultLayout, dialog, entry));
+                    resultButton.setOnClickListener(new ShowResultsClickListener(view, scrollView, introLayout, resultLayout, dialog, entry));
                     SharedPreferences playPrefs2 = IxravanApp.getPlayPrefs();
                     // A played challenge whose result is already stored can only show its result
                     if (playPrefs2.getLong("app.ixravan.ixravan.play.result.once", 0L)
@@ -142,13 +142,13 @@ public final class GameDialogClickListener implements View.OnClickListener {
                         resultButton.setVisibility(View.VISIBLE);
                     }
                     // The dialog is shown only after every view and listener is set up.
-                    dialog.show(true);
+                    dialog.showAndFit(true);
                 }
                 break;
             default:
                 // Proceed button click listener
                 Page_Game view2 = game;
-                AppHolder mp3 = IxravanApp.getAppStateHolder();
+                MultiTaskHandler mp3 = IxravanApp.getGameStateValue();
                 mp3.playClickSound();
 
                 // Age decides the next screen: Dialog_Quiz for overage players, otherwise

@@ -40,7 +40,7 @@ public final class GameDialogInfo extends ViewHelper {
     }
 
     @Override
-    public final Spannable onError2() {
+    public final Spannable getTitleSpannable() {
         // This returns the first hint span, while getHintSpannable returns the first word span.
         return hintSpans[0];
     }

@@ -21,7 +21,7 @@ public final class GameEndDialogActions extends ViewHelper {
 
     @Override
     public final void onCreated() {
-        AppHolder gameState = IxravanApp.getAppStateHolder();
+        MultiTaskHandler gameState = IxravanApp.getGameStateValue();
         gameState.playClickSound();
         Page_Game gameScreen = this.game;
         // Each action dismisses the popup and clears the field first, so later code sees no open
@@ -36,7 +36,7 @@ public final class GameEndDialogActions extends ViewHelper {
 
     @Override
     public final void onBind(View view) {
-        AppHolder gameState = IxravanApp.getAppStateHolder();
+        MultiTaskHandler gameState = IxravanApp.getGameStateValue();
         gameState.playClickSound();
         Page_Game gameScreen = this.game;
         gameScreen.popupDialog.dismiss();
@@ -47,7 +47,7 @@ public final class GameEndDialogActions extends ViewHelper {
 
     @Override
     public final void onRelease(View view) {
-        AppHolder gameState = IxravanApp.getAppStateHolder();
+        MultiTaskHandler gameState = IxravanApp.getGameStateValue();
         gameState.playClickSound();
         Page_Game gameScreen = this.game;
         gameScreen.popupDialog.dismiss();

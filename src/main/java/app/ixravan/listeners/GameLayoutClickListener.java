@@ -31,14 +31,14 @@ public final class GameLayoutClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        IxravanApp.getAppLevel();
-        IxravanApp.getSoundManager().playClickSound();
+        IxravanApp.getGameStateValue();
+        IxravanApp.getGameStateValue().playClickSound();
         game.overlayShown = false;
         this.frame1.setVisibility(View.GONE);
         this.frame2.setVisibility(game.infoVisibility);
         this.frame3.setVisibility(game.actionVisibility);
         if(!this.hideOthers)
             game.continueGame();
-        game.gameManager.resume();
+        game.gameManager.resumeTimer();
     }
 }

@@ -28,6 +28,8 @@ public final class GameListAdapter extends BaseAdapter {
     public Object items;
     public Object typeface;
     public MenuBaseActivity activity;
+    /** The offline page's DialogHost; its target is the page that a toggled game refreshes. */
+    public DialogHost callback;
     public final int kind;
 
     public GameListAdapter(int kind) {

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Game;
-import dialogs.RateUpdateListener;
+import app.spans.RateUpdateCallback;
 
 import java.util.List;
 
-public final class GameRateUpdater implements RateUpdateListener {
+public final class GameRateUpdater implements RateUpdateCallback {
 
     public final int type;
     public final Page_Game game;
@@ -41,12 +41,12 @@ public final class GameRateUpdater implements RateUpdateListener {
      * using the same views, so the caller must pass the views speakWords works with.
      */
     @Override
-    public final void onUpdate() {
+    public final void onRateUpdated() {
         switch(type) {
             case 0:
                 Log.d("*#*#*SPEECH", "rate is updated");
 
-                IxravanApp.getAppLevel();
+                IxravanApp.getGameStateValue();
 
                 game.speakWords(
                         words, listView, button, button2, frame, text);
@@ -54,7 +54,7 @@ public final class GameRateUpdater implements RateUpdateListener {
             default:
                 Log.d("*#*#*SPEECH", "rate is updated");
 
-                IxravanApp.getAppLevel();
+                IxravanApp.getGameStateValue();
 
                 game.speakWords(
                         words, listView, button, button2, frame, text);

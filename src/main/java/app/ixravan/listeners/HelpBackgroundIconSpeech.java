@@ -51,7 +51,7 @@ public final class HelpBackgroundIconSpeech implements StateHolder {
                 this.help.lastChapter = "Background";
                 this.help.lastText = IxravanApp.getStringRes(R.string.help_background_header1) + "\n\n" + FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(R.string.help_background_header2), new Object[]{IxravanApp.getStringRes(R.string.orthography_uk)}), new ByteGrid[]{new ByteGrid(R.string.lang_english_name), new ByteGrid(R.string.lang_greek_name)}) + "\n\n" + IxravanApp.getStringRes(R.string.help_background_header3);
                 if(this.help.speakOn) {
-                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.help_tts_panel)), ((ViewGroup)this.help.findViewById(R.id.help_scroller_layout)));
+                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.page_help_close_panel)), ((ViewGroup)this.help.findViewById(R.id.page_help_scroll_view)));
                 }
             }
             else if("Background".equals(this.help.lastChapter)) {
@@ -114,7 +114,7 @@ public final class HelpBackgroundIconSpeech implements StateHolder {
                 this.help.lastText = all.toString();
                 Log.d("*#*#*SPEECH", "TEXT: " + this.help.lastText.length());
                 if(this.help.speakOn) {
-                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.help_tts_panel)), ((ViewGroup)this.help.findViewById(R.id.help_scroller_layout)));
+                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.page_help_close_panel)), ((ViewGroup)this.help.findViewById(R.id.page_help_scroll_view)));
                 }
             }
             else {

@@ -47,7 +47,7 @@ public final class HelpLevelAgeSpeech implements StateHolder {
                 // the speech speed option strings, then filled with language names.
                 this.help.lastText = IxravanApp.getStringRes(R.string.help_level_guide1) + "\n\n" + IxravanApp.getStringRes(R.string.help_level_guide2) + "\n\n" + FontSpan.fillTemplate(String.format(IxravanApp.getStringRes(R.string.help_level_guide3), new Object[]{IxravanApp.getStringRes(R.string.tour_speak_speed_options_right)}), new ByteGrid[]{new ByteGrid(R.string.lang_english_name), new ByteGrid(R.string.lang_english_simple_name)}) + "\n\n" + FontSpan.fillTemplate(String.format(IxravanApp.getStringRes(R.string.help_level_animals), new Object[]{IxravanApp.getStringRes(R.string.tour_speak_speed_options_left)}), new ByteGrid[]{new ByteGrid(R.string.lang_animals_name)});
                 if(this.help.speakOn) {
-                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.help_tts_panel)), ((ViewGroup)this.help.findViewById(R.id.help_scroller_layout)));
+                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.page_help_close_panel)), ((ViewGroup)this.help.findViewById(R.id.page_help_scroll_view)));
                 }
             }
             else if("Level".equals(this.help.lastChapter)) {
@@ -67,7 +67,7 @@ public final class HelpLevelAgeSpeech implements StateHolder {
                 // escapes such as %%.
                 this.help.lastText = IxravanApp.getStringRes(R.string.help_age_guide1) + "\n\n" + FontSpan.fillTemplate(String.format(IxravanApp.getStringRes(R.string.help_age_guide2), new Object[0]), new ByteGrid[]{new ByteGrid(R.string.opt_hayfever, -1, 6)}) + "\n\n" + IxravanApp.getStringRes(R.string.help_age_guide3);
                 if(this.help.speakOn) {
-                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.help_tts_panel)), ((ViewGroup)this.help.findViewById(R.id.help_scroller_layout)));
+                    this.help.speakLastText(((FrameLayout)this.help.findViewById(R.id.page_help_close_panel)), ((ViewGroup)this.help.findViewById(R.id.page_help_scroll_view)));
                 }
             }
             else if("Age".equals(this.help.lastChapter)) {

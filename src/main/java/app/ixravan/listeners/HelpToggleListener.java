@@ -32,8 +32,8 @@ public final class HelpToggleListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 helpPage.speakOn = true;
-                helpPage.primaryButton.setVisibility(8);
-                helpPage.secondaryButton.setVisibility(0);
+                helpPage.buttonSpeechPlay.setVisibility(8);
+                helpPage.buttonSpeechStop.setVisibility(0);
                 fullScreenO.setVisibility(0);
                 // 4 is INVISIBLE: the design keeps its space while the overlay covers it.
                 actualDesign.setVisibility(4);
@@ -43,8 +43,8 @@ public final class HelpToggleListener implements View.OnClickListener {
                 int currentCarouselIndex = Page_Help.defaultState;
                 // Speech stops before the buttons and layout switch back.
                 IxravanApp.stopTts();
-                helpPage.primaryButton.setVisibility(0);
-                helpPage.secondaryButton.setVisibility(8);
+                helpPage.buttonSpeechPlay.setVisibility(0);
+                helpPage.buttonSpeechStop.setVisibility(8);
                 helpPage.speakOn = false;
                 fullScreenO.setVisibility(8);
                 actualDesign.setVisibility(0);

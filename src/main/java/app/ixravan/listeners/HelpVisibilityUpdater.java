@@ -28,7 +28,7 @@ public final class HelpVisibilityUpdater implements MainThreadAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
 
         Page_Help page = holder.page;
         // Modes 0 and 1 give the same result: options button shown, stop button gone, the given
@@ -38,20 +38,20 @@ public final class HelpVisibilityUpdater implements MainThreadAction {
             {
                 // Both buttons are looked up again on every run and stored on the page, so the
                 // page fields follow the current view tree.
-                page.primaryButton = (Button) page.findViewById(R.id.btn_options_help);
-                page.secondaryButton = (Button) page.findViewById(R.id.btn_stop_help);
-                page.primaryButton.setVisibility(View.VISIBLE);
-                page.secondaryButton.setVisibility(View.GONE);
+                page.buttonSpeechPlay = (Button) page.findViewById(R.id.btn_options_help);
+                page.buttonSpeechStop = (Button) page.findViewById(R.id.btn_stop_help);
+                page.buttonSpeechPlay.setVisibility(View.VISIBLE);
+                page.buttonSpeechStop.setVisibility(View.GONE);
                 layout.setVisibility(View.GONE);
                 group.setVisibility(View.VISIBLE);
             }
             break;
         case 1:
             {
-                page.primaryButton = (Button) page.findViewById(R.id.btn_options_help);
-                page.secondaryButton = (Button) page.findViewById(R.id.btn_stop_help);
-                page.primaryButton.setVisibility(View.VISIBLE);
-                page.secondaryButton.setVisibility(View.GONE);
+                page.buttonSpeechPlay = (Button) page.findViewById(R.id.btn_options_help);
+                page.buttonSpeechStop = (Button) page.findViewById(R.id.btn_stop_help);
+                page.buttonSpeechPlay.setVisibility(View.VISIBLE);
+                page.buttonSpeechStop.setVisibility(View.GONE);
                 layout.setVisibility(View.GONE);
                 group.setVisibility(View.VISIBLE);
 
@@ -59,10 +59,10 @@ public final class HelpVisibilityUpdater implements MainThreadAction {
             break;
         default:
             {
-                page.primaryButton = (Button) page.findViewById(R.id.btn_options_help);
-                page.secondaryButton = (Button) page.findViewById(R.id.btn_stop_help);
-                page.primaryButton.setVisibility(View.GONE);
-                page.secondaryButton.setVisibility(View.VISIBLE);
+                page.buttonSpeechPlay = (Button) page.findViewById(R.id.btn_options_help);
+                page.buttonSpeechStop = (Button) page.findViewById(R.id.btn_stop_help);
+                page.buttonSpeechPlay.setVisibility(View.GONE);
+                page.buttonSpeechStop.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the group's space reserved while the layout is
                 // shown.

@@ -2,7 +2,7 @@ package app.ixravan.listeners;
 
 import android.util.Log;
 
-import app.ixravan.analytics.Analytics;
+import analytics.Analytics;
 import app.ixravan.ixravan.IxravanApp;
 
 /**

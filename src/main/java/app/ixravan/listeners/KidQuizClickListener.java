@@ -25,14 +25,14 @@ public final class KidQuizClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                IxravanApp.getGameStateValue().onButtonClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 // The flag, shown pref and state are all stored before the dialog shows an ad or
                 // recreates.
                 dialog.alreadyScored = true;
                 SharedPreferences.Editor edit = IxravanApp.getSavedGamePrefs().edit();
                 edit.putBoolean("app.ixravan.ixravan.wmeplay.kidquizIsShown", true);
                 edit.apply();
-                dialog.gameState.state = ReceiverHelper.computeState(dialog.gameState);
+                dialog.gameState.state = ReceiverHelper.calculateScore(dialog.gameState);
 
                 ReceiverHelper.saveState(dialog.gameState);
                 // The ad is shown only when ads are on and the content is not adult. Otherwise the
@@ -44,7 +44,7 @@ public final class KidQuizClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                IxravanApp.getGameStateValue().onButtonClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 dialog.finish();
                 break;
         }

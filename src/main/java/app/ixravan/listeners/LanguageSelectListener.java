@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.spans.PayloadDialog;
 import app.ixravan.game2.LanguageAdapter;
-import app.ixravan.model.LanguageItem;
+import model.LanguageItem;
 
 /**
  * Mode 0 handles the first language of a pair and any other mode the second. Both write into the

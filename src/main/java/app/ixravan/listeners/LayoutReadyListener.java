@@ -63,7 +63,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     LayoutCallback callback = new LayoutCallback(this, 23);
                     // The listener is already removed, so only this scheduled callback can make
                     // another attempt, after 1000 ms.
-                    BackgroundThreads.runInBackground(new DelayedTask(callback, 4, 1000L));
+                    BackgroundThreads.postToNetwork(new DelayedTask(callback, 4, 1000L));
                 }
                 return;
             }

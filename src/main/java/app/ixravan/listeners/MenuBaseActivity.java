@@ -57,7 +57,7 @@ import app.ixravan.game2.GameItem;
 import app.ixravan.game2.GameAdapter;
 import app.ixravan.game2.LanguageAdapter;
 import app.ixravan.game2.GameState;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 import app.ixravan.game.SpinnerItemListener;
 import app.ixravan.handlers.MultiCallback;
 import app.ixravan.work.ApiCallbackHandler;
@@ -72,20 +72,19 @@ import music.SoundClickListener;
 import app.net.ApiClient;
 import app.net.BackgroundThreads;
 import analytics.Analytics;
-import menu.AnalyticsTracker;
-import challenge.GameRound;
+import analytics.AnalyticsTracker;
+import game.GameRound;
 import consent.ConsentUpdateListener;
 import events.RefreshEvent;
-import tasks.DelayedAction;
+import messaging.DelayedAction;
 import tasks.SpeechRateChangeHandler;
 import ui.SeekBarListener;
-import locale.PrefsWriter;
-import speech.SpeechDownloadReceiver;
-import data.LanguageItem;
-import data.UserStats;
-import holders.SelectionHolder;
-import store.GameStore;
-import actions.TaskClickListener;
+import utils.PrefsWriter;
+import receivers.SpeechDownloadReceiver;
+import model.LanguageItem;
+import stats.UserStats;
+import app.ixravan.offline.FilterStore;
+import settings.SettingsHelper;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -440,7 +439,7 @@ extends AppCompatActivity {
         int adShareLimit = 8;
         int adRateLimit = 16;
         Log.d("*#*#*GAME", "AD limits: 8, 16");
-        if (IxravanApp.debuggable) {
+        if (IxravanApp.isDebuggable) {
             adShareLimit = 1;
             adRateLimit = 3;
         }
@@ -636,7 +635,7 @@ extends AppCompatActivity {
         IxravanApp.setAutoDelay(0L, true, true);
         Page_Main mainPage = (Page_Main)this;
         MainTour newTour = new MainTour();
-        newTour.mainPage = mainPage;
+        newTour.activity = mainPage;
         this.tourController = newTour;
         // 14 is SCREEN_ORIENTATION_LOCKED, which keeps the current orientation for the tour.
         this.setRequestedOrientation(14);
@@ -661,7 +660,7 @@ extends AppCompatActivity {
         tour.speechText = tourBox.findViewById(2131363372);
         tour.handPointer = tour.introBox.findViewById(2131363370);
         Button skipAutoTourButton = tourBox.findViewById(2131363383);
-        skipAutoTourButton.setOnClickListener(new TaskClickListener(tour, 12));
+        skipAutoTourButton.setOnClickListener(new ads.overlay.ActionClickListener(tour, 12));
         Button playLoopButton = tourBox.findViewById(2131363387);
         Button playOnceButton = tourBox.findViewById(2131363386);
         SeekBar speechRateBar = tourBox.findViewById(2131363384);
@@ -747,7 +746,7 @@ extends AppCompatActivity {
         String appLang = Locale.getDefault().getLanguage();
         SharedPreferences sp = context.getSharedPreferences("app.ixravan.ixravan", 0);
         appLang = sp.getString("Ixravan.Selected.Language", appLang);
-        Context appContext = PrefsWriter.wrapLocale(context, appLang);
+        Context appContext = PrefsWriter.createLocalizedContext(context, appLang);
         super.attachBaseContext(appContext);
     }
 
@@ -868,7 +867,7 @@ extends AppCompatActivity {
         String tag = view.getTag().toString();
         Log.d("*#*#*BASE", "hamburger menu selection " + tag);
         MenuItem2 item = position < this.menuItems.length ? this.menuItems[position] : null;
-        String arg = position < this.menuItems.length ? this.menuItems[position].action : "close";
+        String arg = position < this.menuItems.length ? this.menuItems[position].key : "close";
         String actionType = arg;
         Analytics.log(4, "Menu selection", actionType);
         // Most actions play the click sound and dismiss the menu before leaving the screen.
@@ -1231,7 +1230,7 @@ extends AppCompatActivity {
             }
             case "sound_on": {
                 IxravanApp.getGameStateValue().playClickSound();
-                IxravanApp.setMuteSoundEffect(false);
+                IxravanApp.setSoundEffectsEnabled(false);
                 SharedPreferences settings = IxravanApp.getPrefs();
                 SharedPreferences.Editor telEditor = settings.edit();
                 telEditor.putBoolean("app.ixravan.ixravan.theme.soundeffect", false);
@@ -1242,7 +1241,7 @@ extends AppCompatActivity {
             }
             case "sound_off": {
                 IxravanApp.getGameStateValue().playClickSound();
-                IxravanApp.setMuteSoundEffect(true);
+                IxravanApp.setSoundEffectsEnabled(true);
                 SharedPreferences settings = IxravanApp.getPrefs();
                 SharedPreferences.Editor stringSet = settings.edit();
                 stringSet.putBoolean("app.ixravan.ixravan.theme.soundeffect", true);
@@ -1254,9 +1253,9 @@ extends AppCompatActivity {
             case "dbg_Quick help": {
                 IxravanApp.getGameStateValue().playClickSound();
                 this.openAdPage("first", false);
-                // Debug entries set iconTextRes after they run, which changes the icon the list
+                // Debug entries set titleRes after they run, which changes the title the list
                 // shows for the entry.
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1319,7 +1318,7 @@ extends AppCompatActivity {
                 adapter.controller = task;
                 listViewResetBDay.setAdapter(adapter);
                 listViewResetBDay.setItemChecked(currentThemeIndex, true);
-                GameItem selectedItem = adapter.games.get(currentThemeIndex);
+                GameItem selectedItem = (GameItem) adapter.games.get(currentThemeIndex);
                 // The saved subtheme index, 0 when none is stored, goes onto the preselected row.
                 if (selectedItem != null) {
                     selectedItem.state = subthemeIndex;
@@ -1374,35 +1373,35 @@ extends AppCompatActivity {
             case "dbg_test": {
                 IxravanApp.getGameStateValue().playClickSound();
                 this.clearMenuDialog();
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
             case "dbg_First page": {
                 IxravanApp.getGameStateValue().playClickSound();
                 this.showFirstRunDialog(true);
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
             case "dbg_Own AD page": {
                 IxravanApp.getGameStateValue().playClickSound();
                 this.openAdPage("Nothing in particular", false);
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
             case "dbg_Share page": {
                 IxravanApp.getGameStateValue().playClickSound();
                 this.openAdPage("share", false);
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
             case "dbg_Rate us page": {
                 IxravanApp.getGameStateValue().playClickSound();
                 this.openAdPage("rate", false);
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1413,13 +1412,13 @@ extends AppCompatActivity {
                 adPrefsEdit.putInt("app.ixravan.ixravan.wmeplay.adRatePageShown", 0);
                 adPrefsEdit.putBoolean("app.ixravan.ixravan.wmeplay.adFirstFullPage", true);
                 adPrefsEdit.commit();
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
             case "dbg_Reset lives and hints": {
                 IxravanApp.getGameStateValue().playClickSound();
-                TreeMap statsCache = UserStats.cache;
+                TreeMap statsCache = UserStats.scores;
                 // Hints and lives are each reset to 0 through separate apply() calls.
                 SharedPreferences.Editor hintsEdit = IxravanApp.getPrefs().edit();
                 hintsEdit.putInt("app.ixravan.ixravan.userinfo.hints", 0);
@@ -1427,7 +1426,7 @@ extends AppCompatActivity {
                 SharedPreferences.Editor livesEdit = IxravanApp.getPrefs().edit();
                 livesEdit.putInt("app.ixravan.ixravan.userinfo.lives", 0);
                 livesEdit.apply();
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1441,7 +1440,7 @@ extends AppCompatActivity {
                     app.ads.internal.J consumeParams = paramsBuilder.a();
                     IxravanApp.billingClient.d(consumeParams, new AppCallbacks(6));
                 }
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1477,7 +1476,7 @@ extends AppCompatActivity {
                 PayloadDialog boardDialog = new PayloadDialog(this);
                 boardDialog.host = this;
                 boardDialog.contentView = boardView;
-                boardDialog.setMode(0);
+                boardDialog.setPayload(0);
                 closeBoardButton.setOnClickListener(new DialogDismissListener(boardDialog, 1));
                 boardDialog.showAndFit(true);
                 leftTabButton.setOnClickListener(new BoardTabClickListener(boardDialog, topBox, middleBox, bottomBox, 0));
@@ -1528,7 +1527,7 @@ extends AppCompatActivity {
                 defaultEdit.clear();
                 defaultEdit.commit();
                 BackgroundThreads.postToNetwork(new AppCallbacks(12));
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1543,7 +1542,7 @@ extends AppCompatActivity {
                 purgePrefsEdit.remove("app.ixravan.ixravan.green.downloaded");
                 purgePrefsEdit.apply();
                 BackgroundThreads.postToNetwork(new ServiceCallbacks(12));
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1571,7 +1570,7 @@ extends AppCompatActivity {
                 levelEdit.putInt("game_last_level_cats", 15);
                 levelEdit.putInt("game_last_level_ropi", 15);
                 levelEdit.apply();
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1615,7 +1614,7 @@ extends AppCompatActivity {
                 savedGameEdit.putInt("game_last_level_cats", 0);
                 savedGameEdit.putInt("game_last_level_ropi", 0);
                 savedGameEdit.apply();
-                item.iconTextRes = 2131886310;
+                item.titleRes = 2131886310;
                 this.menuAdapter.setItems(this.menuItems);
                 break;
             }
@@ -1653,8 +1652,8 @@ extends AppCompatActivity {
     }
 
     /**
-     * Launches a game through SettingsController. Offline mode only needs a stored selection in
-     * the offline prefs. Online mode also needs GameStore to return the selected game.
+     * Launches a game through MainScreen. Offline mode only needs a stored selection in
+     * the offline prefs. Online mode also needs SettingsHelper to return the selected game.
      */
     public void menuPlay(View view) {
         Log.d("*#*#*MAINBASE", "menuPlay");
@@ -1664,24 +1663,24 @@ extends AppCompatActivity {
             this.menuDialog.dismiss();
             this.menuDialog = null;
         }
-        Object launchLock = SettingsController.lock;
-        boolean offlineMode = GameStore.isOfflineMode();
+        Object launchLock = MainScreen.lock;
+        boolean offlineMode = SettingsHelper.isOffline();
         boolean resumable = false;
         boolean hasSelectedGame = offlineMode ? IxravanApp.getOfflinePrefs().contains("app.ixravan.ixravan.settings.selectedgame")
-                : IxravanApp.getPrefs().contains("app.ixravan.ixravan.settings.selectedgame") && GameStore.getSelectedGame() != null;
-        PlayCallback playCallback = new PlayCallback(this);
-        SettingsController launcher = new SettingsController();
+                : IxravanApp.getPrefs().contains("app.ixravan.ixravan.settings.selectedgame") && SettingsHelper.getCurrentGame() != null;
+        ChallengeResultsPresenter playCallback = new ChallengeResultsPresenter(this);
+        MainScreen launcher = new MainScreen();
         launcher.activity = this;
         launcher.hasSelectedGame = hasSelectedGame;
         // Only an online selected game that is still in progress makes the launch resumable.
-        if (!GameStore.isOfflineMode() && IxravanApp.getPrefs().contains("app.ixravan.ixravan.settings.selectedgame")) {
-            GameState selectedGame = GameStore.getSelectedGame();
+        if (!SettingsHelper.isOffline() && IxravanApp.getPrefs().contains("app.ixravan.ixravan.settings.selectedgame")) {
+            GameState selectedGame = SettingsHelper.getCurrentGame();
             if (selectedGame != null) {
-                resumable = selectedGame.inProgress;
+                resumable = selectedGame.retries == 1;
             }
         }
         launcher.resumable = resumable;
-        launcher.callback = playCallback;
+        launcher.settingsHost = playCallback;
         launcher.start();
     }
 
@@ -1719,7 +1718,7 @@ extends AppCompatActivity {
      * setupMenu must have run first, because menuLoader is used here without a null check.
      */
     public void onClickHeaderMenu(View view) {
-        IxravanApp.trackEvent("HAMBURGER", "hamburger_open", "Click icon", "hamburger_open");
+        IxravanApp.logContentSelect("HAMBURGER", "hamburger_open", "Click icon", "hamburger_open");
         this.skipMenuRefresh = false;
         if (this.menuItems == null) {
             this.menuItems = this.defaultMenuItems;
@@ -1781,7 +1780,7 @@ extends AppCompatActivity {
                 }
                 index++;
             }
-            SelectionHolder holder = new SelectionHolder(10);
+            FilterStore holder = new FilterStore(10);
             int[] selection = new int[1];
             holder.selection = selection;
             selection[0] = selectedIndex;
@@ -1810,7 +1809,7 @@ extends AppCompatActivity {
     public void onClickHeaderShare(View view) {
         IxravanApp.getGameStateValue().playClickSound();
         Analytics.log(4, "ShareDialog", "OpenShare");
-        IxravanApp.trackEvent("SHARE", "share_opened", "Share item", "share");
+        IxravanApp.logContentSelect("SHARE", "share_opened", "Share item", "share");
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("text/plain");
         shareIntent.putExtra("android.intent.extra.SUBJECT", IxravanApp.getStringRes(2131886115));
@@ -1829,7 +1828,7 @@ extends AppCompatActivity {
         super.onConfigurationChanged(configuration);
         this.updateLayout(((WindowManager)this.getSystemService("window")).getDefaultDisplay().getRotation());
         if (this.pendingDialog != null) {
-            BackgroundThreads.runOnMain(new ApiCallbackHandler((Object)this, 21));
+            BackgroundThreads.postToMain(new ApiCallbackHandler((Object)this, 21));
         }
     }
 
@@ -1838,7 +1837,7 @@ extends AppCompatActivity {
         Log.d("*#*#*MAIN", "onCreate");
         // setTheme has to come before initActivity, which calls super.onCreate and so fixes the
         // theme.
-        this.setTheme(Backgrounds.getThemeResId());
+        this.setTheme(Backgrounds.getTextColorResId());
         this.initActivity(bundle);
         SharedPreferences prefs = IxravanApp.getPrefs();
         // The check runs only once per install. The marker is written whatever the result, so a
@@ -1869,7 +1868,7 @@ extends AppCompatActivity {
         int nightMode = this.getResources().getConfiguration().uiMode & 0x30;
         IxravanApp theApp = IxravanApp.instance;
         if (theApp != null) {
-            Configuration configuration = theApp.appResources.getConfiguration();
+            Configuration configuration = theApp.resources.getConfiguration();
             configuration.uiMode = nightMode | configuration.uiMode & ~0x30;
         }
         IxravanApp audioApp = IxravanApp.instance;
@@ -1974,7 +1973,7 @@ extends AppCompatActivity {
             header2.setText(IxravanApp.getStringRes(2131886427));
         }
         child0.setText(IxravanApp.getStringRes(2131886291));
-        SpannableString ageText = FontSpan.buildSpannable(null, IxravanApp.getStringRes(2131886294), IxravanApp.getStringRes(2131886358), IxravanApp.getStringRes(2131886295));
+        SpannableString ageText = FontSpan.buildBoldSpannable(null, IxravanApp.getStringRes(2131886294), IxravanApp.getStringRes(2131886358), IxravanApp.getStringRes(2131886295));
         String s1 = IxravanApp.getStringRes(2131886296);
         SpannableString noteText = new SpannableString(s1);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the colour covers the whole note.

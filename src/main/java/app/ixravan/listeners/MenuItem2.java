@@ -11,6 +11,8 @@ public final class MenuItem2 {
     public String label;
     public int titleRes;
     public int descriptionRes;
+    /** For a group row ("customize", "legal"): whether its entries are shown. */
+    public boolean expanded;
 
     public MenuItem2(int titleRes, int descriptionRes, String key) {
         this.titleRes = titleRes;

@@ -70,14 +70,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // lookup throws.
                 int positon = ((ListView) this.source).getCheckedItemPosition();
                 GameAdapter adapter = (GameAdapter) this.target;
-                int level = ((GameItem) adapter.items.get(positon)).state;
-                GameItem gameItem = (GameItem) adapter.items.get(positon);
+                int level = ((GameItem) adapter.games.get(positon)).state;
+                GameItem gameItem = (GameItem) adapter.games.get(positon);
                 int itemState = gameItem.state;
                 ThemeInfo theme = gameItem.link;
                 // The chosen item's state is copied onto its theme before saving, so the saved
                 // theme carries the state shown in the list.
-                theme.state = level;
-                Backgrounds.saveTheme(theme);
+                theme.level = level;
+                Backgrounds.setBackground(theme);
                 ((PayloadDialog) this.handler).dismiss();
                 MenuBaseActivity menuBaseActivity = (MenuBaseActivity) this.receiver;
                 int uiMode = menuBaseActivity.getResources().getConfiguration().uiMode;

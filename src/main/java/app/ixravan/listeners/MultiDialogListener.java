@@ -31,7 +31,7 @@ public final class MultiDialogListener extends ViewHelper {
 
     @Override
     public final void onBind(View view) {
-        IxravanApp.getTaskHandler().playClick();
+        IxravanApp.getGameStateValue().playClickSound();
         // The dialog is dismissed before the challenge is cancelled or stored.
         this.dialogs[0].dismiss();
         this.page.cancelChallenge();
@@ -39,7 +39,7 @@ public final class MultiDialogListener extends ViewHelper {
 
     @Override
     public final void onRelease(View view) {
-        IxravanApp.getTaskHandler().playClick();
+        IxravanApp.getGameStateValue().playClickSound();
         this.dialogs[0].dismiss();
         Page_Multi page = this.page;
         JSONObject data = this.json;

@@ -1,5 +1,6 @@
 package app.ixravan.listeners;
 
+import listeners.ScrollAction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,21 +28,22 @@ import app.net.MainThreadAction;
 import app.spans.SoundCompletionListener;
 import app.ixravan.adapters.InviteAdapter;
 import app.ixravan.game.GameTimer;
-import app.ixravan.game.LoadParams;
-import app.ixravan.game.LoadRequest;
-import app.ixravan.game.QuestionLoader;
-import app.ixravan.game.RewardItem;
+import app.ixravan.game.BackgroundLoader;
+import app.ixravan.game.CardFactory;
+import app.ixravan.game2.GameState;
+import app.ixravan.work.TaskHolder;
+import app.ixravan.game.Reward;
 import app.ixravan.game2.GameInfo;
-import app.ixravan.handlers.CountEntry;
+import app.ixravan.handlers.GameTime;
 import app.ixravan.handlers.ResultHandler;
 import app.ixravan.handlers.Dispatcher;
 import app.ixravan.offline.FilterStore;
-import app.ixravan.offline.GameDao;
+import offlinedao.GameStage;
 import app.ixravan.offline.OfflineDataHelper;
 import app.ixravan.offline.ProgressRow;
 import app.ixravan.signin.SignInPrefsManager;
 import app.ixravan.tour.DismissListener;
-import app.ixravan.tour.TourController;
+import app.ixravan.tour.GameTour;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Game;
@@ -66,25 +68,24 @@ import decor.DecorDelegate;
 import o2.I_2;
 import dialogs.DialogHostFragment;
 import dialogs.ProtocolIntents;
-import dispatch.PayloadRunnable;
 import futures.AdFuture;
 import androidx.core.graphics.Insets;
 import io.CloseUtils;
 import settings.SettingsHelper;
 import metrics.CounterEntry;
-import parsing.JsonEntryParser;
+import json.JsonEntryParser;
 import perf.SessionRecord;
 import perf.TraceRecord;
 import perf.TraceRecordBuilder;
 import sessions.SessionInfo;
-import store.Callback2;
-import store.Inventory;
+import callbacks.Callback2;
+import stats.UserStats;
 import timing.TickTask;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import app.spans.ViewHelper;
 import androidx.core.view.WindowInsetsCompat;
-import views.ViewSwap;
+import music.SpeechProgressListener;
 import widgets.FeatureFlags;
 import widgets.FitWindowsApi29;
 
@@ -146,7 +147,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
     }
 
     /**
-     * Leaves target null. parseCounts fills it with a TreeMap, and toEntries creates an empty one
+     * Leaves target null. parseCounts fills it with a TreeMap, and flattenScores creates an empty one
      * if it is still null.
      */
     public MultiTaskHandler() {
@@ -181,14 +182,14 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
      * through notifyError rather than passing an empty list to loadSelectedGame.
      */
     @Override
-    public final void runInBackground() {
-        GameDao gameDao = OfflineDatabase.getInstance().gameDao();
+    public final void runTask() {
+        GameStage gameDao = OfflineDatabase.getInstance().gameDao();
         OfflineDataHelper textDao = OfflineDatabase.getInstance().textDao();
         FilterStore filterDao = OfflineDatabase.getInstance().filterDao();
         ArrayList localGames = gameDao.loadAll();
         ArrayList localGameInfo = new ArrayList();
         for (ProgressRow progressRow : (ArrayList<ProgressRow>) localGames) {
-            localGameInfo.add(GameInfo.fromLocal(progressRow, textDao, filterDao));
+            localGameInfo.add(GameInfo.fromOffline(progressRow, textDao, filterDao));
         }
         int size = localGameInfo.size();
         Callback2 callback = (Callback2) this.target;
@@ -228,39 +229,49 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
      */
     @Override
     public final void onDismiss() {
-        TourController controller = (TourController) this.target;
-        controller.activity.tourState.step = 0;
-        controller.activity.finish();
+        GameTour controller = (GameTour) this.target;
+        controller.game.gameParams.step = 0;
+        controller.game.finish();
     }
 
     /**
-     * Any kind other than 1, 6 or 9 takes the default branch, which casts target to ViewSwap.
+     * Any kind other than 1, 6 or 9 takes the default branch, which casts target to the
+     * SpeechProgressListener whose speech has ended.
      */
     @Override
-    public final void onMainThread() {
+    public final void execute() {
         switch (this.kind) {
             case 1:
                 ((Button) ((Page_Main) ((SignInPrefsManager) this.target).target).findViewById(R.id.signInOptions)).setVisibility(8);
                 return;
             case 6:
                 {
-                    AlertUtils.show(IxravanApp.getStringRes(R.string.invitationUnderReviewTitle), IxravanApp.getStringRes(R.string.invitationUnderReviewSubTitle), null, null);
-                    ((Page_Multi) ((InviteAdapter) ((ResultHandler) this.target).adapter).page).reloadInvites();
+                    DialogHost.showMessageDialog(IxravanApp.getStringRes(R.string.invitationUnderReviewTitle), IxravanApp.getStringRes(R.string.invitationUnderReviewSubTitle), null, null);
+                    ((Page_Multi) ((InviteAdapter) ((ResultHandler) this.target).data).filter).refreshList();
                     return;
                 }
             case 9:
                 {
                     GameTimer gameTimer = (GameTimer) ((TickTask) this.target).timer;
-                    // Restarts with the timer's current remaining time, so the countdown resumes
-                    // rather than starting over.
-                    gameTimer.restart(gameTimer.remaining, gameTimer.interval, gameTimer.listener);
+                    // One second of game time: the multiplier is added (negative when counting
+                    // down), the total is saved under the timer's key, and startTimer redraws the
+                    // text without scheduling a second task. A countdown stops at 0.
+                    if (!gameTimer.paused) {
+                        gameTimer.totalSeconds += gameTimer.multiplier;
+                        if (gameTimer.multiplier < 0 && gameTimer.totalSeconds <= 0) {
+                            gameTimer.totalSeconds = 0;
+                            gameTimer.stopTimer();
+                        }
+                        gameTimer.prefsEditor.putInt(gameTimer.prefKey, gameTimer.totalSeconds).apply();
+                        gameTimer.startTimer();
+                    }
                     return;
                 }
             default:
                 {
-                    ViewSwap swap = (ViewSwap) this.target;
-                    swap.firstView.setVisibility(0);
-                    swap.secondView.setVisibility(8);
+                    SpeechProgressListener swap = (SpeechProgressListener) this.target;
+                    swap.firstButton.setVisibility(0);
+                    swap.secondButton.setVisibility(8);
                     return;
                 }
         }
@@ -343,7 +354,6 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                 int left = rect.left;
                 int right = rect.right;
                 ViewGroup viewGroup2 = delegate.decorContent;
-                WeakHashMap registry = ViewHelper.registry;
                 WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup2);
                 // Without root insets the guard gets zero side margins.
                 int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
@@ -428,7 +438,6 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
             builder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom));
             result = builder.build();
         }
-        WeakHashMap viewRegistry = ViewHelper.registry;
         WindowInsets platformInsets = result.toWindowInsets();
         // Without platform insets the view's own dispatch is skipped.
         if (platformInsets != null) {
@@ -471,11 +480,11 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
     }
 
     /**
-     * Gives one CountEntry per group and key, sorted by group and then by number. Example:
+     * Gives one GameTime per group and key, sorted by group and then by number. Example:
      * {"b":{"2":…},"a":{"10":…,"2":…}} yields a/2, a/10, b/2. An empty or never-filled map gives
      * an empty list.
      */
-    public ArrayList toEntries() {
+    public ArrayList flattenScores() {
         if (target == null) {
             target = new TreeMap<>();
         }
@@ -484,13 +493,13 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
             Map map = (Map) ((TreeMap) target).get(group);
             for (Integer key : (Set<Integer>) map.keySet()) {
                 int[] counts = (int[]) map.get(key);
-                CountEntry entry = new CountEntry();
-                entry.group = group;
-                entry.key = key;
-                entry.count0 = counts[0];
-                entry.count1 = counts[1];
-                entry.count2 = counts[2];
-                entry.count3 = counts[3];
+                GameTime entry = new GameTime();
+                entry.gameLabel = group;
+                entry.gameLevel = key;
+                entry.gameEasy = counts[0];
+                entry.gameMid = counts[1];
+                entry.gameHard = counts[2];
+                entry.gameSingle = counts[3];
                 list.add(entry);
             }
         }
@@ -542,13 +551,16 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
         return (TraceRecord) builder.build();
     }
 
-    // Loads the list for the configured mode and hands the result or the failure to the main thread.
-    public void loadAndDeliver() {
-        LoadRequest request = (LoadRequest) this.target;
+    // Loads the level's cards for the game's card type and hands the result or the failure to the
+    // main thread, where TaskHolder kind 8 builds the board. Runs on the BackgroundLoader's thread
+    // once the face and back pictures are set.
+    public void proceed() {
+        BackgroundLoader request = (BackgroundLoader) this.target;
         int mode;
-        // Codes "0", "1" and "2" pick a dedicated loader; any other code uses loadDefault. A null
-        // code throws NullPointerException in the string switch.
-        switch (request.params.source.modeCode) {
+        // Codes "0" (word pairs), "1" (level images) and "2" (pictures with text) pick a dedicated
+        // loader; any other code loads image pairs. A null code throws NullPointerException in the
+        // string switch.
+        switch (request.state.gameParams.gameImages) {
             case "0":
                 mode = 0;
                 break;
@@ -562,17 +574,17 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                 mode = -1;
                 break;
         }
-        LoadParams params = request.params;
+        GameState params = request.state.gameParams;
         try {
-            ArrayList list = mode != 0 ? mode != 1 ? mode != 2 ? QuestionLoader.loadDefault(params.source) : QuestionLoader.loadForModeTwo(params.source)
-                    : QuestionLoader.loadForModeOne(params.source) : QuestionLoader.loadForModeZero(params.source);
+            ArrayList list = mode != 0 ? mode != 1 ? mode != 2 ? CardFactory.fetchLevelDoubles(params) : CardFactory.fetchMixedLevel(params)
+                    : CardFactory.fetchLevelImages(params) : CardFactory.fetchLevelWords(params);
             // Success and both handled failures are posted to the main thread. Any other exception
             // propagates to the caller of this method.
-            BackgroundThreads.runOnMain(new PayloadRunnable(this, list, 8, false));
+            BackgroundThreads.postToMain(new TaskHolder(request, list, 8, false));
         } catch (JSONException e) {
-            BackgroundThreads.runOnMain(new JsonErrorRunnable(18));
+            BackgroundThreads.postToMain(new JsonErrorRunnable(18));
         } catch (IOException e) {
-            BackgroundThreads.runOnMain(new IoErrorRunnable(18));
+            BackgroundThreads.postToMain(new IoErrorRunnable(18));
         }
     }
 
@@ -604,6 +616,13 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
         }
     }
 
+    /**
+     * The click sound under the name the in-app message and ad-page listeners use.
+     */
+    public void recordTap() {
+        playClickSound();
+    }
+
     // Stores the persisted score state on the game page and applies hint and life rewards.
     public void onScorePersisted(ArrayList items, boolean persisted) {
         Log.d("*#*#*RESULT", "********* Score is persisted method " + persisted + "," + items.size());
@@ -615,17 +634,17 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
         page.rewardItems = items;
         // Rewards apply only after persistence. Types other than "hints" and "lives" are ignored.
         if (persisted) {
-            for (RewardItem item : (ArrayList<RewardItem>) items) {
-                String type = item.type;
-                int amount = item.amount;
+            for (Reward item : (ArrayList<Reward>) items) {
+                String type = item.rewardLabel;
+                int amount = item.rewardAmount;
                 if (!type.equals("hints")) {
                     if (!type.equals("lives")) {
                         continue;
                     }
-                    Inventory.applyLives(amount);
+                    UserStats.addLives(amount);
                     continue;
                 }
-                Inventory.applyHints(amount);
+                UserStats.addHints(amount);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class MultiToggleClickListener implements View.OnClickListener {
                 Page_Multi page = this.multiPage;
                 // Speech is stopped before speakState is cleared. The views are then restored the
                 // same way TtsUiResetCallback does after speech ends.
-                IxravanApp.stopSpeaking();
+                IxravanApp.stopTts();
                 page.speakState = false;
                 this.firstButton.setVisibility(View.VISIBLE);
                 this.secondButton.setVisibility(View.GONE);

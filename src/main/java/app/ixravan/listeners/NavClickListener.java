@@ -2,13 +2,13 @@ package app.ixravan.listeners;
 
 import android.view.View;
 
-import actions.DeeplinkAction;
+import app.ixravan.handlers.TaggedHandler;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Deeplink;
 import app.ixravan.ixravan.activities.Page_Game;
-import dialogs.DialogAdapter;
+import app.spans.ViewHelper;
 
-public final class NavClickListener extends DialogAdapter {
+public final class NavClickListener extends ViewHelper {
 
     public final int type;
     public final Object owner;
@@ -19,18 +19,18 @@ public final class NavClickListener extends DialogAdapter {
     }
 
     /**
-     * Type 0 expects a DeeplinkAction whose target is a Page_Deeplink and closes that page. Any
+     * Type 0 expects the TaggedHandler (kind 5) whose data is a Page_Deeplink and closes that page. Any
      * other type expects a Page_Game and resumes its game.
      */
     @Override
     public final void onRelease(View view) {
-        IxravanApp.getSoundManager().playClickSound();
+        IxravanApp.getGameStateValue().playClickSound();
         switch (type) {
             case 0:
-                ((Page_Deeplink)((DeeplinkAction)owner).target).finish();
+                ((Page_Deeplink)((TaggedHandler)owner).data).finish();
                 break;
             default:
-                ((Page_Game)owner).gameManager.resume();
+                ((Page_Game)owner).gameManager.resumeTimer();
                 break;
         }
     }

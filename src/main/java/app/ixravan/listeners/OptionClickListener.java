@@ -34,27 +34,27 @@ public final class OptionClickListener implements View.OnClickListener {
                 // indexes {2, 0, 1}, mode 0 compares words[7] to words[5].
                 if (words[indexes[0] + 5].equals(words[5])) {
                     // The answer is scored before the selection animation starts.
-                    IxravanApp.getGameStateValue().onCorrectAnswer();
+                    IxravanApp.getGameStateValue().playCueSound();
                 } else {
-                    IxravanApp.getGameStateValue().onWrongAnswer();
+                    IxravanApp.getGameStateValue().playAlertSound();
                 }
                 String option = words[indexes[0] + 5];
                 Dialog_Series.animateSelection(series, imageView, option);
                 break;
             case 1:
                 if (words[indexes[1] + 5].equals(words[5])) {
-                    IxravanApp.getGameStateValue().onCorrectAnswer();
+                    IxravanApp.getGameStateValue().playCueSound();
                 } else {
-                    IxravanApp.getGameStateValue().onWrongAnswer();
+                    IxravanApp.getGameStateValue().playAlertSound();
                 }
                 option = words[indexes[1] + 5];
                 Dialog_Series.animateSelection(series, imageView, option);
                 break;
             default:
                 if (words[indexes[2] + 5].equals(words[5])) {
-                    IxravanApp.getGameStateValue().onCorrectAnswer();
+                    IxravanApp.getGameStateValue().playCueSound();
                 } else {
-                    IxravanApp.getGameStateValue().onWrongAnswer();
+                    IxravanApp.getGameStateValue().playAlertSound();
                 }
                 option = words[indexes[2] + 5];
                 Dialog_Series.animateSelection(series, imageView, option);

@@ -27,12 +27,12 @@ public final class PageAdsClickListener implements View.OnClickListener {
         Intent intent;
         switch (actionId) {
             case 0:
-                IxravanApp.getSoundManager().playClickSound();
-                activity.play_offer();
+                IxravanApp.getGameStateValue().playClickSound();
+                activity.prepareDialogs();
                 AdLoader.load(1, activity, new PageHandler(activity, 18));
                 break;
             case 1:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT,"A super memory game: IxraVan");
@@ -44,7 +44,7 @@ public final class PageAdsClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 2:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT,"A super memory game: IxraVan");
@@ -54,7 +54,7 @@ public final class PageAdsClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                IxravanApp.getSoundManager().playClickSound();
+                IxravanApp.getGameStateValue().playClickSound();
                 activity.finish();
                 break;
         }

@@ -8,7 +8,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Main;
 
 /**
- * Kind 0 opens the info dialog. Any other kind registers a click, hides linearLayoutO and sets
+ * Kind 0 opens the info dialog. Any other kind registers a click, hides the article view and sets
  * infoShown back to 0.
  */
 public final class PageMainClickListener implements View.OnClickListener {
@@ -29,8 +29,8 @@ public final class PageMainClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                IxravanApp.getGameStateValue().registerClick();
-                LinearLayout linearLayoutO = (LinearLayout) page.findViewById(R.id.linearLayoutO);
+                IxravanApp.getGameStateValue().playClickSound();
+                LinearLayout linearLayoutO = (LinearLayout) page.findViewById(R.id.ixravan_challenge_article_view);
                 linearLayoutO.setVisibility(View.GONE);
                 page.infoShown = 0;
                 break;

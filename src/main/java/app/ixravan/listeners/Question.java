@@ -3,7 +3,7 @@ package app.ixravan.listeners;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ixravan.parsing.JsonParseable;
+import json.JsonEntryParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * One three-option question. The text from "option1" goes into the slot picked by correctSlot, so
  * the right answer is not always in the same place.
  */
-public final class Question implements Parcelable, JsonParseable {
+public final class Question implements Parcelable, JsonEntryParser {
 
     public static final Parcelable.Creator<Question> CREATOR = new android.support.v4.media.session.a_2(13);
     public String question;
@@ -30,7 +30,7 @@ public final class Question implements Parcelable, JsonParseable {
     }
 
     @Override
-    public Object fromJson(JSONObject object) throws JSONException {
+    public Object parse(JSONObject object) throws JSONException {
         // Builds a new Question instead of filling this one, so every parsed question gets its own
         // random slot.
         Question data = new Question();

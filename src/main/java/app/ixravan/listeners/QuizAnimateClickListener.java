@@ -41,7 +41,7 @@ public final class QuizAnimateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.mode) {
             case 0: {
-                IxravanApp.getTaskHandler().playClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 this.panelA.setVisibility(View.VISIBLE);
                 this.panelB.setVisibility(View.VISIBLE);
                 AnimatorSet animatorSet = ViewHelper.startWobble((ImageView)this.imageView);
@@ -51,7 +51,7 @@ public final class QuizAnimateClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                IxravanApp.getTaskHandler().playClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 this.panelA.setVisibility(View.GONE);
                 this.panelB.setVisibility(View.GONE);
                 Dialog_Quiz quiz = this.quiz;

@@ -27,7 +27,7 @@ public final class QuizClickListener implements View.OnClickListener {
         Dialog_Quiz quiz = this.quiz;
         switch(this.mode) {
             case 0:
-                MultiTaskHandler handler = IxravanApp.getTaskHandler();
+                MultiTaskHandler handler = IxravanApp.getGameStateValue();
                 if(IxravanApp.isSoundEnabled()) {
                     // The sound is created on the task handler's target, so that target must be a
                     // MenuBaseActivity. The completion listener is attached before start().
@@ -41,7 +41,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 quiz.showProverbOrVideo(quiz.proverbState ^= true);
                 return;
             case 1:
-                handler = IxravanApp.getTaskHandler();
+                handler = IxravanApp.getGameStateValue();
                 if(IxravanApp.isSoundEnabled()) {
                     MediaPlayer player = MediaPlayer.create((MenuBaseActivity)handler.target, 2131820561);
                     player.setOnCompletionListener(new SoundCompletionListener(11));
@@ -51,11 +51,11 @@ public final class QuizClickListener implements View.OnClickListener {
                 quiz.showProverbOrVideo(quiz.proverbState ^= true);
                 return;
             default:
-                IxravanApp.getTaskHandler().playClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 // One repeat is used up and saved at once; apply() writes the preference
                 // asynchronously.
                 quiz.repeatCount--;
-                SharedPreferences.Editor editor = IxravanApp.getPreferences().edit();
+                SharedPreferences.Editor editor = IxravanApp.getSavedGamePrefs().edit();
                 editor.putInt("app.ixravan.ixravan.quiz.repeatcount", quiz.repeatCount);
                 editor.apply();
                 // The index, the question list and the footer flag are set before

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.spans.CountdownTimer;
 import app.ixravan.data.ReceiverHelper;
-import app.ixravan.state.GameState;
+import state.GameState;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Dialog_Quiz;
 
@@ -26,7 +26,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.mode) {
             case 0: {
-                IxravanApp.getTaskHandler().playClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 Dialog_Quiz quiz = this.quiz;
                 CountdownTimer timer = quiz.countdownTimer;
                 // The countdown can be null. It is cancelled before finish() so it does not keep
@@ -39,7 +39,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                IxravanApp.getTaskHandler().playClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 Dialog_Quiz quiz = this.quiz;
                 CountdownTimer timer = quiz.countdownTimer;
                 if(timer != null) {
@@ -50,7 +50,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                IxravanApp.getTaskHandler().playClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 Dialog_Quiz quiz = this.quiz;
                 // The index is incremented and saved before the bounds check. With 10 questions,
                 // index 10 still shows a question and 11 ends the round. questions must be
@@ -74,9 +74,9 @@ public final class QuizNextClickListener implements View.OnClickListener {
                     GameState state = quiz.gameState;
                     // The score is stored on the state before saving, so the saved state includes
                     // it.
-                    state.score = ReceiverHelper.computeScore(state);
+                    state.score = ReceiverHelper.calculate(state);
                     ReceiverHelper.saveState(quiz.gameState);
-                    if(IxravanApp.isAdsEnabled() && !IxravanApp.isPurchased()) {
+                    if(IxravanApp.shouldShowAds()) {
                         quiz.onQuizFinished(false);
                     } else {
                         quiz.recreate();

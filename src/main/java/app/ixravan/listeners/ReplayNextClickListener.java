@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.game.Backgrounds;
 import app.spans.SoundCompletionListener;
-import app.ixravan.analytics.Analytics;
+import analytics.Analytics;
 import app.ixravan.game2.SelectionSaveTask;
 import app.net.BackgroundThreads;
 import app.ixravan.ixravan.IxravanApp;
@@ -31,7 +31,7 @@ public final class ReplayNextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:  // First case - Replay
-                AppHolder mp3 = IxravanApp.getAppStateHolder();
+                MultiTaskHandler mp3 = IxravanApp.getGameStateValue();
                 mp3.playClickSound();
                 Page_Game view5 = game;
                 Backgrounds.incrementPictureCounters(view5.gameParams.gameLabel);
@@ -43,11 +43,11 @@ public final class ReplayNextClickListener implements View.OnClickListener {
                 view5.playLevel(null);
                 break;
             default:  // Second case - Next
-                AppHolder mp = IxravanApp.getAppStateHolder();
-                if (IxravanApp.isSoundOn()) {
+                MultiTaskHandler mp = IxravanApp.getGameStateValue();
+                if (IxravanApp.isSoundEnabled()) {
                     // Advancing plays its own sound instead of the click sound, and only when
                     // sound is on.
-                    MediaPlayer player = MediaPlayer.create((MenuBaseActivity) mp.activity, 2131820558);
+                    MediaPlayer player = MediaPlayer.create((MenuBaseActivity) mp.target, 2131820558);
                     player.setOnCompletionListener(new SoundCompletionListener(2));
                     player.start();
                 }

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * items is read as RuleEntry in loadRules and as WordEntry in uploadResults. Each list suits only
+ * items is read as RuleEntry in loadRules and as WordEntry in runTask. Each list suits only
  * one of the two, or iteration fails its cast.
  */
 public final class ResultUploader implements BackgroundTask, UploadCallback {
@@ -62,7 +62,7 @@ public final class ResultUploader implements BackgroundTask, UploadCallback {
     }
 
     @Override // app.net.BackgroundTask
-    public final void uploadResults() {
+    public final void runTask() {
         // All entries go out in one POST as a JSON array of four ids each; an empty list posts
         // "[]". A JSON or IO failure drops the whole upload without retry.
         JSONArray results = new JSONArray();
@@ -71,8 +71,8 @@ public final class ResultUploader implements BackgroundTask, UploadCallback {
                 JSONObject result = new JSONObject();
                 result.put("resultId", wordEntry.resultId);
                 result.put("challengeId", wordEntry.challengeId);
-                result.put("resultUser", wordEntry.resultUser);
-                result.put("challengeUser", wordEntry.challengeUser);
+                result.put("resultUser", wordEntry.playerId);
+                result.put("challengeUser", wordEntry.ownerId);
                 results.put(result);
             }
             ApiClient.postJson("/free/multi/markresults", results.toString());

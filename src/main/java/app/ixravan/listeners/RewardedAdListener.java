@@ -30,7 +30,7 @@ public final class RewardedAdListener extends m3.d_2 {
     public void onAdFailedToLoad(R2.m_2 ae) {
         String message = ae.b;
         // Load failures are tagged LOADERROR, while show failures use SHOWERROR.
-        Analytics.logError(12, "Rewarded AD fails", "LOADERROR: " + message);
+        Analytics.log(12, "Rewarded AD fails", "LOADERROR: " + message);
         IxravanApp.logContentSelect("REWARDED", "LOADERROR", message, "ADERROR");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Game;
-import rounds.GameRound;
+import game.GameRound;
 import app.spans.PayloadDialog;
 
 // İlk panelleri gizleyip ikinci paneli açar, sonra isteği Page_Game'e iletir.

@@ -3,7 +3,7 @@ package app.ixravan.listeners;
 import android.view.View;
 import android.view.ViewParent;
 
-import debug.DebugLog;
+import logging.DebugLog;
 import app.net.MainThreadAction;
 import sheets.SettleRunnable;
 import ui.SpeechEventListener;
@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 
 /**
  * perform always treats target as a SideSheetBehavior and value as the requested state. mode only
- * matters in onFinished.
+ * matters in execute.
  */
 public final class SideSheetCallback implements MainThreadAction, AccessibilityViewCommand {
     public final int mode;
@@ -67,7 +67,7 @@ public final class SideSheetCallback implements MainThreadAction, AccessibilityV
     }
 
     @Override // app.net.MainThreadAction
-    public final void onFinished() {
+    public final void execute() {
         int mode = this.mode;
         Object target = this.target;
         int value = this.value;

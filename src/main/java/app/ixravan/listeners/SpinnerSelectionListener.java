@@ -6,13 +6,12 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import app.databinding.ContentBinding;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 import app.ixravan.game2.GameState;
 import app.ixravan.game2.LanguageAdapter;
-import languages.LanguageItem;
+import model.LanguageItem;
 import settings.SettingsHelper;
 import app.spans.PayloadDialog;
-import text.TextJoiner;
 
 /**
  * Modes 0 and 1 edit the first or second language in a LanguagePayload; mode 2 sets the game type.
@@ -34,7 +33,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         this.receiver = payloadDialog;
     }
 
-    public SpinnerSelectionListener(SettingsController settingsController, FrameLayout frameLayout, ContentBinding contentBinding) {
+    public SpinnerSelectionListener(MainScreen settingsController, FrameLayout frameLayout, ContentBinding contentBinding) {
         this.mode = 2;
         this.receiver = settingsController;
         this.source = frameLayout;
@@ -94,7 +93,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     if (secondLanguage == null || secondLanguage.length() < 2) {
                         secondPayload.setLanguage(";" + secondItem.code);
                     } else if (secondLanguage.length() == 2) {
-                        secondPayload.setLanguage(TextJoiner.withSeparator(secondLanguage, ";").append(secondItem.code).toString());
+                        secondPayload.setLanguage(new StringBuilder(secondLanguage).append(";").append(secondItem.code).toString());
                     } else if (secondLanguage.length() == 3) {
                         secondPayload.setLanguage(";" + secondItem.code);
                     } else if (secondLanguage.length() == 5) {
@@ -112,10 +111,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 } else {
                     panel.setVisibility(0);
                 }
-                SettingsController.hideHints((SettingsController) this.receiver, (ContentBinding) payload);
+                MainScreen.hideHints((MainScreen) this.receiver, (ContentBinding) payload);
                 // position indexes modeValues directly, so the spinner entries must match its
                 // order and length.
-                SettingsHelper.setGameType(SettingsController.modeValues[position]);
+                SettingsHelper.setGameType(MainScreen.gameTypes[position]);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class ToggleButtonClickListener implements View.OnClickListener  {
         switch (kind) {
             case 0: {
                 // Only the flipping kind reports the click.
-                IxravanApp.getGameStateValue().notifyClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 StateHolder toggle0 = toggle;
                 int color;
                 // The stored state decides the direction, not the panel's visibility, so both must

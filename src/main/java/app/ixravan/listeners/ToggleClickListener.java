@@ -98,7 +98,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 ((ViewGroup) bottomView).setVisibility(0);
                 return;
             default:
-                int value = Page_Multi.DEFAULT_VALUE;
+                int value = Page_Multi.DEFAULT_STATE;
                 Page_Multi multiPage = (Page_Multi) host;
                 multiPage.getClass();
                 // A visible info panel is closed, a hidden one is filled and shown
@@ -129,7 +129,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 ((TextView) bottomView).setText(footer);
                 // The plain copy repeats the styled build with new ByteGrid objects, so a change
                 // to the spans must be made in both places.
-                multiPage.infoText = IxravanApp.getStringRes(2131886735) + "\n\n" + FontSpan.buildPlainText(String.format(IxravanApp.getStringRes(2131886736)), new ByteGrid[]{new ByteGrid(2131886381, -1, 6), new ByteGrid(2131886387, -1, 6), new ByteGrid(2131886397, -1, 6)}) + "\n\n" + IxravanApp.getStringRes(2131886737);
+                multiPage.infoText = IxravanApp.getStringRes(2131886735) + "\n\n" + FontSpan.fillTemplate(String.format(IxravanApp.getStringRes(2131886736)), new ByteGrid[]{new ByteGrid(2131886381, -1, 6), new ByteGrid(2131886387, -1, 6), new ByteGrid(2131886397, -1, 6)}) + "\n\n" + IxravanApp.getStringRes(2131886737);
                 panel.setVisibility(0);
                 ((LinearLayout) contentGroup).setVisibility(8);
                 showButton.setTextColor(IxravanApp.resolveThemeAttr(2130968880));

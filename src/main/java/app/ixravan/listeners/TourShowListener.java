@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.spans.ViewHelper;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 import app.ixravan.tour.TourAnimationListener3;
 import app.ixravan.tour.TourOptionClickListener;
 import app.ixravan.tour.TourScreenAlt;
@@ -28,9 +28,9 @@ public final class TourShowListener implements DialogInterface.OnShowListener {
 
     public final ChallengeResultsPresenter presenter;
     public final View view;
-    public final SettingsController helper;
+    public final MainScreen helper;
 
-    public TourShowListener(ChallengeResultsPresenter a, View view, SettingsController helper) {
+    public TourShowListener(ChallengeResultsPresenter a, View view, MainScreen helper) {
         this.presenter = a;
         this.view = view;
         this.helper = helper;
@@ -43,14 +43,14 @@ public final class TourShowListener implements DialogInterface.OnShowListener {
         // Throws ClassCastException unless the presenter's activity is a Page_Main.
         Page_Main main = (Page_Main) persisted;
         TourScreenAlt screen = new TourScreenAlt();
-        screen.mainPage = main;
+        screen.activity = main;
         screen.settings = this.helper;
-        screen.rootView = view;
+        screen.rootView = (FrameLayout) view;
 
         final SharedPreferences pref = IxravanApp.getPrefs();
         // Speech stays off until the preference has been set to true; a missing key reads as
         // false.
-        screen.speakEnabled = pref.getBoolean("app.ixravan.ixravan.tour.speak", false);
+        screen.speaking = pref.getBoolean("app.ixravan.ixravan.tour.speak", false);
         screen.mainPanel = (FrameLayout) screen.rootView.findViewById(R.id.main_panel);
         // Portrait and landscape each have their own button panel and text view; only the pair for
         // the current orientation is used.
@@ -61,7 +61,7 @@ public final class TourShowListener implements DialogInterface.OnShowListener {
             screen.buttonPanel = (FrameLayout) screen.rootView.findViewById(R.id.tour_panel_buttons_landscape);
             screen.tourText = (TextView) screen.rootView.findViewById(R.id.tour_panel_text_landscape);
         }
-        screen.tooltipImage = (ImageView) screen.rootView.findViewById(R.id.tour_tooltip_image);
+        screen.handPointer = (ImageView) screen.rootView.findViewById(R.id.tour_tooltip_image);
         // 0 is View.VISIBLE, as in the other setVisibility(0) calls below.
         screen.mainPanel.setVisibility(0);
 
@@ -93,12 +93,12 @@ public final class TourShowListener implements DialogInterface.OnShowListener {
         optionRightBot.setOnClickListener(new TourOptionClickListener(screen, speedPaneRight, pref, 3));
         // The tooltip starts at the left edge with its bottom on the root's bottom: a 1000 px root
         // and a 100 px image give a top margin of 900.
-        final int tourTopY = screen.rootView.getHeight() - screen.tooltipImage.getHeight();
-        final FrameLayout.LayoutParams tourLayoutParams = (FrameLayout.LayoutParams) screen.tooltipImage.getLayoutParams();
+        final int tourTopY = screen.rootView.getHeight() - screen.handPointer.getHeight();
+        final FrameLayout.LayoutParams tourLayoutParams = (FrameLayout.LayoutParams) screen.handPointer.getLayoutParams();
         tourLayoutParams.leftMargin = 0;
         tourLayoutParams.topMargin = tourTopY;
-        screen.tooltipImage.setLayoutParams(tourLayoutParams);
-        screen.tooltipImage.setVisibility(0);
+        screen.handPointer.setLayoutParams(tourLayoutParams);
+        screen.handPointer.setVisibility(0);
         // Animation end X is a tenth of the root width, e.g. 72 for a 720 px root.
         final int tourLeftX = screen.rootView.getWidth() / 10;
         int cardCenterY = screen.settings.getCenterY(screen.rootView);
@@ -110,21 +110,21 @@ public final class TourShowListener implements DialogInterface.OnShowListener {
         screen.buttonPanel.setVisibility(0);
         screen.tourText.setVisibility(0);
 
-        // currentText holds the same string that is shown, so the spoken and displayed text match.
-        screen.currentText = IxravanApp.getStringRes(R.string.tour_1_area);
+        // speech holds the same string that is shown, so the spoken and displayed text match.
+        screen.speech = IxravanApp.getStringRes(R.string.tour_1_area);
         screen.tourText.setText(IxravanApp.getStringRes(R.string.tour_1_area));
-        if (screen.speakEnabled) {
-            screen.showSpeaking();
-            IxravanApp.speak(screen.currentText, null, screen);
+        if (screen.speaking) {
+            screen.onSpeechStart();
+            IxravanApp.speak(screen.speech, null, screen);
         } else {
-            screen.showSilent();
+            screen.onSpeechEnd();
         }
 
         // The animation is skipped if the tour is already marked stopped at this point.
         if (!screen.stopped) {
             // Moves the tooltip from (0, tourTopY) to (tourLeftX, cardCenterY); the listener gets
             // the card sizes and index 0.
-            screen.animator = ViewHelper.startColorTransition(screen.tooltipImage, new int[]{0, tourTopY}, new int[]{tourLeftX, cardCenterY}, new TourAnimationListener3(screen, halfCardWidth, cardCenterY, cardHeight, cardWidth, 0));
+            screen.animation = ViewHelper.startColorTransition(screen.handPointer, new int[]{0, tourTopY}, new int[]{tourLeftX, cardCenterY}, new TourAnimationListener3(screen, halfCardWidth, cardCenterY, cardHeight, cardWidth, 0));
         }
     }
 }

@@ -23,7 +23,7 @@ public final class TtsSetupCallback implements MainThreadAction {
     }
 
     @Override
-    public final void execute2() {
+    public final void execute() {
         switch(this.mode) {
             case 0: {
                 Page_Multi multi = this.owner.multi;

@@ -32,7 +32,7 @@ public final class TtsStartCallback implements MainThreadAction {
     }
 
     @Override
-    public final void execute2() {
+    public final void execute() {
         switch(this.mode) {
             case 0:
                 this.firstButton.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class TtsUiResetCallback implements MainThreadAction {
     }
 
     @Override
-    public final void execute2() {
+    public final void execute() {
         switch(this.mode) {
             case 0: {
                 Page_Multi multi = this.owner.multi;

@@ -28,7 +28,7 @@ public final class GameInfo implements JsonEntryParser {
    }
 
    @Override
-   public final Object fromJson(JSONObject object) throws JSONException {
+   public final Object parse(JSONObject object) throws JSONException {
       GameInfo game = new GameInfo();
       game.label = object.getString("gameLabel");
       game.order = object.getInt("gameOrder");

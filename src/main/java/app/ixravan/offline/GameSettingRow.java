@@ -4,7 +4,7 @@ package app.ixravan.offline;
  * Plain row holder; any field may be null.
  */
 public final class GameSettingRow {
-   public String label;
+   public String gameLabel;
    public String extra;
    public String type;
    public String value;

@@ -1,8 +1,6 @@
 package app.ixravan.offline;
 
 import app.ads.internal.ApiCallbackAdapter;
-import app.cache.data.DataSource;
-import app.cache.data.TourRevealState;
 
 import imaging.ImageReader;
 
@@ -10,7 +8,6 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import dispatch.ObserverDispatchTask;
 
-import keys.DataKey;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
@@ -34,7 +31,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import androidx.room.util.CursorUtil;
 
-import dao.OfflineTextDelete;
+import app.ixravan.work.QueryDao;
 import app.ixravan.work.PropertyDao;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -87,7 +84,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
       this.source = parameterTypes;
    }
 
-   public OfflineDataHelper(DataSource dataSource, DataKey dataKey, TourRevealState revealState) {
+   public OfflineDataHelper(Object dataSource, Object dataKey, Object revealState) {
       this.source = dataSource;
       this.data = dataKey;
       this.handle = revealState;
@@ -462,7 +459,7 @@ public final class OfflineDataHelper implements ImageReader, CompletableObserver
    public final void deleteOfflineText(String gameLabel) {
       RoomDatabase database = (RoomDatabase)this.handle;
       database.assertNotMainThread();
-      SharedSQLiteStatement pool = (OfflineTextDelete)this.source;
+      SharedSQLiteStatement pool = (QueryDao)this.source;
       SupportSQLiteStatement statement = pool.acquire();
       if (gameLabel == null) {
          statement.bindNull(1);

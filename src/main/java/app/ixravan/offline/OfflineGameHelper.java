@@ -49,13 +49,12 @@ import androidx.core.util.Pools;
 import com.bumptech.glide.util.pool.FactoryPools;
 import recycle.PooledObject;
 
-import res.FontLoader;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.SharedSQLiteStatement;
 
-import status.ResultStatus;
+import io.grpc.Status;
 
 import graph.MeRequestCallback;
 
@@ -65,7 +64,7 @@ import androidx.room.util.CursorUtil;
 import androidx.core.content.res.ResourcesCompat;
 import text.ResourceManager;
 
-import work.OfflineItemDao;
+import app.ixravan.work.QueryDao;
 import app.ixravan.work.PropertyDao;
 
 /**
@@ -73,7 +72,7 @@ import app.ixravan.work.PropertyDao;
  * casts them back to the types one constructor stored. A method only works on an instance built by
  * its matching constructor; otherwise the cast throws ClassCastException. The OfflineDatabase
  * constructor, for example, puts the database in primary, a PropertyDao in secondary and an
- * OfflineItemDao in tertiary, which insertItem and deleteItemsByLabel read back.
+ * QueryDao (kind 21) in tertiary, which insertItem and deleteItemsByLabel read back.
  */
 public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRequestCallback {
     public final Object primary;
@@ -97,10 +96,10 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
     public OfflineGameHelper(OfflineDatabase offlineDatabase) {
         this.primary = offlineDatabase;
         this.secondary = new PropertyDao(offlineDatabase, 9);
-        this.tertiary = new OfflineItemDao(offlineDatabase, 21);
+        this.tertiary = new QueryDao(offlineDatabase, 21);
     }
 
-    public OfflineGameHelper(ResultStatus status, Object primary) {
+    public OfflineGameHelper(Status status, Object primary) {
         com.google.common.base.Preconditions.checkNotNull(status, "status");
         this.primary = status;
         this.secondary = primary;
@@ -195,12 +194,12 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
     }
 
     @Override
-    public void loadChallengedGame() {
+    public void runTask() {
         String challengeId = (String) this.primary;
         Log.d("*#*#*DEEP", "Retrieving the challenge game");
         try {
             JSONObject request = new JSONObject();
-            request.put("userId", IxravanApp.getUserId());
+            request.put("userId", IxravanApp.getAppUserId());
             request.put("appLang", IxravanApp.getStringRes(R.string.user_language));
             request.put("challengeId", challengeId);
             String gameLang = (String) this.secondary;
@@ -488,11 +487,10 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
             this.tertiary = new TypedValue();
         }
         TypedValue typedValue = (TypedValue) this.tertiary;
-        ThreadLocal threadLocal = FontLoader.tempValue;
         Context context = (Context) this.primary;
         // A restricted Context returns null without attempting to load the font.
         if (!context.isRestricted()) {
-            typeface = FontLoader.loadTypeface(context, resourceId, typedValue, style, fontCallback, true, false);
+            typeface = ResourcesCompat.getFont(context, resourceId, typedValue, style, fontCallback);
         }
         return typeface;
     }
@@ -775,9 +773,9 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
     public void deleteItemsByLabel(String gameLabel) {
         RoomDatabase roomDatabase = (RoomDatabase) this.primary;
         roomDatabase.assertNotMainThread();
-        // The shared statement comes from the OfflineItemDao in tertiary. It is bound before the
+        // The shared statement comes from the QueryDao (kind 21) in tertiary. It is bound before the
         // transaction begins.
-        SharedSQLiteStatement sharedStatement = (OfflineItemDao) this.tertiary;
+        SharedSQLiteStatement sharedStatement = (QueryDao) this.tertiary;
         SupportSQLiteStatement boundStatement = sharedStatement.acquire();
         if (gameLabel == null) {
             boundStatement.bindNull(1);

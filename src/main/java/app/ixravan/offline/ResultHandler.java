@@ -4,13 +4,13 @@ import I5.N_2;
 
 import app.ixravan.core.AppEventHandler;
 import core.FailureCallback;
-import core.IoErrorCallback;
+import common.IoErrorRunnable;
 import app.ixravan.core.ServiceCallbacks;
 import app.ixravan.core.WorkCallable;
 
 import app.ixravan.work.PropertyDao;
 import app.ixravan.work.TaskHolder;
-import work.WorkHelper;
+import app.ixravan.work.QueryDao;
 
 import app.net.ApiClient;
 import app.net.BackgroundTask;
@@ -55,7 +55,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import app.ixravan.game.ResetDialogListener;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.MainScreen;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
       this.kind = 0;
       this.owner = offlineDatabase;
       this.target = new PropertyDao(offlineDatabase, 7);
-      new WorkHelper(offlineDatabase, 20);
+      new QueryDao(offlineDatabase, 20);
    }
 
    public ResultHandler(final X4.o_2 source, final v5.c_2 target) {
@@ -341,12 +341,12 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
     * thread.
     */
    @Override
-    public void submitChallengeResult() {
+    public void runTask() {
         try {
             JSONObject request = new JSONObject();
-            request.put("userId", IxravanApp.getUserId());
+            request.put("userId", IxravanApp.getAppUserId());
             request.put("appLang", IxravanApp.getStringRes(2131886114));
-            request.put("challengeId", ((WordEntry)this.owner).id);
+            request.put("challengeId", ((WordEntry)this.owner).challengeId);
             JSONObject response = ApiClient.getJson("/free/multi/challengeresult", request);
             boolean success = response.getBoolean("success");
             JSONObject jsonObject = response.getJSONObject("result");
@@ -360,7 +360,7 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
         } catch (JSONException e) {
             BackgroundThreads.postToMain(new AppEventHandler(13));
         } catch (IOException e) {
-            BackgroundThreads.postToMain(new IoErrorCallback(13));
+            BackgroundThreads.postToMain(new IoErrorRunnable(13));
         }
 
     }
@@ -413,17 +413,17 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
   }
     
     @Override
-    public void runOnMain() {
+    public void execute() {
         // A null or empty list turns adult content off and shows the dialog. One or more entries
         // turn it on and rebuild the screen.
         if (((List)this.owner) != null && ((List)this.owner).size() >= 1) {
             IxravanApp.setAdultContent(true);
             w6.l_2.F(true);
-            ((SettingsController)((FilterStore)this.target).target).inflateScreen();
+            ((MainScreen)((FilterStore)this.target).target).inflateScreen();
         } else {
             IxravanApp.setAdultContent(false);
             w6.l_2.F(false);
-            final SettingsController settingsController = (SettingsController)((FilterStore)this.target).target;
+            final MainScreen settingsController = (MainScreen)((FilterStore)this.target).target;
             // Any earlier confirmDialog is dismissed and cleared before the new dialog is built.
             if (settingsController.confirmDialog != null) {
                settingsController.confirmDialog.dismiss();

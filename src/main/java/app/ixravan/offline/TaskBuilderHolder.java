@@ -12,7 +12,8 @@ import work.WorkItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.CursorUtils;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
 import androidx.room.util.CursorUtil;
 
 import subscription.UpdateParams;
@@ -21,14 +22,13 @@ import products.ProductDetailsParams;
 
 import io.grpc.Attributes;
 
-import languages.LanguageItem;
+import model.LanguageItem;
 
 import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.auth.AuthUtils;
 import kotlin.collections.CollectionsKt;
-import app.diskcache.Editor;
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
 import app.ixravan.game.ClickLock;
@@ -37,12 +37,11 @@ import app.ixravan.game2.GameState;
 import app.ixravan.handlers.ConfigEntry;
 import app.ixravan.handlers.Coordinator;
 import app.ixravan.handlers.TaggedHandler;
-import app.ixravan.purchase.BillingHelper;
 import app.ixravan.util.StringUtils;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
-import app.ixravan.work.GameLangDeleteStatement;
+import app.ixravan.work.QueryDao;
 import app.ixravan.work.PropertyDao;
 import androidx.work.impl.model.WorkSpec;
 
@@ -94,7 +93,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         this.kind = 0;
         this.primary = offlineDatabase;
         this.secondary = new PropertyDao(offlineDatabase, 10);
-        this.tertiary = new GameLangDeleteStatement(offlineDatabase, 22);
+        this.tertiary = new QueryDao(offlineDatabase, 22);
     }
 
     /**
@@ -122,11 +121,11 @@ public final class TaskBuilderHolder implements BackgroundTask {
      */
     public TaskBuilderHolder(List list, Attributes attributesMap, Object[][] objArr) {
         this.kind = 2;
-        CursorUtils.checkNotNull(list, "addresses are not set");
+        Preconditions.checkNotNull(list, "addresses are not set");
         this.primary = list;
-        CursorUtils.checkNotNull(attributesMap, "attrs");
+        Preconditions.checkNotNull(attributesMap, "attrs");
         this.secondary = attributesMap;
-        CursorUtils.checkNotNull(objArr, "customOptions");
+        Preconditions.checkNotNull(objArr, "customOptions");
         this.tertiary = objArr;
     }
 
@@ -351,7 +350,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
     public void deleteGameLanguage(String str) {
         RoomDatabase roomDatabase = (RoomDatabase) this.primary;
         roomDatabase.assertNotMainThread();
-        GameLangDeleteStatement gameLangDeleteStatement = (GameLangDeleteStatement) this.tertiary;
+        QueryDao gameLangDeleteStatement = (QueryDao) this.tertiary;
         SupportSQLiteStatement acquire = gameLangDeleteStatement.acquire();
         if (str == null) {
             acquire.bindNull(1);
@@ -373,7 +372,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
     }
 
     @Override
-    public void saveCurrentLevel() {
+    public void runTask() {
         GameState gameState = (GameState) this.primary;
         int startLevel = gameState.getStartLevel();
         int maxLevel = gameState.getMaxLevel();
@@ -384,14 +383,14 @@ public final class TaskBuilderHolder implements BackgroundTask {
         // stored number differs.
         if (findProperty == null) {
             findProperty = new ConfigEntry();
-            findProperty.gameLabel = str;
-            findProperty.key = "current_level";
-            findProperty.value = "" + gameState.currentLevel;
+            findProperty.name = str;
+            findProperty.url = "current_level";
+            findProperty.token = "" + gameState.level;
             gameLangUpdateDao.saveProperty(findProperty);
         } else {
             try {
-                if (Integer.parseInt(findProperty.value) != gameState.currentLevel.intValue()) {
-                    findProperty.value = "" + gameState.currentLevel;
+                if (Integer.parseInt(findProperty.token) != gameState.level.intValue()) {
+                    findProperty.token = "" + gameState.level;
                 }
             } catch (NumberFormatException e) {
                 // a non-numeric stored value is left unchanged
@@ -408,21 +407,21 @@ public final class TaskBuilderHolder implements BackgroundTask {
         for (int i2 = startLevel - 1; i2 < maxLevel; i2++) {
             LanguageItem languageItem = new LanguageItem();
             languageItem.label = StringUtils.indexedLabel(i, "");
-            languageItem.text = stringArray[i2];
+            languageItem.name = stringArray[i2];
             arrayList2.add(languageItem);
             i++;
         }
-        ChallengeCheckListener challengeCheckListener = new ChallengeCheckListener(10);
-        challengeCheckListener.secondary = arrayList2;
-        challengeCheckListener.primary = new int[1];
+        FilterStore challengeCheckListener = new FilterStore(10);
+        challengeCheckListener.items = arrayList2;
+        challengeCheckListener.selection = new int[1];
         // A stored index at or past the item count falls back to 0. For example, a stored 7 with 5
         // items selects 0.
-        int parseInt = Integer.parseInt(findProperty.value);
-        ((int[]) challengeCheckListener.primary)[0] = parseInt >= arrayList2.size() ? 0 : parseInt;
+        int parseInt = Integer.parseInt(findProperty.token);
+        ((int[]) challengeCheckListener.selection)[0] = parseInt >= arrayList2.size() ? 0 : parseInt;
         // never select a level beyond the last one reached
         int i3 = IxravanApp.getSavedGamePrefs().getInt("game_last_level_" + str, 0);
-        if (((int[]) challengeCheckListener.primary)[0] > i3) {
-            ((int[]) challengeCheckListener.primary)[0] = i3;
+        if (((int[]) challengeCheckListener.selection)[0] > i3) {
+            ((int[]) challengeCheckListener.selection)[0] = i3;
         }
         BackgroundThreads.postToMain(new Coordinator(this, challengeCheckListener, 9));
     }
@@ -475,10 +474,10 @@ public final class TaskBuilderHolder implements BackgroundTask {
         // Only kind 2 has a field-by-field form. All other kinds use the default Object text.
         switch (this.kind) {
             case 2:
-                Editor createEditor = BillingHelper.createEditor(this);
-                createEditor.addField((List) this.primary, "addrs");
-                createEditor.addField((Attributes) this.secondary, "attrs");
-                createEditor.addField(Arrays.deepToString((Object[][]) this.tertiary), "customOptions");
+                MoreObjects.ToStringHelper createEditor = MoreObjects.toStringHelper(this);
+                createEditor.add("addrs", (List) this.primary);
+                createEditor.add("attrs", (Attributes) this.secondary);
+                createEditor.add("customOptions", Arrays.deepToString((Object[][]) this.tertiary));
                 return createEditor.toString();
             default:
                 return super.toString();

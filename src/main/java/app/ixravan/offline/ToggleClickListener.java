@@ -6,17 +6,17 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Offline;
 
 import app.ixravan.listeners.DialogHost;
-import app.ixravan.listeners.OfflineGameAdapter;
+import app.ixravan.listeners.GameListAdapter;
 
 /**
  * Flips a game's expanded flag on click and refreshes the offline page.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-   public final OfflineGameAdapter listener;
+   public final GameListAdapter listener;
    public final GameInfo game;
    public final int position;
 
-   public ToggleClickListener(OfflineGameAdapter listener, GameInfo game, int position) {
+   public ToggleClickListener(GameListAdapter listener, GameInfo game, int position) {
       this.position = position;
       this.listener = listener;
       this.game = game;
@@ -27,7 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
       // Both branches do the same thing; position only picks the branch.
       switch(this.position) {
       case 0:
-         IxravanApp.getGameStateValue().save();
+         IxravanApp.getGameStateValue().playClickSound();
          // A null flag counts as collapsed (0) so the subtraction below cannot unbox null.
          if (this.game.expanded == null) {
             this.game.expanded = 0;
@@ -36,25 +36,25 @@ public final class ToggleClickListener implements View.OnClickListener {
          GameInfo toggled = this.game;
          // 1 - x swaps 0 and 1.
          toggled.expanded = 1 - toggled.expanded;
-         OfflineGameAdapter adapter = this.listener;
+         GameListAdapter adapter = this.listener;
          adapter.notifyDataSetChanged();
-         // The adapter's activity must be a DialogHost whose page is a Page_Offline, or this cast
+         // The adapter's callback must be a DialogHost whose page is a Page_Offline, or this cast
          // throws.
-         Page_Offline page = (Page_Offline)((DialogHost)adapter.activity).page;
-         page.updateDownloadState(page.games);
+         Page_Offline page = (Page_Offline)((DialogHost)adapter.callback).target;
+         page.updateDownloadState(page.items);
          break;
       default:
-         IxravanApp.getGameStateValue().save();
+         IxravanApp.getGameStateValue().playClickSound();
          if (this.game.expanded == null) {
             this.game.expanded = 0;
          }
 
          toggled = this.game;
          toggled.expanded = 1 - toggled.expanded;
-         OfflineGameAdapter otherAdapter = this.listener;
+         GameListAdapter otherAdapter = this.listener;
          otherAdapter.notifyDataSetChanged();
-         Page_Offline otherPage = (Page_Offline)((DialogHost)otherAdapter.activity).page;
-         otherPage.updateDownloadState(otherPage.games);
+         Page_Offline otherPage = (Page_Offline)((DialogHost)otherAdapter.callback).target;
+         otherPage.updateDownloadState(otherPage.items);
       }
 
    }

@@ -73,7 +73,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KClass;
 
-import theme.InputConnectionHelper;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
 
@@ -389,11 +388,19 @@ public abstract class PurchaseDialogHelper {
     }
 
     /**
+     * The theme's value of the attribute, or null when the theme does not set it.
+     */
+    private static TypedValue resolveAttribute(final Context context, final int attr) {
+        final TypedValue typedValue = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, typedValue, true) ? typedValue : null;
+    }
+
+    /**
      * Returns the attribute's value only when it resolves as TypedValue.TYPE_INT_DEC (16). An
      * unresolved attribute or any other type yields the default n2.
      */
     public static int resolveIntAttr(final Context context, final int n, final int n2) {
-        final TypedValue resolveAttribute = InputConnectionHelper.resolveAttribute(context, n);
+        final TypedValue resolveAttribute = resolveAttribute(context, n);
         int data = n2;
         if (resolveAttribute != null) {
             final int type = resolveAttribute.type;

@@ -576,7 +576,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
 
     @Override
     public void onRefresh() {
-        ((Page_Game) this.value).gameManager.refresh();
+        ((Page_Game) this.value).gameManager.resumeTimer();
     }
 
     public void restoreFocus() {
@@ -612,7 +612,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
     }
 
     @Override
-    public void onLoaded() {
+    public void execute() {
         switch (this.kind) {
             case 24: {
                 SpeechProgressListener listener = (SpeechProgressListener) this.value;
@@ -625,8 +625,8 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
             }
             case 26: {
                 Editor editor = (Editor) ((TaggedDispatcher) this.value).target;
-                Page_Game gameActivity = (Page_Game) editor.owner;
-                PayloadDialog payload = (PayloadDialog) editor.extra;
+                Page_Game gameActivity = (Page_Game) editor.third;
+                PayloadDialog payload = (PayloadDialog) editor.second;
                 Page_Game.onChallengeSendFailed(gameActivity, payload);
                 break;
             }
@@ -727,7 +727,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
 
     @Override
     public void onReload() {
-        ((Page_Game) this.value).gameManager.refresh();
+        ((Page_Game) this.value).gameManager.resumeTimer();
     }
 
     @Override

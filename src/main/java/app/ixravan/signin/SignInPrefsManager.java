@@ -1,7 +1,6 @@
 package app.ixravan.signin;
 
 import ClickAnimations.Logs;
-import ClickAnimations.ScrollTarget;
 
 import app.cache.data.ResourceListener;
 import engine.JobListener;
@@ -13,11 +12,8 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 
-import callbacks.StateListener;
 
 import messaging.ResponseDispatcher;
-import messaging.ResponseListener;
-import messaging.TourAction;
 
 import android.app.Application;
 import android.content.ClipData;
@@ -94,28 +90,27 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
-import gameplay.GameRound;
+import game.GameRound;
 import messaging.GameSettings;
 import messaging.LinkClickListener;
 import inapp.MessageDisplay;
 import install.AppStateTracker;
 import install.BackgroundListener;
 import items.ItemCallback;
-import quiz.QuizAction;
 import reader.EndOfDataException;
 import reader.FileSource;
-import runners.CallbackTask;
 import safety.SafeGuard;
 import app.ixravan.work.ApiCallbackHandler;
+import app.ixravan.shared.TypedHolder;
+import app.net.BackgroundThreads;
+import app.net.JsonResponseCallback;
+import app.net.MainThreadAction;
+import app.spans.Refreshable;
+import messaging.DelayedAction;
 import stages.GameStage;
 import androidx.core.util.Pools.Pool;
-import support.RateFlow;
-import tasks.FailureTask;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryService;
-import threading.ErrorCallback;
-import threading.RequestCallback;
-import threading.UiThread;
 import tuples.ObjectTuple;
 import com.bumptech.glide.util.pool.FactoryPools;
 
@@ -124,7 +119,7 @@ import com.bumptech.glide.util.pool.FactoryPools;
  * method casts `target` to the type its role expects, so calling it on an instance built for
  * another role throws ClassCastException.
  */
-public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools.Factory, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, FileSource, StateListener, ContentCompat, ResponseListener, Observer, ItemCallback, RequestCallback, ViewHelper, OnCompleteListener, PurchaseListener, ErrorCallback {
+public final class SignInPrefsManager implements t_2, FactoryPools.Factory, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, ModelLoaderFactory, FileSource, ContentCompat, Observer, ItemCallback, OnCompleteListener, PurchaseListener, MainThreadAction, JsonResponseCallback, Refreshable {
 
     /**
      * Process-wide instance, created lazily by getInstance.
@@ -137,7 +132,7 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
         // A null owner skips the step, so the view is attached only while one is present.
         if ((LifecycleOwner) result != null) {
             final DialogFragment fragment = (DialogFragment) this.target;
-            if (fragment.mShowsDialog) {
+            if (fragment.getShowsDialog()) {
                 final View there = fragment.requireView();
                 // The dialog becomes the view's container, so the view must not already have a
                 // parent.
@@ -145,19 +140,19 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
                 // With no dialog present, the view is left as it is.
-                if (fragment.mDialog != null) {
+                if (fragment.getDialog() != null) {
                     if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.mDialog);
+                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                     }
-                    fragment.mDialog.setContentView(there);
+                    fragment.getDialog().setContentView(there);
                 }
             }
         }
     }
     @Override
     public void onError2() {
-        // Posts the work through UiThread rather than running it on the caller's thread.
-        UiThread.post(new CallbackTask(this, 28));
+        // The main page keeps its message panel as it was.
+        Log.d("*#*#*MESSAGE", "No message from the server");
     }
     /**
      * Kind 20 wraps a new AdsHelper. Any other kind binds to the ItemStore instance and loads its
@@ -208,12 +203,12 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
         field.setAccessible(true);
     }
     @Override
-    public void execute2() {
+    public void execute() {
         // The default branch expects a GameStage target. Only kinds 22, 23 and 27 take other
         // paths.
         switch (this.kind) {
             default: {
-                ResultHandler.show(IxravanApp.getStringRes(2131886270), IxravanApp.getStringRes(2131886879), null, null);
+                DialogHost.showMessageDialog(IxravanApp.getStringRes(2131886270), IxravanApp.getStringRes(2131886879), null, null);
                 final GameStage gameStage = (GameStage)this.target;
                 final Page_Game gamePage = (Page_Game)gameStage.page;
                 gamePage.scorePersistState = -2;
@@ -249,7 +244,6 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
             }
         }
     }
-    @Override
     public void reportError(final String s, final int n, final Throwable t, final byte[] array, final Map map) {
         ((ResponseDispatcher)this.target).dispatch(true, n, t, array);
     }
@@ -291,9 +285,9 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
                 Log.d("*#*#*GS", "Exception: " + exception.getMessage());
             }
         }
-        final RateFlow rateFlow = (RateFlow)this.target;
-        ((TextView)((LinkClickListener)rateFlow.screen).label).setText(IxravanApp.getStringRes(2131886918));
-        final Button button = (Button)((Page_Ads)((LinkClickListener)rateFlow.screen).page).findViewById(2131361893);
+        final ResultHandler rateFlow = (ResultHandler)this.target;
+        ((TextView)((LinkClickListener)rateFlow.target).activity).setText(IxravanApp.getStringRes(2131886918));
+        final Button button = (Button)((Page_Ads)((LinkClickListener)rateFlow.target).owner).findViewById(2131361893);
         button.setVisibility(0);
         button.setOnClickListener(new ActionClickListener(this, 2));
     }
@@ -310,10 +304,10 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
             jsonObject.getInt("msgId");
             ((Page_Main)this.target).infoText = "<small><i>" + date + "</i></small><br/><h1>" + title + "</h1>" + body;
             // Posted only after infoText is set, so the new text is in place before the task runs.
-            UiThread.post(new ApiCallbackHandler(this, 28));
+            BackgroundThreads.postToMain(new ApiCallbackHandler(this, 28));
         }
         catch (JSONException ex) {
-            UiThread.post(new FailureTask(this, 24));
+            Log.d("*#*#*MESSAGE", "Unexpected message from the server", ex);
         }
     }
     @Override
@@ -341,12 +335,12 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
         this.target = target;
     }
     @Override
-    public void continueGame() {
-        ((Page_Game)this.target).gameManager.update();
+    public void onPurchaseSucceeded() {
+        ((Page_Game)this.target).gameManager.resumeTimer();
     }
     @Override
-    public void updateGame() {
-        ((Page_Game)this.target).gameManager.update();
+    public void onPurchaseDismissed() {
+        ((Page_Game)this.target).gameManager.resumeTimer();
     }
     @Override
     public DataFetcher buildFetcher(final AssetManager assetManager, final String s) {
@@ -354,12 +348,12 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
     }
     @Override
     public void refresh() {
-        final Dialog_Quiz dialogQuiz = (Dialog_Quiz)((ApiCallbackHandler)((QuizAction)this.target).handler).owner;
-        dialogQuiz.fader.fade(dialogQuiz.answerThreeText, 2131363777, 150L, new TourAction(12));
+        final Dialog_Quiz dialogQuiz = (Dialog_Quiz)((ApiCallbackHandler)((TypedHolder)this.target).value).target;
+        dialogQuiz.fader.animateToView(dialogQuiz.answerThreeText, 2131363777, 150L, new DelayedAction(dialogQuiz, 25));
     }
     @Override
     public void onNoNetwork() {
-        UiThread.post(new DialogHost(this, 1));
+        Log.d("*#*#*MESSAGE", "No network for the message");
     }
     public SignInPrefsManager(final int n) {
         super();
@@ -452,7 +446,6 @@ public final class SignInPrefsManager implements ScrollTarget, t_2, FactoryPools
         source.setResult(null);
     }
 
-    @Override // ScrollTarget
     public void dismissFiam() {
         MessageDisplay messageDisplay = (MessageDisplay) target;
         GameSettings gameSettings = messageDisplay.settings;

@@ -28,7 +28,7 @@ import okio.Buffer;
 
 import listeners.ChannelListener;
 
-import threads.NamedThreadFactory;
+import threading.NamedThreadFactory;
 
 
 import checks.ExceptionLimit;
@@ -308,7 +308,7 @@ public final class MessengerIpcClient implements BackgroundTask
 	}
 
 	@Override
-	public final void loadFilterNames()
+	public final void runTask()
 	{
 		String language = IxravanApp.getStringRes(2131886114);
 		GameInfo gameInfo = (GameInfo) this.payload;

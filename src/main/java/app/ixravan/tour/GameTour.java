@@ -47,12 +47,12 @@ public final class GameTour
    * activity finish instead of continuing.
    */
   public boolean stopped;
-  public String hintText;
+  public String currentSpeech;
   /**
    * When true, hint text is spoken and the speaking controls are shown. Otherwise only the silent
    * controls are shown.
    */
-  public boolean speech;
+  public boolean speakAloud;
   
   public GameTour() {}
   
@@ -179,12 +179,12 @@ public final class GameTour
   {
     Log.d("*#*#*TOUR", "go to same mark");
     TextView localTextView = (TextView)((FrameLayout)root.findViewById(2131363647)).findViewById(2131363608);
-    hintText = IxravanApp.getStringRes(2131886876);
+    currentSpeech = IxravanApp.getStringRes(2131886876);
     messageText.setText(IxravanApp.getStringRes(2131886876));
-    if (speech)
+    if (speakAloud)
     {
       onSpeechStart();
-      IxravanApp.speak(hintText, null, this);
+      IxravanApp.speak(currentSpeech, null, this);
     }
     else
     {
@@ -322,12 +322,12 @@ public final class GameTour
       // Same steps as goToSameMark, but for the other mark, with the flag false and the next
       // listener step set to 1.
       TextView localTextView = (TextView)((FrameLayout)root.findViewById(2131363647)).findViewById(2131363607);
-      hintText = IxravanApp.getStringRes(2131886861);
+      currentSpeech = IxravanApp.getStringRes(2131886861);
       messageText.setText(IxravanApp.getStringRes(2131886861));
-      if (speech)
+      if (speakAloud)
       {
         onSpeechStart();
-        IxravanApp.speak(hintText, null, this);
+        IxravanApp.speak(currentSpeech, null, this);
       }
       else
       {
@@ -395,7 +395,7 @@ public final class GameTour
       if (stopped)
       {
         closeTour();
-        localPage_Game.gameParams.mode = 0;
+        localPage_Game.gameParams.step = 0;
         localPage_Game.finish();
         return;
       }

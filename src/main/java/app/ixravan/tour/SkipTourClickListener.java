@@ -24,7 +24,7 @@ public final class SkipTourClickListener implements View.OnClickListener {
                 // State is saved before anything is torn down. stopped is set before the animation
                 // is cancelled. Cancelling fires the end listener, and each tour listener checks
                 // stopped, so no next step is started from that callback.
-                IxravanApp.getGameStateValue().save();
+                IxravanApp.getGameStateValue().playClickSound();
                 GameTour gameTour = this.gameTour;
                 gameTour.stopped = true;
                 IxravanApp.stopTts();
@@ -38,7 +38,7 @@ public final class SkipTourClickListener implements View.OnClickListener {
                 gameTour.onSceneCompleted(7);
                 return;
             default:
-                IxravanApp.getGameStateValue().save();
+                IxravanApp.getGameStateValue().playClickSound();
                 GameTour gameTour2 = this.gameTour;
                 gameTour2.stopped = true;
                 IxravanApp.stopTts();

@@ -15,7 +15,7 @@ public final class TourAction implements MainThreadAction {
     }
 
     @Override // app.net.MainThreadAction
-    public final void execute2() {
+    public final void execute() {
         // Kind 0 means speech start; kind 1, kind 2 and any other value all mean speech end.
         switch (this.kind) {
             case 0:

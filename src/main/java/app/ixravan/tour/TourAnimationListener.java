@@ -414,7 +414,7 @@ public final class TourAnimationListener extends NoOpAnimationListener {
             case 9:
                 RevealCallback callback3 = (RevealCallback) this.target;
                 if (!callback3.scene.stopped) {
-                    callback3.scene.game.gameParams.roundIndex = 13;
+                    callback3.scene.game.gameParams.step = 13;
                     callback3.scene.messageBox.setVisibility(View.GONE);
                     callback3.scene.tipBox.setVisibility(View.VISIBLE);
                     callback3.scene.currentSpeech = IxravanApp.getStringRes(R.string.tour_speext8);
@@ -537,7 +537,7 @@ public final class TourAnimationListener extends NoOpAnimationListener {
                 TourAnimationListener3 listener30 = (TourAnimationListener3) this.target;
                 if (!((TourScreenAlt) listener30.owner).stopped) {
                     Page_Main activity2 = ((TourScreenAlt) listener30.owner).activity;
-                    FrameLayout root6 = ((TourScreenAlt) listener30.owner).root;
+                    FrameLayout root6 = ((TourScreenAlt) listener30.owner).rootView;
                     int offX12 = listener30.targetX;
                     int offY12 = listener30.targetY;
                     int width12 = listener30.width;
@@ -550,7 +550,7 @@ public final class TourAnimationListener extends NoOpAnimationListener {
                 TourAnimationListener2 listener25 = (TourAnimationListener2) this.target;
                 if (!((TourScreenAlt) listener25.owner).stopped) {
                     Page_Main activity3 = ((TourScreenAlt) listener25.owner).activity;
-                    FrameLayout root7 = ((TourScreenAlt) listener25.owner).root;
+                    FrameLayout root7 = ((TourScreenAlt) listener25.owner).rootView;
                     int offX13 = listener25.args[0];
                     int offY13 = listener25.args[1];
                     // The rectangle is enlarged by 15 in width and 40 in height. For example, args
@@ -567,11 +567,11 @@ public final class TourAnimationListener extends NoOpAnimationListener {
                 TourAnimationListener3 listener31 = (TourAnimationListener3) this.target;
                 if (!((TourScreenAlt) listener31.owner).stopped) {
                     Page_Main activity4 = ((TourScreenAlt) listener31.owner).activity;
-                    FrameLayout root8 = ((TourScreenAlt) listener31.owner).root;
-                    // The bubble is moved right by the anchor view's current width. For example,
-                    // targetX 50 with an anchor 200 wide gives 250. getWidth is 0 before layout,
-                    // which leaves targetX unchanged.
-                    int offX14 = listener31.targetX + ((TourScreenAlt) listener31.owner).anchor.getWidth();
+                    FrameLayout root8 = ((TourScreenAlt) listener31.owner).rootView;
+                    // The bubble is moved right by the hand pointer's current width, which TourStep
+                    // took off targetX. For example, targetX 50 with a pointer 200 wide gives 250.
+                    // getWidth is 0 before layout, which leaves targetX unchanged.
+                    int offX14 = listener31.targetX + ((TourScreenAlt) listener31.owner).handPointer.getWidth();
                     int offY14 = listener31.targetY;
                     int width14 = listener31.width;
                     int height14 = listener31.height;

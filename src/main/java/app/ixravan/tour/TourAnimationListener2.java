@@ -62,7 +62,7 @@ public final class TourAnimationListener2 extends NoOpAnimationListener {
                 TourScreenAlt tourScreenAlt = (TourScreenAlt) owner;
                 if (!tourScreenAlt.stopped) {
                     ViewHelper.startRotateFlip(
-                            tourScreenAlt.root,
+                            tourScreenAlt.handPointer,
                             25,
                             new TourAnimationListener(this, (byte) 0, false));
                     return;

@@ -29,7 +29,7 @@ public final class TourButtonListener implements View.OnClickListener {
                 GameTour gameTour = this.owner;
                 gameTour.getClass();
                 // Every kind reports the click before changing the speech state.
-                IxravanApp.getGameStateValue().notifyClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 // The tour view is shown even when there is no current speech, but the preference
                 // only becomes true if something is spoken.
                 this.tourView.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class TourButtonListener implements View.OnClickListener {
             case 1:
                 GameTour gameTour2 = this.owner;
                 gameTour2.getClass();
-                IxravanApp.getGameStateValue().notifyClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 // Speech stops before the view is hidden, and onSpeechEnd is then called directly
                 // because the stopped utterance is not relied on to report its end.
                 IxravanApp.stopTts();
@@ -61,7 +61,7 @@ public final class TourButtonListener implements View.OnClickListener {
             case 2:
                 GameTour gameTour3 = this.owner;
                 gameTour3.getClass();
-                IxravanApp.getGameStateValue().notifyClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 this.tourView.setVisibility(View.VISIBLE);
                 String str2 = gameTour3.currentSpeech;
                 if (str2 != null) {
@@ -76,7 +76,7 @@ public final class TourButtonListener implements View.OnClickListener {
             default:
                 GameTour gameTour4 = this.owner;
                 gameTour4.getClass();
-                IxravanApp.getGameStateValue().notifyClick();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.stopTts();
                 this.tourView.setVisibility(View.GONE);
                 gameTour4.onSpeechEnd();

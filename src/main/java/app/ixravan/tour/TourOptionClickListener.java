@@ -35,7 +35,7 @@ public final class TourOptionClickListener
     switch (variant)
     {
     case 0: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       // The layout is shown even when there is no speech text. In that case nothing is saved or
       // spoken.
       localFrameLayout.setVisibility(0);
@@ -49,7 +49,7 @@ public final class TourOptionClickListener
       }
       return;
     case 1: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       localFrameLayout.setVisibility(8);
       IxravanApp.stopTts();
       localTourScreenAlt.onSpeechEnd();
@@ -59,7 +59,7 @@ public final class TourOptionClickListener
       localTourScreenAlt.speaking = false;
       return;
     case 2: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       localFrameLayout.setVisibility(0);
       String str = localTourScreenAlt.speech;
       if (str != null)
@@ -74,7 +74,7 @@ public final class TourOptionClickListener
       }
       return;
     default: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       localFrameLayout.setVisibility(8);
       IxravanApp.stopTts();
       localTourScreenAlt.onSpeechEnd();

@@ -24,7 +24,7 @@ public final class TourSpeakCallback
   }
   
   @Override
-  public final void onSpeechDone()
+  public final void onRateUpdated()
   {
     TourScreenAlt localTourScreenAlt = owner;
     switch (variant)

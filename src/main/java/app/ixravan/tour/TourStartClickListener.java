@@ -27,14 +27,14 @@ public final class TourStartClickListener
     switch (variant)
     {
     case 0: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       IxravanApp.stopTts();
       localTourScreenAlt = owner;
       localTourScreenAlt.started = true;
       TourScreenAlt.startTour(localTourScreenAlt);
       return;
     default: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       IxravanApp.stopTts();
       localTourScreenAlt = owner;
       localTourScreenAlt.started = true;

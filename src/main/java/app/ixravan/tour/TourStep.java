@@ -1,7 +1,7 @@
 package app.ixravan.tour;
 
 import callbacks.CallbacksProvider;
-import callbacks.DelayedAction;
+import messaging.DelayedAction;
 import callbacks.MessageController;
 
 import android.app.Dialog;
@@ -23,8 +23,8 @@ import app.net.BackgroundThreads;
 import container.FormData;
 import app.ixravan.data.TaggedDispatcher;
 import io.reactivex.functions.Consumer;
-import game.CardAnimator;
-import app.ixravan.game.SettingsController;
+import app.ixravan.game.TextStyleHelper;
+import app.ixravan.game.MainScreen;
 import inapp.InAppMessagingHost;
 import app.ixravan.game2.BaseItemAdapter;
 import app.ixravan.game2.GameInfo;
@@ -120,10 +120,10 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 gt1.animation = ViewHelper.startColorTransition(gt1.hintPointer, target3, coords, new RevealCallback(gt1, parent3, coords, 3));
                 break;
             case 1:
-                TourSpeechListener tsl4 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl4 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                RevealCallback gt4 = (RevealCallback) tsl4.overlay;
+                RevealCallback gt4 = (RevealCallback) tsl4.target;
                 gt4.scene.onSpeechEnd();
                 gt4.scene.currentSpeech = null;
                 gt4.scene.hintPointer.setVisibility(View.INVISIBLE);
@@ -147,14 +147,14 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 // The stopped check comes after the lookups but before any reveal, so a stopped
                 // tour neither reveals the pair nor completes scene 1.
                 if (gt4.scene.stopped) return;
-                CardAnimator.revealPair(btn1, btn2, 3);
+                TextStyleHelper.blinkButtons(btn1, btn2, 3);
                 gt4.scene.onSceneCompleted(1);
                 break;
             case 2:
-                TourSpeechListener tsl5 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl5 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                RevealCallback gt5 = (RevealCallback) tsl5.overlay;
+                RevealCallback gt5 = (RevealCallback) tsl5.target;
                 gt5.scene.onSpeechEnd();
                 gt5.scene.currentSpeech = null;
                 
@@ -190,10 +190,10 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 gt5.scene.animation = ViewHelper.startColorTransition(gt5.scene.hintPointer, target, coords5, new RevealCallback(gt5.scene, parent5, coords5, 2));
                 break;
             case 3:
-                TourSpeechListener tsl6 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl6 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                RevealCallback gt6 = (RevealCallback) tsl6.overlay;
+                RevealCallback gt6 = (RevealCallback) tsl6.target;
                 gt6.scene.onSpeechEnd();
                 gt6.scene.currentSpeech = null;
                 gt6.scene.hintPointer.setVisibility(View.INVISIBLE);
@@ -212,15 +212,15 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 int[] coords6 = gt6.scene.getButtonBounds(targetButton6);
                 // The next animation starts 200 ms later rather than immediately; it begins at the
                 // top-left corner.
-                ThreadUtils.runDelayed(200L, new DelayedAction(gt6.scene, target6, coords6, 15));
+                TourSpeechListener.runDelayed(200L, new DelayedAction(gt6.scene, target6, coords6, 15));
                 break;
             case 4:
-                TourSpeechListener tsl7 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl7 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
                 // In stages 4 to 7, the overlay's owner must be a GameTour; the pointer starts at
                 // (0, 0) and moves to the bounds of one button per stage.
-                TourAnimationListener2 pg7 = (TourAnimationListener2) tsl7.overlay;
+                TourAnimationListener2 pg7 = (TourAnimationListener2) tsl7.target;
                 ((GameTour) pg7.owner).onSpeechEnd();
                 GameTour owner7 = (GameTour) pg7.owner;
                 owner7.currentSpeech = null;
@@ -240,10 +240,10 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 owner7.animation = ViewHelper.startColorTransition(owner7.hintPointer, target7, coords7, new TourAnimationListener2(owner7, coords7, 1));
                 break;
             case 5:
-                TourSpeechListener tsl8 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl8 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                TourAnimationListener2 pg8 = (TourAnimationListener2) tsl8.overlay;
+                TourAnimationListener2 pg8 = (TourAnimationListener2) tsl8.target;
                 ((GameTour) pg8.owner).onSpeechEnd();
                 GameTour owner8 = (GameTour) pg8.owner;
                 owner8.currentSpeech = null;
@@ -262,10 +262,10 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 owner8.animation = ViewHelper.startColorTransition(owner8.hintPointer, target8, coords8, new TourAnimationListener2(owner8, coords8, 2));
                 break;
             case 6:
-                TourSpeechListener tsl9 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl9 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                TourAnimationListener2 pg9 = (TourAnimationListener2) tsl9.overlay;
+                TourAnimationListener2 pg9 = (TourAnimationListener2) tsl9.target;
                 ((GameTour) pg9.owner).onSpeechEnd();
                 GameTour owner9 = (GameTour) pg9.owner;
                 owner9.currentSpeech = null;
@@ -284,10 +284,10 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 owner9.animation = ViewHelper.startColorTransition(owner9.hintPointer, target9, coords9, new TourAnimationListener2(owner9, coords9, 3));
                 break;
             case 7:
-                TourSpeechListener tsl10 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl10 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                TourAnimationListener2 pg10 = (TourAnimationListener2) tsl10.overlay;
+                TourAnimationListener2 pg10 = (TourAnimationListener2) tsl10.target;
                 ((GameTour) pg10.owner).onSpeechEnd();
                 GameTour owner10 = (GameTour) pg10.owner;
                 owner10.currentSpeech = null;
@@ -308,9 +308,9 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 owner10.animation = ViewHelper.startColorTransition(owner10.hintPointer, target10, coords10, new RevealCallback(owner10, coords10, targetButton10));
                 break;
             case 8:
-                TourSpeechListener tsl11 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
-                TourAnimationListener2 pg11 = (TourAnimationListener2) tsl11.overlay;
+                TourAnimationListener tsl11 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
+                TourAnimationListener2 pg11 = (TourAnimationListener2) tsl11.target;
                 ((GameTour) pg11.owner).currentSpeech = null;
                 IxravanApp.stopTts();
                 GameTour owner11 = (GameTour) pg11.owner;
@@ -325,9 +325,9 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
 
 
             case 10:
-                IxravanApp.getSoundPlayer().stopAll();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.stopTts();
-                MainTour gt12 = (MainTour) ((TourAnimationEnd) ((TourSpeechListener) host).overlay).owner;
+                MainTour gt12 = (MainTour) ((TourAnimationEnd) ((TourAnimationListener) host).target).owner;
                 gt12.onSpeechEnd();
                 // A finished tour still gets onSpeechEnd but starts no further narration or
                 // pointer movement.
@@ -368,17 +368,17 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 // both coordinates use half the button width
                 coords12[0] = w12/2;
                 coords12[1] = w12/2;
-                gt12.animation = ViewHelper.startColorTransition(gt12.handPointer, target12, coords12, new TourAnimationEnd(((TourSpeechListener) host), coords12[0], coords12[1], w12, h12));
+                gt12.animation = ViewHelper.startColorTransition(gt12.handPointer, target12, coords12, new TourAnimationEnd(((TourAnimationListener) host), coords12[0], coords12[1], w12, h12));
                 break;
 
             case 11:
-                IxravanApp.getSoundPlayer().stopAll();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.stopTts();
-                TourScreenAlt tsa0 = ((TourAnimationListener3) ((TourSpeechListener) host).overlay).screen;
+                TourScreenAlt tsa0 = ((TourAnimationListener3) ((TourAnimationListener) host).target).owner;
                 tsa0.onSpeechEnd();
                 tsa0.handPointer.setVisibility(View.INVISIBLE);
                 // The spinner is looked up inside the left column only.
-                IxravanSpinner spinner = (IxravanSpinner) ((FrameLayout) tsa0.root.findViewById(R.id.leftColumn)).findViewById(2131362239);
+                IxravanSpinner spinner = (IxravanSpinner) ((FrameLayout) tsa0.rootView.findViewById(R.id.leftColumn)).findViewById(2131362239);
                 spinner.performClick();
                 int selPos = 0;
                 BaseItemAdapter adap = (ThemedLevelAdapter)spinner.getAdapter();
@@ -394,17 +394,17 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 
                 // The next step runs 1000 ms later, giving the opened spinner time to show the
                 // selection.
-                ThreadUtils.runDelayed(1000L, new ViewTourCallback(26, ((TourSpeechListener) host), spinner));
+                TourSpeechListener.runDelayed(1000L, new ViewTourCallback(26, ((TourAnimationListener) host), spinner));
                 
                 break;
 
             case 12:
-                IxravanApp.getSoundPlayer().stopAll();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.stopTts();
-                TourScreenAlt tsa1 = (TourScreenAlt) ((TourAnimationListener2) ((TourSpeechListener) host).overlay).owner;
+                TourScreenAlt tsa1 = (TourScreenAlt) ((TourAnimationListener2) ((TourAnimationListener) host).target).owner;
                 tsa1.onSpeechEnd();
                 tsa1.speech = IxravanApp.getStringRes(R.string.autoselecttour_2);
-                tsa1.speechText.setText(IxravanApp.getStringRes(R.string.autoselecttour_2));
+                tsa1.tourText.setText(IxravanApp.getStringRes(R.string.autoselecttour_2));
                 if (tsa1.speaking) {
                     tsa1.onSpeechStart();
                     app.ixravan.ixravan.IxravanApp.speak(tsa1.speech, null, tsa1);
@@ -413,7 +413,7 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                
                 }
                 FrameLayout.LayoutParams pars13 = (FrameLayout.LayoutParams) tsa1.handPointer.getLayoutParams();
-                int[] target13 = SettingsController.getPointerAnchor(tsa1.root);
+                int[] target13 = MainScreen.getButtonBounds(tsa1.rootView);
                 // Subtracting the pointer width puts its right edge on the anchor. An anchor x of
                 // 500 with an 80 px pointer gives a left margin of 420.
                 pars13.leftMargin = target13[0] - tsa1.handPointer.getWidth();
@@ -421,7 +421,7 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 tsa1.handPointer.setLayoutParams(pars13);
                 tsa1.handPointer.setVisibility(View.VISIBLE);
                 int[] coords13 = new int[2];
-                Button targetButton15 = tsa1.root.findViewById(R.id.help_button);
+                Button targetButton15 = tsa1.rootView.findViewById(R.id.help_button);
                 LinearLayout pp131 = (LinearLayout) targetButton15.getParent();
                 LinearLayout ppp131 = (LinearLayout) pp131.getParent();
 
@@ -437,10 +437,10 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
 
             
             case 9:
-                TourSpeechListener tsl14 = (TourSpeechListener) host;
-                IxravanApp.getSoundPlayer().stopAll();
+                TourAnimationListener tsl14 = (TourAnimationListener) host;
+                IxravanApp.getGameStateValue().playClickSound();
                 app.ixravan.ixravan.IxravanApp.stopTts();
-                RevealCallback gt14 = (RevealCallback) tsl14.overlay;
+                RevealCallback gt14 = (RevealCallback) tsl14.target;
                 gt14.scene.onSpeechEnd();
                 gt14.scene.currentSpeech = null;
                 gt14.scene.hintPointer.setVisibility(View.INVISIBLE);
@@ -472,9 +472,9 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 break;
 
             default:
-                IxravanApp.getSoundPlayer().stopAll();
+                IxravanApp.getGameStateValue().playClickSound();
                 IxravanApp.stopTts();
-                TourScreenAlt buttonIdFor16 = ((TourAnimationListener3) ((TourSpeechListener) host).overlay).screen;
+                TourScreenAlt buttonIdFor16 = ((TourAnimationListener3) ((TourAnimationListener) host).target).owner;
                 buttonIdFor16.onSpeechEnd();
                 MenuBaseActivity menuBaseActivity16 = buttonIdFor16.activity;
                 Dialog dialog16 = menuBaseActivity16.dialog;
@@ -484,7 +484,7 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 }
                 // The remaining work is dispatched to a background thread, and this branch returns
                 // without further UI changes.
-                BackgroundThreads.execute(new TaggedDispatcher(menuBaseActivity16, 21));
+                BackgroundThreads.postToNetwork(new TaggedDispatcher(menuBaseActivity16, 21));
                 return;
         }
     }

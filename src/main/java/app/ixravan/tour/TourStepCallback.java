@@ -27,7 +27,7 @@ public final class TourStepCallback
   public void onDismiss()
   {
     MainTour localMainTour = owner;
-    IxravanApp.getGameStateValue().onUserAction();
+    IxravanApp.getGameStateValue().playClickSound();
     IxravanApp.stopTts();
     localMainTour.onSpeechEnd();
     if (localMainTour.finished) {
@@ -84,7 +84,7 @@ public final class TourStepCallback
   }
   
   @Override
-  public void onSpeechDone()
+  public void onRateUpdated()
   {
     MainTour localMainTour = owner;
     IxravanApp.stopTts();

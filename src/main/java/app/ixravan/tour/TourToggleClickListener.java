@@ -32,7 +32,7 @@ public final class TourToggleClickListener
     switch (variant)
     {
     case 0: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       layout.setVisibility(0);
       // With no speech text yet, the preference and the speaking flag stay unchanged.
       if (localMainTour.speech != null)
@@ -45,7 +45,7 @@ public final class TourToggleClickListener
       }
       return;
     default: 
-      IxravanApp.getGameStateValue().onUserAction();
+      IxravanApp.getGameStateValue().playClickSound();
       IxravanApp.stopTts();
       layout.setVisibility(8);
       localMainTour.onSpeechEnd();

@@ -45,7 +45,7 @@ import app.diskcache.Editor;
 import app.version.ComponentHandler;
 
 import ads.AdRequestData;
-import ads.FormData;
+import tasks.FormData;
 import app.ads.client.AdFlagsHolder;
 import ads.overlay.OverlayState;
 
@@ -350,7 +350,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
     @Override
     public void onReady() {
         Dialog_Quiz dialogQuiz = (Dialog_Quiz) this.target;
-        dialogQuiz.viewAnimator.animate(dialogQuiz.rootView, 2131363773, 150L, new TypedHolder(this, 25));
+        dialogQuiz.fader.animate(dialogQuiz.answerOneText, 2131363773, 150L, new TypedHolder(this, 25));
     }
 
     @Override
@@ -396,8 +396,8 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
 
     @Override
     public void onRequestError() {
-        String message = IxravanApp.localized(2131886743);
-        int instanceCount = Page_Multi.instanceCount;
+        String message = IxravanApp.getStringRes(2131886743);
+        int instanceCount = Page_Multi.DEFAULT_STATE;
         ((Page_Multi) this.target).showError(message);
     }
 
@@ -415,19 +415,19 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
 
     @Override
     public void onRequestFailed() {
-        String message = IxravanApp.localized(2131886713);
-        int instanceCount = Page_Multi.instanceCount;
+        String message = IxravanApp.getStringRes(2131886713);
+        int instanceCount = Page_Multi.DEFAULT_STATE;
         ((Page_Multi) this.target).showError(message);
     }
 
     @Override
     public void onPurchaseDismissed() {
-        ((Page_Game) this.target).gameManager.refreshState();
+        ((Page_Game) this.target).gameManager.resumeTimer();
     }
 
     @Override
     public void onPurchaseSucceeded() {
-        ((Page_Game) this.target).gameManager.refreshState();
+        ((Page_Game) this.target).gameManager.resumeTimer();
     }
 
     @Override
@@ -446,7 +446,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         switch (this.kind) {
             case 21:
                 MenuBaseActivity menuBaseActivity = (MenuBaseActivity) this.target;
@@ -471,7 +471,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
                 return;
             case 25:
                 Editor editor = (Editor) ((TaggedDispatcher) this.target).target;
-                Page_Game.onChallengeSendFailed((Page_Game) editor.owner, (PayloadDialog) editor.extra);
+                Page_Game.onChallengeSendFailed((Page_Game) editor.third, (PayloadDialog) editor.second);
                 return;
             default:
                 // Any kind not listed above expects a SignInPrefsManager target.
@@ -482,7 +482,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
                 textView.setText(Html.fromHtml(page_Main.infoText, 0));
                 Button button = (Button) page_Main.findViewById(2131362318);
                 page_Main.getClass();
-                button.setTextColor(IxravanApp.color(Page_Main.getTextColorRes()));
+                button.setTextColor(IxravanApp.resolveThemeAttr(Page_Main.getTextColorRes()));
                 page_Main.animate = true;
                 page_Main.startOwlAnimation();
                 return;

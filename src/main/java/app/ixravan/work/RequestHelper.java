@@ -41,7 +41,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import markers.Marker;
 
-import text.Strings;
+import app.ixravan.util.StringUtils;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -135,10 +135,10 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
             missing = missing.concat(" version");
         }
         if ((String) this.headers == null) {
-            missing = Strings.concat(missing, " buildVersion");
+            missing = StringUtils.concat(missing, " buildVersion");
         }
         if ((Boolean) this.body == null) {
-            missing = Strings.concat(missing, " jailbroken");
+            missing = StringUtils.concat(missing, " jailbroken");
         }
         if (missing.isEmpty()) {
             return new CardTag((String) this.verb, (Integer) this.uri, (String) this.headers, (Boolean) this.body);
@@ -164,7 +164,7 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
     }
 
     @Override
-    public void execute() {
+    public void runTask() {
         ViewGroup errorLayout = (ViewGroup) this.headers;
         ViewGroup contentLayout = (ViewGroup) this.verb;
         TextView textView = (TextView) this.uri;
@@ -173,7 +173,7 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
             JSONObject request = new JSONObject();
             request.put("Age", "Adult");
             request.put("theme", "any");
-            request.put("language", IxravanApp.localized(2131886114));
+            request.put("language", IxravanApp.getStringRes(2131886114));
             // The question count grows with level: 5 below level 5, 10 for levels 5 to 9, and 15
             // from level 10 up. For example, level 7 asks for 10.
             request.put("limit", dialog_Quiz.gameState.level >= 5 ? dialog_Quiz.gameState.level >= 10 ? 15 : 10 : 5);
@@ -183,28 +183,28 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
             // ends in the JSONException branch, which shows the same error state.
             JSONArray result = response.getJSONArray("result");
             if (success) {
-                dialog_Quiz.questions = JsonListParser.parse(result, new Question());
+                dialog_Quiz.questions = JsonListParser.parseList(result, new Question());
                 // The questions are stored before the main-thread post, so the dispatched work
                 // sees the new list.
                 BackgroundThreads.postToMain(new TaggedDispatcher(this, 23));
                 return;
             }
             dialog_Quiz.hideCounters();
-            textView.setText(IxravanApp.localized(2131886743));
+            textView.setText(IxravanApp.getStringRes(2131886743));
             // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden and the error layout is
             // shown.
             contentLayout.setVisibility(8);
             errorLayout.setVisibility(0);
         } catch (JSONException e) {
-            int instanceCount = Dialog_Quiz.instanceCount;
+            int instanceCount = Dialog_Quiz.START_INDEX;
             dialog_Quiz.hideCounters();
-            textView.setText(IxravanApp.localized(2131886743));
+            textView.setText(IxravanApp.getStringRes(2131886743));
             contentLayout.setVisibility(8);
             errorLayout.setVisibility(0);
         } catch (IOException e) {
-            int instanceCount = Dialog_Quiz.instanceCount;
+            int instanceCount = Dialog_Quiz.START_INDEX;
             dialog_Quiz.hideCounters();
-            textView.setText(IxravanApp.localized(2131886743));
+            textView.setText(IxravanApp.getStringRes(2131886743));
             contentLayout.setVisibility(8);
             errorLayout.setVisibility(0);
         }

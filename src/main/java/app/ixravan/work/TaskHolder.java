@@ -93,8 +93,8 @@ public final class TaskHolder
     {
         kind = 0;
         source = appdatabase;
-        target = new ChallengeCheckListener(appdatabase, 6);
-        new LevelItem(appdatabase, 19);
+        target = new PropertyDao(appdatabase, 6);
+        new QueryDao(appdatabase, 19);
     }
 
     /**
@@ -312,13 +312,13 @@ public final class TaskHolder
     }
 
     @Override
-    public final void execute2()
+    public final void execute()
     {
         switch(kind)
         {
         // Every kind other than 5, 6 and 8 lands here.
         default:
-            ((paging.Callback2)source).handle((app.ixravan.offline.FilterStore)target);
+            ((callbacks.Callback2)source).handle((app.ixravan.offline.FilterStore)target);
             return;
 
         case 6: // '\006'
@@ -333,13 +333,13 @@ public final class TaskHolder
         case 8: // '\b'
             BackgroundLoader backgroundloader = (BackgroundLoader)target;
             GameState2.bindCards(backgroundloader.state, backgroundloader.layout, (List)source);
-            backgroundloader.state.animator = new TextStyleHelper(backgroundloader.layout, backgroundloader.flag, backgroundloader.state);
-            backgroundloader.state.showBoard(backgroundloader.layout, backgroundloader.label, backgroundloader.flag);
+            backgroundloader.state.animator = new TextStyleHelper(backgroundloader.layout, backgroundloader.startupFlag, backgroundloader.state);
+            backgroundloader.state.showBoard(backgroundloader.layout, backgroundloader.traceLabel, backgroundloader.startupFlag);
             return;
 
         case 5: // '\005'
             Object aobj1[] = new Object[1];
-            forms.FormData formdata = (forms.FormData)target;
+            tasks.FormData formdata = (tasks.FormData)target;
             Window window = ((app.spans.PayloadDialog)formdata.dialog).getWindow();
             EditText edittext = (EditText)window.findViewById(0x7f0a06c2);
             TextView textview = (TextView)window.findViewById(0x7f0a06c8);
@@ -348,7 +348,7 @@ public final class TaskHolder
             // The input is cleared each time the dialog is filled.
             edittext.setText("");
             String format = IxravanApp.getStringRes(0x7f12029f);
-            aobj1[0] = (String)formdata.label;
+            aobj1[0] = formdata.text;
             textview.setText(String.format(format, aobj1));
             textview.setVisibility(0);
             String s = (String)source;

@@ -1,7 +1,6 @@
 package app.ixravan.work;
 
-import views.ViewInsets;
-import views.ViewHelper;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.content.Context;
@@ -38,15 +37,14 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.internal.ApiCallbackAdapter;
-import api.Action;
 import app.net.ApiClient;
-import api.Task;
+import app.net.BackgroundTask;
+import app.net.MainThreadAction;
 import callbacks.Callback2;
 import app.ixravan.handlers.Dispatcher;
 import app.ixravan.handlers.GameLookupTask;
-import data.GameTimeEntity;
-import data.GameTimesDao;
+import app.ixravan.handlers.AccountEntry;
+import app.ixravan.handlers.LanguageRepository;
 import app.ixravan.handlers.PairEntry;
 import app.ixravan.handlers.SettingsEntry;
 import app.ixravan.game2.GameState;
@@ -58,7 +56,8 @@ import kotlin.collections.CollectionsKt;
 import android.view.Menu;
 import androidx.appcompat.view.ActionMode;
 import registry.RegistryEntry;
-import round.GameRound;
+import game.GameRound;
+import stages.GameStage;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import support.LanguageLoadCallback;
@@ -71,7 +70,7 @@ import androidx.room.util.CursorUtil;
  * one particular constructor set. Calling a method on an instance built for another use fails with
  * ClassCastException.
  */
-public final class WorkTracker implements Task, ActionMode.Callback, TrimStrategy, Action {
+public final class WorkTracker implements BackgroundTask, ActionMode.Callback, TrimStrategy, MainThreadAction {
     /**
      * Type 4 builds the key registry used by getOrCreateList and getMatchingTypes. Any other type
      * builds the token map, where primary is only the lock object.
@@ -172,7 +171,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
             if (animator != null) {
                 animator.cancel();
             }
-            ViewPropertyAnimatorCompat fadeOut = ViewHelper.animate(delegate.actionModeView);
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(delegate.actionModeView);
             fadeOut.alpha(0.0f);
             delegate.fadeAnimator = fadeOut;
             fadeOut.setListener(new FadeOutListener(this, 2));
@@ -180,15 +179,14 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
         // Cleared before updateBackCallback runs, so that call sees no active action mode.
         delegate.actionMode = null;
         ViewGroup mContentParent = delegate.subDecor;
-        WeakHashMap viewAnimators = ViewHelper.viewAnimators;
-        ViewInsets.requestApplyInsets(mContentParent);
+        ViewCompat.requestApplyInsets(mContentParent);
         delegate.updateBackCallback();
     }
 
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Insets are requested before delegating, whatever the wrapped callback returns.
-        ViewInsets.requestApplyInsets(((CompatDelegate) secondary).subDecor);
+        ViewCompat.requestApplyInsets(((CompatDelegate) secondary).subDecor);
         return ((ActionMode.Callback) primary).onPrepareActionMode(mode, menu);
     }
 
@@ -212,18 +210,18 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
      * Callback2 in secondary.
      */
     @Override
-    public void loadLanguage() {
+    public void runTask() {
         String language = IxravanApp.getStringRes(R.string.wordmeapp_language);
-        GameTimesDao googleAuth = IxravanDatabase.getInstance().gameTimesDao();
+        LanguageRepository googleAuth = IxravanDatabase.getInstance().gameTimesDao();
         GameState gameState = (GameState) primary;
-        ArrayList arrayList = googleAuth.getEntries(language, gameState.name);
+        ArrayList arrayList = googleAuth.loadLanguages(language, gameState.gameLabel);
         // An empty cache goes straight to the server request.
         if (arrayList.size() < 1) {
             requestLanguages(language, gameState);
         } else {
-            String setFloat = ((GameTimeEntity) arrayList.get(0)).timestamp;
+            String setFloat = ((AccountEntry) arrayList.get(0)).imageUrl;
             Dispatcher binder = IxravanDatabase.getInstance().backsideDao();
-            String select = gameState.name;
+            String select = gameState.gameLabel;
             binder.getClass();
             RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from gamelangupdatetable where gameLabel = ?", 1);
             if (select == null) {
@@ -231,7 +229,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
             } else {
                 roomSQLiteQuery.bindString(1, select);
             }
-            RoomDatabase roomDatabase = (RoomDatabase) binder.database;
+            RoomDatabase roomDatabase = (RoomDatabase) binder.target;
             // The query asserts it is off the main thread, so loadLanguage has to run on a
             // background thread.
             roomDatabase.assertNotMainThread();
@@ -269,14 +267,14 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
                 if(localTimestamp.before(localTimestamp2)) {
                     requestLanguages(language, gameState);
                 } else {
-                    GameTimesDao googleAuth2 = IxravanDatabase.getInstance().gameTimesDao();
+                    LanguageRepository googleAuth2 = IxravanDatabase.getInstance().gameTimesDao();
                     GameLookupTask dateQueryDao = IxravanDatabase.getInstance().generalUpdateDao();
-                    ArrayList arrayList2 = googleAuth2.getEntries(language, gameState.name);
+                    ArrayList arrayList2 = googleAuth2.loadLanguages(language, gameState.gameLabel);
                     ArrayList arrayList3 = new ArrayList();
                     // One query runs per cached entry. The delivered list keeps the order
-                    // getEntries returned.
-                    for (GameTimeEntity appInfoDateEntity: (ArrayList<GameTimeEntity>) arrayList2) {
-                        String languageCode = appInfoDateEntity.languageCode;
+                    // loadLanguages returned.
+                    for (AccountEntry appInfoDateEntity: (ArrayList<AccountEntry>) arrayList2) {
+                        String languageCode = appInfoDateEntity.author;
                         dateQueryDao.getClass();
                         RoomSQLiteQuery roomSQLiteQuery2 = RoomSQLiteQuery.acquire("select * from backsidetable where gameLabel = ? AND languageCode = ?", 2);
                         // The gameLabel parameter is always the literal "flag", not the game name.
@@ -319,11 +317,11 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
                             roomSQLiteQuery2.release();
                         }
 
-                        LanguageInfo lang = new LanguageInfo(appInfoDateEntity.languageCode, appInfoDateEntity.languageName, speller.token);
+                        LanguageInfo lang = new LanguageInfo(appInfoDateEntity.author, appInfoDateEntity.description, speller.token);
                         arrayList3.add(lang);
                     }
 
-                    SettingsHelper.deliverLanguages(gameState, arrayList3, (Callback2) secondary);
+                    SettingsHelper.loadLanguages(gameState, arrayList3, (Callback2) secondary);
                 }
             } else {
                 requestLanguages(language, gameState);
@@ -484,21 +482,21 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
 
         String language = IxravanApp.getStringRes(R.string.wordmeapp_language);
 
-        String gameName = gameState.name;
+        String gameName = gameState.gameLabel;
 
         try {
             JSONObject data = new JSONObject();
             data.put("language", language);
             data.put("game", gameName);
 
-            ApiClient.post("/free/words/wordlanguages", data, new ApiCallbackAdapter(callB, 12));
+            ApiClient.postAsync("/free/words/wordlanguages", data.toString(), callB);
 
         } catch (JSONException ex) {
             Log.d("*#*#*WLANGLOAD", "JSON exception " + ex.getMessage());
             ex.getMessage();
             // A failure to build the JSON is reported to the callback with code 2, and no request
             // is sent.
-            SettingsHelper.reportError((Callback2) ((WorkTracker) callB.owner).secondary, 2);
+            SettingsHelper.notifyError((Callback2) ((WorkTracker) callB.owner).secondary, 2);
 
         }
 
@@ -552,7 +550,7 @@ public final class WorkTracker implements Task, ActionMode.Callback, TrimStrateg
 
 
     @Override
-    public void execute2() {
+    public void execute() {
 
         GameStage stage = (GameStage) secondary;
 

@@ -1,6 +1,6 @@
 package app.ixravan.work;
 
-import text.Strings;
+import com.google.common.base.Strings;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,7 +20,6 @@ import java.util.concurrent.Callable;
 import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.coroutines.Continuation;
 import io.reactivex.exceptions.Exceptions;
-import exceptions.ArgumentException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
@@ -202,14 +201,14 @@ public abstract class WorkUtils {
     }
 
     /**
-     * Throws an ArgumentException built from the message and value if the expression is false.
+     * Throws an IllegalArgumentException built from the message and value if the expression is false.
      *
      * @param expression Expression to be checked.
      */
     public static void checkArgument(Object value,  String str,boolean expression) {
         if (!expression) {
             // The message is formatted only when the check fails.
-            throw new ArgumentException(Strings.format(str, value));
+            throw new IllegalArgumentException(Strings.lenientFormat(str, value));
         }
     }
 }

@@ -20,14 +20,13 @@ import android.widget.TextView;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 
-import actions.ActionClickListener;
+import ads.overlay.ActionClickListener;
 
 import app.net.BackgroundThreads;
 
 import app.ixravan.listeners.CardListAdapter;
 import app.ixravan.listeners.CardListCallback;
 import app.ixravan.listeners.MenuBaseActivity;
-import ui.SpeakClickListener;
 import app.ixravan.listeners.VisibilityClickListener2;
 
 import ui.SpeechEventListener;
@@ -126,7 +125,7 @@ public class Dialog_CardList extends MenuBaseActivity {
         // The same CardListCallback type is posted by stopSpeech.
         IxravanApp.setupSpeechRateBar(rate_seekBar,rate_number,rate_text,new CardListCallback(this));
 
-        play_btn.setOnClickListener(new SpeakClickListener(this,play_btn,stop_btn,footer,barlayout));
+        play_btn.setOnClickListener(new app.ixravan.listeners.ActionClickListener(this,play_btn,stop_btn,footer,barlayout));
 
         stop_btn.setOnClickListener(new VisibilityClickListener2(play_btn,stop_btn,barlayout,footer));
 

@@ -34,7 +34,7 @@ import app.ixravan.listeners.MenuBaseActivity;
 import app.ixravan.listeners.QuizClickListener;
 import app.ixravan.listeners.AnswerClickListener;
 import app.ixravan.listeners.QuizAnimateClickListener;
-import listeners.SoundCompletionListener;
+import app.ixravan.listeners.VideoLoopListener;
 import app.ixravan.listeners.QuizNextClickListener;
 import app.ixravan.listeners.QuizTimerTask;
 import app.ixravan.listeners.Question;
@@ -43,7 +43,7 @@ import app.ixravan.listeners.QuizAnswerAdapter;
 
 import app.spans.CountdownTimer;
 import app.spans.ActionHolder;
-import spans.MediaCompletionListener;
+import app.spans.SoundCompletionListener;
 import app.spans.ViewHelper;
 
 import timing.TickTask;
@@ -504,9 +504,9 @@ public class Dialog_Quiz extends MenuBaseActivity
             countdownTimer.secondsLeft = tickSeconds;
             countdownTimer.refresh();
             LanguageRepository onChange = new LanguageRepository();
-            onChange.activity = this;
-            onChange.question = question;
-            onChange.editor = IxravanApp.getSavedGamePrefs().edit();
+            onChange.store = this;
+            onChange.listeners = question;
+            onChange.backend = IxravanApp.getSavedGamePrefs().edit();
             countdownTimer.onChange = onChange;
             // Count down from the remaining seconds, one tick per second.
             countdownTimer.step = -1;
@@ -622,7 +622,7 @@ public class Dialog_Quiz extends MenuBaseActivity
                     getDrawable(R.drawable.wm_answer_good_bg));
                 editor.putInt("app.ixravan.ixravan.quiz.correctanswer", ++gameState.good);
             } else {
-                if (answer < 3) {
+                if (answer <= 3) {
                     answers[answer - 1].setBackground(
                         getDrawable(R.drawable.wm_answer_bad_bg));
                 }
@@ -633,12 +633,21 @@ public class Dialog_Quiz extends MenuBaseActivity
             if (answer - 1 == question.correctSlot) {
                 answers[answer - 1].setBackground(
                     getDrawable(R.drawable.wm_answer_good_bg));
-            } else if (answer < 3) {
+            } else if (answer <= 3) {
                 answers[answer - 1].setBackground(
                     getDrawable(R.drawable.wm_answer_bad_bg));
             }
         }
         updateScoreTexts();
+    }
+
+    /**
+     * The round is over: the interstitial (or the own ad page) is shown, and the page is built
+     * again with the results.
+     */
+    public final void onQuizFinished(boolean afterGame) {
+        showInterstitialAd(afterGame);
+        recreate();
     }
 
     public final void showProverbOrVideo(boolean showProverb) {
@@ -732,7 +741,7 @@ public class Dialog_Quiz extends MenuBaseActivity
                         "/" + Backgrounds.getTextColorResId();
                     videoView.setVideoPath(path);
                     videoView.setOnCompletionListener(
-                        new SoundCompletionListener(this, 0));
+                        new VideoLoopListener(this, 0));
                     videoView.start();
                 }
             }
@@ -767,7 +776,7 @@ public class Dialog_Quiz extends MenuBaseActivity
 
     @Override
     public void onClickHeaderMenu(View source) {
-        IxravanApp.getGameStateValue().playTapSound();
+        IxravanApp.getGameStateValue().playClickSound();
         super.onClickHeaderMenu(source);
     }
 
@@ -812,11 +821,11 @@ public class Dialog_Quiz extends MenuBaseActivity
             }
 
             RequestHelper request = new RequestHelper();
-            request.quiz = this;
-            request.errorLabel = failureLabel;
-            request.contentGroup = quizRoot;
-            request.errorGroup = failureContainer;
-            BackgroundThreads.loadQuiz(request);
+            request.body = this;
+            request.uri = failureLabel;
+            request.verb = quizRoot;
+            request.headers = failureContainer;
+            BackgroundThreads.postToNetwork(request);
 
             return;
         } else if (currentQuestion > 4) {
@@ -829,18 +838,18 @@ public class Dialog_Quiz extends MenuBaseActivity
                 // failure sound. Sound plays only when it is switched on, and the player is
                 // created on the activity registered in onResume.
                 MultiTaskHandler handler = IxravanApp.getGameStateValue();
-                if (IxravanApp.isSoundOn()) {
+                if (IxravanApp.isSoundEnabled()) {
                     MediaPlayer player = MediaPlayer.create(
-                        (MenuBaseActivity) handler.activity, 2131820559);
-                    player.setOnCompletionListener(new MediaCompletionListener(5));
+                        (MenuBaseActivity) handler.target, 2131820559);
+                    player.setOnCompletionListener(new SoundCompletionListener(5));
                     player.start();
                 }
             } else {
                 MultiTaskHandler handler = IxravanApp.getGameStateValue();
-                if (IxravanApp.isSoundOn()) {
+                if (IxravanApp.isSoundEnabled()) {
                     MediaPlayer player = MediaPlayer.create(
-                        (MenuBaseActivity) handler.activity, 2131820562);
-                    player.setOnCompletionListener(new MediaCompletionListener(4));
+                        (MenuBaseActivity) handler.target, 2131820562);
+                    player.setOnCompletionListener(new SoundCompletionListener(4));
                     player.start();
                 }
             }
@@ -849,7 +858,7 @@ public class Dialog_Quiz extends MenuBaseActivity
             continueButton.setVisibility(View.VISIBLE);
             startButton.setVisibility(View.GONE);
             gameState.selectedLevel = ReceiverHelper.calculate(gameState);
-            ReceiverHelper.save(gameState);
+            ReceiverHelper.saveState(gameState);
             updateScoreTexts();
             questionCounter.setVisibility(View.GONE);
             timerText.setVisibility(View.GONE);

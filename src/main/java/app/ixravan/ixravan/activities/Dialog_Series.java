@@ -41,7 +41,7 @@ import app.ixravan.listeners.KidQuizClickListener;
 import app.ixravan.listeners.MenuBaseActivity;
 import app.ixravan.listeners.MultiTaskHandler;
 import app.ixravan.listeners.OptionClickListener;
-import app.ixravan.listeners.SoundCompletionListener;
+import app.ixravan.listeners.VideoLoopListener;
 import app.ixravan.listeners.VisibilityClickListener;
 
 import app.ixravan.ixravan.R;
@@ -310,6 +310,15 @@ public class Dialog_Series extends MenuBaseActivity {
         editorRequest.apply();
     }
 
+    /**
+     * The puzzle is scored: the interstitial (or the own ad page) is shown, and the page is built
+     * again with the results.
+     */
+    public final void showAd(boolean afterGame) {
+        showInterstitialAd(afterGame);
+        recreate();
+    }
+
     public final void saveProgress() {
         SharedPreferences.Editor editorRequest = IxravanApp.getPrefs().edit();
         editorRequest.putInt("app.ixravan.ixravan.series.rights", gameState.rightAnswers);
@@ -342,7 +351,7 @@ public class Dialog_Series extends MenuBaseActivity {
     //*********************************************************************************************
 
     @Override
-    public final String getScreenName() {
+    public final String getBackgroundGroup() {
         return "Quiz";
     }
 
@@ -479,7 +488,7 @@ public class Dialog_Series extends MenuBaseActivity {
     @Override
     public void onClickHeaderMenu(View view) {
         // The game state is notified before the base class handles the menu click.
-        IxravanApp.getGameStateValue().onHeaderMenuClicked();
+        IxravanApp.getGameStateValue().playClickSound();
         super.onClickHeaderMenu(view);
     }
 
@@ -633,7 +642,7 @@ public class Dialog_Series extends MenuBaseActivity {
                 // and is handed the start button. The quiz and result containers stay hidden
                 // meanwhile.
                 ResultsHolder calculation = new ResultsHolder(startButton, 27);
-                BackgroundThreads.execute(calculation);
+                BackgroundThreads.postToNetwork(calculation);
             } else {
                 gameState.calculatedScore = ReceiverHelper.calculateScore(gameState);
 
@@ -672,7 +681,7 @@ public class Dialog_Series extends MenuBaseActivity {
                     // id returned by Backgrounds.getTextColorResId.
                     String videoPath = "android.resource://" + getPackageName() + "/" + Backgrounds.getTextColorResId();
                     videoView.setVideoPath(videoPath);
-                    videoView.setOnCompletionListener(new SoundCompletionListener(this, 1));
+                    videoView.setOnCompletionListener(new VideoLoopListener(this, 1));
                     videoView.start();
                 }
 

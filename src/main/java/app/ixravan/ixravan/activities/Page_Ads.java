@@ -266,7 +266,7 @@ public class Page_Ads extends MenuBaseActivity {
     @Override
     public void onClickHeaderMenu(View v) {
         MultiTaskHandler gs = IxravanApp.getGameStateValue();
-        gs.onLeavePage();
+        gs.playClickSound();
 
         super.onClickHeaderMenu(v);
     }

@@ -1,10 +1,10 @@
 package app.ixravan.ixravan.activities;
 
-import styles.NestedTourState;
+import app.ixravan.support.ByteGrid;
 
-import actions.DelayedAction;
+import messaging.DelayedAction;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -94,7 +94,7 @@ public class Page_Help extends MenuBaseActivity {
 
 
     @Override
-    public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Each key here must match the one read in onRestoreInstanceState. helpExpanded has no
         // key, so it is not carried over.
         outState.putBoolean("general", generalExpanded);
@@ -112,14 +112,14 @@ public class Page_Help extends MenuBaseActivity {
         outState.putBoolean("showSpeak",showSpeak);
         outState.putString("lastText",lastText);
         outState.putString("lastChapter",lastChapter);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
         // The base restore runs before the fields are read back. A missing key reads as false,
         // including showSpeak, whose field starts true.
-        super.onRestoreInstanceState(savedInstanceState, persistentState);
+        super.onRestoreInstanceState(savedInstanceState);
         generalExpanded = savedInstanceState.getBoolean("general");
         languageExpanded = savedInstanceState.getBoolean("language");
         playExpanded = savedInstanceState.getBoolean("play");
@@ -193,7 +193,7 @@ public class Page_Help extends MenuBaseActivity {
     @Override
     public void onClickHeaderMenu(View view) {
         // The shared game state is reset before the base class handles the header menu.
-        IxravanApp.getGameStateValue().reset();
+        IxravanApp.getGameStateValue().playClickSound();
         super.onClickHeaderMenu(view);
     }
 
@@ -219,7 +219,7 @@ public class Page_Help extends MenuBaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        openMenu("help");
+        setupMenu("help");
         super.onCreate(savedInstanceState);
         IxravanApp.logContentSelect("HELP", "help_starts", "help_starts", "help_starts");
 
@@ -295,7 +295,7 @@ public class Page_Help extends MenuBaseActivity {
         // no more placeholders than the arguments given here, or formatting throws.
         hintWritingText.setText(FontSpan.buildStyledText(String.format(languageSubtitle,
                 IxravanApp.getStringRes(2131886240)),
-                new NestedTourState[]{new NestedTourState(2131886362, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886362, -1, 6)}
         ));
 
         setupToggleSection(menuView, 2131362369, 2131362366,
@@ -308,12 +308,12 @@ public class Page_Help extends MenuBaseActivity {
         String speechMenu = IxravanApp.getStringRes(2131886483);
         hintSpeechText.setText(FontSpan.buildStyledText(String.format(speechMenu,
                 IxravanApp.getStringRes(2131886240), IxravanApp.getStringRes(2131886239)),
-                new NestedTourState[]{new NestedTourState(2131886381, 2130968854, 6)}
+                new ByteGrid[]{new ByteGrid(2131886381, 2130968854, 6)}
         ));
 
         TextView promptPlay = menuView.findViewById(2131362394);
         promptPlay.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886484), IxravanApp.getStringRes(2131886995)),
-                new NestedTourState[]{new NestedTourState(2131886381, 2130968854, 6)}
+                new ByteGrid[]{new ByteGrid(2131886381, 2130968854, 6)}
         ));
 
         ((TextView) menuView.findViewById(2131362395)).setText(IxravanApp.getStringRes(2131886485));
@@ -328,14 +328,14 @@ public class Page_Help extends MenuBaseActivity {
         TextView letterProperties = menuView.findViewById(2131362373);
         letterProperties.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886492),
                 IxravanApp.getStringRes(2131886431)),
-                new NestedTourState[]{new NestedTourState(2131886362, -1, 6),
-                new NestedTourState(2131886412, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886362, -1, 6),
+                new ByteGrid(2131886412, -1, 6)}
         ));
 
         TextView textAge = menuView.findViewById(2131362374);
         textAge.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886493),
                 IxravanApp.getStringRes(2131886432)),
-                new NestedTourState[]{new NestedTourState(2131886306, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886306, -1, 6)}
         ));
 
         setupToggleSection(menuView, 2131362376, 2131362371,
@@ -345,8 +345,8 @@ public class Page_Help extends MenuBaseActivity {
         ((TextView) menuView.findViewById(2131362342)).setText(IxravanApp.getStringRes(2131886473));
         ((TextView) menuView.findViewById(2131362339)).setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886471),
                 IxravanApp.getStringRes(2131886433)),
-                new NestedTourState[]{new NestedTourState(2131886362, -1, 6),
-                new NestedTourState(2131886330, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886362, -1, 6),
+                new ByteGrid(2131886330, -1, 6)}
         ));
 
         ((TextView) menuView.findViewById(2131362340)).setText(IxravanApp.getStringRes(2131886472));
@@ -358,8 +358,8 @@ public class Page_Help extends MenuBaseActivity {
 
         String scoreMenu = IxravanApp.getStringRes(2131886564);
         ((TextView) menuView.findViewById(2131362414)).setText(FontSpan.buildStyledText(String.format(scoreMenu),
-                new NestedTourState[]{new NestedTourState(2131886353, -1, 6),
-                new NestedTourState(2131886331, 2130968891, 6)}
+                new ByteGrid[]{new ByteGrid(2131886353, -1, 6),
+                new ByteGrid(2131886331, 2130968891, 6)}
         ));
         ((TextView) menuView.findViewById(2131362415)).setText(String.format(IxravanApp.getStringRes(2131886565),
                 IxravanApp.getStringRes(2131886470)));
@@ -373,7 +373,7 @@ public class Page_Help extends MenuBaseActivity {
         TextView textScoreTrick1 = menuView.findViewById(2131362348);
         textScoreTrick1.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886475),
                 IxravanApp.getStringRes(2131886487)),
-                new NestedTourState[]{new NestedTourState(2131886328, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886328, -1, 6)}
         ));
 
         setupToggleSection(menuView, 2131362350, 2131362347,
@@ -385,20 +385,20 @@ public class Page_Help extends MenuBaseActivity {
         TextView imagePrompt = menuView.findViewById(2131362385);
         imagePrompt.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886500),
                 IxravanApp.getStringRes(2131886435)),
-                new NestedTourState[]{new NestedTourState(2131886362, -1, 6),
-                new NestedTourState(2131886321, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886362, -1, 6),
+                new ByteGrid(2131886321, -1, 6)}
         ));
 
         TextView textAlgorithmPrompt = menuView.findViewById(2131362386);
         textAlgorithmPrompt.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886501),
                 IxravanApp.getStringRes(2131886240), IxravanApp.getStringRes(2131887002)),
-                new NestedTourState[]{new NestedTourState(2131886341, 2130968891, 6),
-                new NestedTourState(2131886328, 2130968829, 6)}
+                new ByteGrid[]{new ByteGrid(2131886341, 2130968891, 6),
+                new ByteGrid(2131886328, 2130968829, 6)}
         ));
 
         ((TextView) menuView.findViewById(2131362387)).setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886502),
                 IxravanApp.getStringRes(2131886438)),
-                new NestedTourState[]{new NestedTourState(2131886324, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886324, -1, 6)}
         ));
 
         setupToggleSection(menuView, 2131362389, 2131362384,
@@ -412,15 +412,15 @@ public class Page_Help extends MenuBaseActivity {
             underText.setText(IxravanApp.getStringRes(2131886498));
             // Also formatted without arguments, so the same rule on % applies.
             underDetail.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886495)),
-                    new NestedTourState[]{new NestedTourState(2131886366, -1, 6),
-                    new NestedTourState(2131886362, -1, 6)}
+                    new ByteGrid[]{new ByteGrid(2131886366, -1, 6),
+                    new ByteGrid(2131886362, -1, 6)}
             ));
             underSubtitle.setText(IxravanApp.getStringRes(2131886497));
         } else {
             underText.setText(IxravanApp.getStringRes(2131886499));
             underDetail.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886496)),
-                    new NestedTourState[]{new NestedTourState(2131886366, -1, 6),
-                    new NestedTourState(2131886362, -1, 6)}
+                    new ByteGrid[]{new ByteGrid(2131886366, -1, 6),
+                    new ByteGrid(2131886362, -1, 6)}
             ));
             underSubtitle.setVisibility(View.GONE);
         }
@@ -431,7 +431,7 @@ public class Page_Help extends MenuBaseActivity {
 
         ((TextView) menuView.findViewById(2131362336)).setText(IxravanApp.getStringRes(2131886470));
         ((TextView) menuView.findViewById(2131362333)).setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886468)),
-                new NestedTourState[]{new NestedTourState(2131886358, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886358, -1, 6)}
         ));
 
         ((TextView) menuView.findViewById(2131362334)).setText(IxravanApp.getStringRes(2131886469));
@@ -472,13 +472,13 @@ public class Page_Help extends MenuBaseActivity {
                 // result, so such entries do not go through Html.fromHtml.
                 if (htmlDetail.startsWith("[hand]")) {
                     styledDetail = FontSpan.buildStyledText(htmlDetail.substring(6),
-                            new NestedTourState[]{new NestedTourState(2131886403, -1, 6),
-                            new NestedTourState(2131886310, 2130968854, 6),
-                            new NestedTourState(2131886313, 2130968891, 6)}
+                            new ByteGrid[]{new ByteGrid(2131886403, -1, 6),
+                            new ByteGrid(2131886310, 2130968854, 6),
+                            new ByteGrid(2131886313, 2130968891, 6)}
                     );
                 } else if (htmlDetail.startsWith("[repeat]")) {
                     styledDetail = FontSpan.buildStyledText(htmlDetail.substring(8),
-                            new NestedTourState[]{new NestedTourState(2131886366, -1, 6)}
+                            new ByteGrid[]{new ByteGrid(2131886366, -1, 6)}
                     );
                 }
                 View layoutLine = inflater.inflate(2131558648, null);
@@ -543,12 +543,12 @@ public class Page_Help extends MenuBaseActivity {
         TextView textIxravan = menuView.findViewById(2131362345);
         textIxravan.setText(FontSpan.buildStyledText(String.format(IxravanApp.getStringRes(2131886474),
                 IxravanApp.getStringRes(2131886438)),
-                new NestedTourState[]{new NestedTourState(2131886324, -1, 6)}
+                new ByteGrid[]{new ByteGrid(2131886324, -1, 6)}
         ));
 
         // show random ixravan image
         ImageView headerIxravan = findViewById(2131362344);
-        int[] allIcons = getIxravanImages();
+        int[] allIcons = getThemeImageIds();
         // Math.random() is in [0, 1), and the cast truncates, so the index runs from 0 to length -
         // 1. With 5 images, 0.99 gives 4.95, which becomes index 4. getIxravanImages must return at
         // least one image.
@@ -585,7 +585,7 @@ public class Page_Help extends MenuBaseActivity {
         LinearLayout buttonHelpExit = menuView.findViewById(2131362330);
         // loadContent comes last, so the progress frame stays up until every section, the list
         // rows and the table are filled.
-        openMenuSection(buttonHelpExit);
+        updateAdBanner(buttonHelpExit);
         loadContent();
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.IxravanApp;
 
-import actions.ActionClickListener;
+import ads.overlay.ActionClickListener;
 
 import app.ixravan.listeners.MenuBaseActivity;
 import app.ixravan.listeners.MultiTaskHandler;
@@ -217,27 +217,27 @@ public class Page_Info extends MenuBaseActivity {
         int rotation = wm.getDefaultDisplay().getRotation();
 
         // Applies the layout for the current rotation on every resume.
-        onRotationChanged(rotation);
+        updateLayout(rotation);
     }
 
     public void onExitInfo(View v) {
         MultiTaskHandler gs = IxravanApp.getGameStateValue();
-        gs.onLeavePage();
+        gs.playClickSound();
         finish();
     }
 
     @Override
     public void onClickHeaderMenu(View v) {
         MultiTaskHandler gs = IxravanApp.getGameStateValue();
-        gs.onLeavePage();
+        gs.playClickSound();
 
         // Reopens the menu entry that matches the tab shown before the base class handles the
         // click.
         if (tabIndex == 1) {
-            openMenu("info_eula");
+            setupMenu("info_eula");
         }
         else {
-            openMenu("info_privacy");
+            setupMenu("info_privacy");
         }
 
         super.onClickHeaderMenu(v);
@@ -275,11 +275,11 @@ public class Page_Info extends MenuBaseActivity {
 
         if (tabIndex == 1) {
             menuLoader.track("info_eula");
-            openMenu("info_eula");
+            setupMenu("info_eula");
         }
         else {
             menuLoader.track("info_privacy");
-            openMenu("info_privacy");
+            setupMenu("info_privacy");
         }
 
     }

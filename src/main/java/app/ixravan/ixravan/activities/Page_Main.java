@@ -68,16 +68,15 @@ import ui.SpeechEventListener;
 
 import ads.AdsHelper;
 
-import overlay.ActionClickListener;
+import ads.overlay.ActionClickListener;
 
 import analytics.AnalyticsTracker;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import messaging.DelayedAction;
-import messaging.SelectorClickListener;
 
-import lang.LanguageItem;
+import model.LanguageItem;
 
 import settings.SettingsHelper;
 
@@ -104,6 +103,8 @@ public class Page_Main extends MenuBaseActivity {
     public int fromDeepLink = DEFAULT_FLAG;
     public int infoShown = -1;
     public int challengeShown = -1;
+    /** The selected row of the challenge results; closing the panel resets it to 0. */
+    public int selectedIndex;
     /**
      * This field must stay non-null, because applyLayout calls length() on it.
      */
@@ -379,6 +380,8 @@ public class Page_Main extends MenuBaseActivity {
         loEnv.putInt("app.ixravan.ixravan.owl_wisdom", liWisdom);
         // The completed list is cleared after it is counted, so each entry adds wisdom only once.
         loEnv.putString("app.ixravan.ixravan.owl_completed", "");
+        // Today becomes the last launch date that the next launch counts its gap from.
+        loEnv.putString("app.ixravan.ixravan.last_lauch_date", ViewHelper.currentDateKey());
         loEnv.apply();
         Log.d("*#*#*OWL", "Wisdom: "+ liWisdom);
 
@@ -408,6 +411,14 @@ public class Page_Main extends MenuBaseActivity {
         loPanel.setVisibility(View.GONE);
     }
 
+
+    /**
+     * Closes the challenge results panel, as the results button does when the panel is open.
+     */
+    public final void resetSelection() {
+        hideInfoPanel();
+        challengeShown = 0;
+    }
 
     public final void showChallengeResults() {
         TextView  loTitle = (TextView)findViewById(R.id.ixravan_challenge_title);
@@ -525,14 +536,14 @@ public class Page_Main extends MenuBaseActivity {
     }
 
     public void launchTour(View v) {
-        IxravanApp.getGameStateValue().notifyAction();
+        IxravanApp.getGameStateValue().playClickSound();
         startTour();
     }
 
     public void menuGroup(View v) {
         Intent       loIntent;
 
-        IxravanApp.getGameStateValue().notifyAction();
+        IxravanApp.getGameStateValue().playClickSound();
         Analytics.logEvent(6, "Launch", "Challenge page");
 
         loIntent = new Intent(this, Page_Multi.class);
@@ -544,7 +555,7 @@ public class Page_Main extends MenuBaseActivity {
         ViewGroup    owlContainer  = (ViewGroup)findViewById(R.id.owl_container);
         Intent       loIntent;
 
-        IxravanApp.getGameStateValue().notifyAction();
+        IxravanApp.getGameStateValue().playClickSound();
         Analytics.logEvent(5, "Launch", "Help page");
 
         menuContainer.setVisibility(View.VISIBLE);
@@ -557,7 +568,7 @@ public class Page_Main extends MenuBaseActivity {
 
     @Override
     public void onClickHeaderMenu(View v) {
-        IxravanApp.getGameStateValue().notifyAction();
+        IxravanApp.getGameStateValue().playClickSound();
         super.onClickHeaderMenu(v);
     }
 
@@ -908,7 +919,7 @@ public class Page_Main extends MenuBaseActivity {
         }
 
         ((Button)findViewById(R.id.ixravan_challenge_view)).setOnClickListener(new ActionClickListener(this, 6));
-        loAdvrt.setOnClickListener(new SelectorClickListener(4, this, loAdvrt));
+        loAdvrt.setOnClickListener(new messaging.ActionClickListener(4, this, loAdvrt));
         loTutor = (Button)findViewById(R.id.ixravan_configure_tour);
         loTutor.setOnClickListener(new PageMainClickListener(this, 1));
 
@@ -1055,18 +1066,18 @@ public class Page_Main extends MenuBaseActivity {
     }
 
     @Override
-    public final void applySelectedBackground() {
+    public final void applyBackground() {
         int liColor;
 
         Log.d("*#*#*MAIN", "Set selected background");
-        super.applySelectedBackground();
+        super.applyBackground();
         liColor = Backgrounds.currentBackgroundResId();
         ((FrameLayout)findViewById(R.id.owl_container)).setBackgroundColor(liColor);
     }
 
     @Override
     public final void onCreate(Bundle poParams) {
-        (Build.VERSION.SDK_INT >= 31 ? new DeeplinkHandler(this) : new TaggedDispatcher(this)).install();
+        (Build.VERSION.SDK_INT >= 31 ? new DeeplinkHandler(this) : new TaggedDispatcher(this)).setUp();
 
         // Read the launch extras once
         Bundle loBundle = getIntent().getExtras();
@@ -1087,7 +1098,7 @@ public class Page_Main extends MenuBaseActivity {
 
         menuLoader = new AnalyticsTracker();
         menuLoader.track("main");
-        setPageName("main");
+        setupMenu("main");
 
         super.onCreate(poParams);
 

@@ -47,10 +47,10 @@ import app.net.BackgroundThreads;
 
 import analytics.AnalyticsTracker;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import model.LanguageItem;
-import model.UserStats;
+import stats.UserStats;
 
 import java.util.ArrayList;
 
@@ -211,9 +211,9 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 
 	@Override
 	public void onClickHeaderMenu(View view) {
-		IxravanApp.getGameStateValue().registerClick();
+		IxravanApp.getGameStateValue().playClickSound();
 
-		this.openMenu("multi");
+		this.setupMenu("multi");
 
 		super.onClickHeaderMenu(view);
 	}
@@ -222,10 +222,10 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 	public final void onCreate(Bundle state) {
 		super.onCreate(state);
 
-		this.openMenu("multi");
+		this.setupMenu("multi");
 
-		this.analyticsTracker = new AnalyticsTracker();
-		this.analyticsTracker.setScreen("multi");
+		this.menuLoader = new AnalyticsTracker();
+		this.menuLoader.track("multi");
 	}
 
 	@Override
@@ -245,8 +245,8 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 	}
 
 	@Override
-	public final void onRestoreInstanceState(Bundle state, PersistableBundle persistentState) {
-		super.onRestoreInstanceState(state, persistentState);
+	public final void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
 
 		// Keys must match those written in onSaveInstanceState. A missing key reads as false.
 		this.infoShown = state.getBoolean("info_is_shown");
@@ -262,8 +262,8 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 	}
 
 	@Override
-	public final void onSaveInstanceState(Bundle state, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(state, outPersistentState);
+	public final void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 
 		state.putBoolean("info_is_shown", this.infoShown);
 		state.putBoolean("speak_state", this.speakState);
@@ -473,7 +473,7 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 
 			mdbtn.setOnClickListener(new DismissClickListener2(dialog1, 2));
 
-			dialog1.show(true);
+			dialog1.showAndFit(true);
 		} else {
 			// The game starts with no chosen language. A null id gives the tag "null".
 			String tag = ""+id;
@@ -505,6 +505,29 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 		}
 	}
 
+	/**
+	 * The challenge does not go ahead (cancelled, or its game could not be loaded): the page
+	 * shows its content again.
+	 */
+	public final void cancelChallenge() {
+		this.loadContent();
+	}
+
+	/**
+	 * The results of a challenge are on screen: the page leaves its loading view.
+	 */
+	public final void onResultsShown() {
+		this.loadContent();
+	}
+
+	/**
+	 * Loads the invite list again; its answer brings the content back.
+	 */
+	public final void refreshList() {
+		this.prepareDialogs();
+		this.requestInvites();
+	}
+
 	public final void showError(String message) {
 		// Posted to the main thread so it can be called from network callbacks.
 		BackgroundThreads.postToMain(new GameLookupTask(this, message, 6));
@@ -524,7 +547,7 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 			// The request body holds userId, appLang and timestamp. A JSONException from building
 			// it is reported as a failed request.
 			JSONObject givenPlay = new JSONObject();
-			givenPlay.put("userId", IxravanApp.getUserId());
+			givenPlay.put("userId", IxravanApp.getAppUserId());
 			givenPlay.put("appLang", IxravanApp.getStringRes(R.string.app_lang_is));
 			givenPlay.put("timestamp", UserStats.getTimestamp());
 

@@ -22,10 +22,9 @@ import app.spans.PayloadDialog;
 import app.spans.ViewHelper;
 import app.ixravan.listeners.CallbackDispatcher;
 import app.ixravan.listeners.DialogHost;
-import listeners.GameListAdapter;
+import app.ixravan.listeners.GameListAdapter;
 import app.ixravan.listeners.MenuBaseActivity;
 import app.ixravan.listeners.MultiTaskHandler;
-import offline.DownloadListAdapter;
 import app.ixravan.offline.DownloadState;
 import app.ixravan.offline.GameInfo;
 import app.net.BackgroundThreads;
@@ -83,16 +82,16 @@ public class Page_Offline extends MenuBaseActivity {
     }
 
     public void onBack(final View view) {
-        IxravanApp.getGameStateValue().registerClick();
+        IxravanApp.getGameStateValue().playClickSound();
 
         this.finish();
     }
 
     @Override
     public void onClickHeaderMenu(View view) {
-        IxravanApp.getGameStateValue().registerClick();
+        IxravanApp.getGameStateValue().playClickSound();
 
-        this.openMenu("offline");
+        this.setupMenu("offline");
 
         super.onClickHeaderMenu(view);
     }
@@ -101,8 +100,8 @@ public class Page_Offline extends MenuBaseActivity {
     public final void onCreate(Bundle state) {
         super.onCreate(state);
 
-        this.analyticsTracker = new AnalyticsTracker();
-        this.analyticsTracker.setScreen("offline");
+        this.menuLoader = new AnalyticsTracker();
+        this.menuLoader.track("offline");
     }
 
     @Override
@@ -111,7 +110,7 @@ public class Page_Offline extends MenuBaseActivity {
     }
 
     public void onExecute(View view) {
-        IxravanApp.getGameStateValue().registerClick();
+        IxravanApp.getGameStateValue().playClickSound();
 
         final Button playBtn = (Button) this.findViewById(R.id.offline_game_button);
         final LayoutInflater inflater = this.getLayoutInflater();
@@ -147,9 +146,9 @@ public class Page_Offline extends MenuBaseActivity {
         ActionClickListener actionClickListener = new ActionClickListener(infoDialog, listUpdater, 10);
         closeBtn.setOnClickListener(actionClickListener);
 
-        infoDialog.show(true);
+        infoDialog.showAndFit(true);
 
-        final DownloadListAdapter downloadAdapter = new DownloadListAdapter();
+        final app.ixravan.offline.GameListAdapter downloadAdapter = new app.ixravan.offline.GameListAdapter();
         downloadAdapter.selectedIndex = -1;
         downloadAdapter.activity = this;
         downloadAdapter.games = data;
@@ -161,14 +160,14 @@ public class Page_Offline extends MenuBaseActivity {
         for (int pos = 0; pos < downloadAdapter.games.size(); pos++) {
             final GameInfo game = (GameInfo) downloadAdapter.games.get(pos);
             final DownloadState state;
-            if (game.installed) {
-                if (game.status != null && game.status != 0) {
+            if (game.enabled) {
+                if (game.expanded != null && game.expanded != 0) {
                     state = DownloadState.AVAILABLE;
                 } else {
                     state = DownloadState.PENDING;
                 }
             } else {
-                if (game.status != null && game.status != 1) {
+                if (game.expanded != null && game.expanded != 1) {
                     state = DownloadState.UNAVAILABLE;
                 } else {
                     state = DownloadState.PENDING;
@@ -243,7 +242,7 @@ public class Page_Offline extends MenuBaseActivity {
                     new DialogHost(this, 0);
 
             GameListAdapter listAdapter = new GameListAdapter(1);
-            listAdapter.context = this;
+            listAdapter.activity = this;
             listAdapter.items = list;
             float density = this.getResources().getDisplayMetrics().density;
             listAdapter.callback = dlgHost;
@@ -273,23 +272,23 @@ public class Page_Offline extends MenuBaseActivity {
         for (Object item : gamesList) {
             final GameInfo g = (GameInfo) item;
 
-            final Integer ver = g.status;
-            final Integer dwl = g.downloaded;
+            final Integer ver = g.expanded;
+            final Integer dwl = g.selected;
 
-            Log.d("*#*#*OFFLINE", "::: "+g.id+" : "+g.status+","+g.downloaded);
+            Log.d("*#*#*OFFLINE", "::: "+g.label+" : "+g.expanded+","+g.selected);
 
             // An installed game with status 0, or a not-installed game with status 1, makes the
             // button visible whatever its download state.
-            if (g.installed) {
+            if (g.enabled) {
                 if (ver!=null && ver==0) {
                     visibility = View.VISIBLE;
                 }
             } else {
                 if (ver != null && ver == 1) {
-                    Log.d("*#*#*OFFLINE", g.name + " is marked.");
+                    Log.d("*#*#*OFFLINE", g.names + " is marked.");
                     if (dwl == null || dwl == 0) {
                         Log.d("*#*#*OFFLINE", "It is not downloaded yet.");
-                        final int level = g.level;
+                        final int level = g.order;
                         // Integer division: level 250 gives 4 - 2 = 2, counted in u. Level 350
                         // gives 1, counted in n. Levels 0 to 99 give 4.
                         final int levelMark = 4-(level/100);

@@ -8,7 +8,7 @@ import app.ixravan.offline.FilterStore;
 import offlinedao.GameStage;
 import app.ixravan.offline.OfflineDataHelper;
 import app.ixravan.offline.OfflineGameHelper;
-import offlinedao.ResultHandler;
+import app.ixravan.offline.ResultHandler;
 import app.ixravan.offline.TaskBuilderHolder;
 
 import androidx.room.RoomDatabase;

@@ -1,7 +1,7 @@
 package app.ixravan.ixravan.offline;
 
-import adapters.EntityAdapter;
-import adapters.StatementAdapter;
+import app.ixravan.work.PropertyDao;
+import app.ixravan.work.QueryDao;
 
 import android.content.Context;
 
@@ -18,16 +18,29 @@ import app.ixravan.offline.FilterStore;
 import offlinedao.GameStage;
 import app.ixravan.offline.OfflineDataHelper;
 import app.ixravan.offline.OfflineGameHelper;
-import offlinedao.ResultHandler;
+import app.ixravan.offline.ResultHandler;
 import app.ixravan.offline.TaskBuilderHolder;
 
-import schema.SchemaCallback;
+import app.ixravan.ixravan.storage.database.RoomSchema;
 
 /**
  * Each getter builds its object at most once per database instance; the volatile fields let the
  * unlocked first read see a fully built object.
  */
 public final class OfflineDatabase_Impl extends OfflineDatabase {
+    /**
+     * The tables of the downloaded offline games. offlinegame.gameStatus is the game's colour
+     * band (4 - gameOrder / 100: below 2 green or blue, else orange or red).
+     */
+    public static final RoomSchema[] TABLES = {
+        new RoomSchema("offlinegame", "gameLabel|TEXT|1", "gameStatus|INTEGER|0", "gameLanguages|INTEGER|0", "gameColor|INTEGER|0", "gameImages|INTEGER|0", "gameStartLevel|INTEGER|0", "gameEndLevel|INTEGER|0", "filter1|TEXT|0", "filter2|TEXT|0", "filter3|TEXT|0"),
+        new RoomSchema("offlinetext", "gameLabel|TEXT|1", "textType|TEXT|2", "languageCode|TEXT|3", "textString|TEXT|0"),
+        new RoomSchema("offlinefilter", "filterLabel|TEXT|1", "languageCode|TEXT|2", "filterText|TEXT|0", "filterValue|INTEGER|3"),
+        new RoomSchema("offlinegamelang", "gameLabel|TEXT|1", "gameLangCode|TEXT|2", "language|TEXT|3", "gameLangOrder|INTEGER|0", "gameLangText|TEXT|0"),
+        new RoomSchema("offlinecontent", "gameLabel|TEXT|1", "itemId|INTEGER|2", "language|TEXT|3", "name|TEXT|0", "filter1Value|INTEGER|0", "filter2Value|INTEGER|0", "sourceContent|TEXT|0", "targetContent|TEXT|0", "description|TEXT|0"),
+        new RoomSchema("offlinebackside", "gameLabel|TEXT|1", "filterLabel|TEXT|2", "filterValue|TEXT|3", "sourceBackside|TEXT|0", "targetBackside|TEXT|0"),
+    };
+
     public volatile GameStage _gameStage;
 
     public volatile OfflineDataHelper _offlineDataHelper;
@@ -78,7 +91,47 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
 
     @Override
     public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _databaseConfig) {
-        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new SchemaCallback(this), "6a0d0089c3709efa76e2d6d591d3b79a", "66d4589edd7d3fc3e4345772db8114cc");
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new androidx.room.RoomOpenHelper.Delegate(1) {
+            @Override
+            protected void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.createAll(db, TABLES);
+            }
+
+            @Override
+            protected void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.dropAll(db, TABLES);
+            }
+
+            @Override
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (OfflineDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : OfflineDatabase_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                OfflineDatabase_Impl.this.mDatabase = db;
+                OfflineDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (OfflineDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : OfflineDatabase_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                return RoomSchema.validate(db, TABLES);
+            }
+        }, "6a0d0089c3709efa76e2d6d591d3b79a", "66d4589edd7d3fc3e4345772db8114cc");
         Context context = _databaseConfig.context;
         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(_databaseConfig.name).callback(_openCallback).build();
         return _databaseConfig.sqliteOpenHelperFactory.create(configuration);
@@ -131,9 +184,9 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
                     // Fields are filled in before the volatile write, so no thread sees this
                     // object partly set up.
                     OfflineDataHelper dao = new OfflineDataHelper();
-                    dao.database = this;
-                    dao.entityAdapter = new EntityAdapter(this, 12);
-                    dao.statementAdapter = new StatementAdapter(this, 24);
+                    dao.handle = this;
+                    dao.data = new PropertyDao(this, 12);
+                    dao.source = new QueryDao(this, 24);
                     _offlineDataHelper = dao;
                 }
                 return _offlineDataHelper;

@@ -15,13 +15,23 @@ import app.ixravan.data.ReceiverHelper;
 import app.ixravan.data.ResultsHolder;
 import app.ixravan.data.TaggedDispatcher;
 
-import schema.SchemaCallback;
+import app.ixravan.ixravan.storage.database.RoomSchema;
 
 /**
  * Getters below create each object at most once; volatile fields make the unlocked first read see
  * it fully built.
  */
 public final class LocalDatabase_Impl extends LocalDatabase {
+    /**
+     * Backgrounds downloaded by code, the game settings and the best results per game, level and
+     * filter.
+     */
+    public static final RoomSchema[] TABLES = {
+        new RoomSchema("backgrounds", "backgroundCode|TEXT|1", "base64Code|TEXT|0"),
+        new RoomSchema("gamesettings", "settingKey|TEXT|1", "settingValue|TEXT|0"),
+        new RoomSchema("results", "gameCode|TEXT|1", "gameLevel|TEXT|2", "gameFilter|TEXT|3", "bestAttempt|INTEGER|0", "bestHour|INTEGER|0", "bestMinute|INTEGER|0", "bestSecond|INTEGER|0", "totalScore|INTEGER|0"),
+    };
+
     public volatile TaggedDispatcher _taggedDispatcher;
 
     public volatile ResultsHolder _resultsHolder;
@@ -59,7 +69,47 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
     @Override
     public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _databaseConfig) {
-        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new SchemaCallback(this), "0b915fdc4ae0dd45157c56b10e245923", "2773109963042364116e9834090d9923");
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new androidx.room.RoomOpenHelper.Delegate(1) {
+            @Override
+            protected void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.createAll(db, TABLES);
+            }
+
+            @Override
+            protected void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.dropAll(db, TABLES);
+            }
+
+            @Override
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (LocalDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : LocalDatabase_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                LocalDatabase_Impl.this.mDatabase = db;
+                LocalDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (LocalDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : LocalDatabase_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                return RoomSchema.validate(db, TABLES);
+            }
+        }, "0b915fdc4ae0dd45157c56b10e245923", "2773109963042364116e9834090d9923");
         Context context = _databaseConfig.context;
         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(_databaseConfig.name).callback(_openCallback).build();
         return _databaseConfig.sqliteOpenHelperFactory.create(configuration);

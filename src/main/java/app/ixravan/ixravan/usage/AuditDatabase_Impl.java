@@ -6,9 +6,10 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import O0.r_2;
+import app.ixravan.ixravan.storage.database.RoomSchema;
 
-import W0.q_2;
+import app.ixravan.work.PropertyDao;
+import app.ixravan.work.QueryDao;
 
 import android.content.Context;
 
@@ -28,6 +29,13 @@ import java.util.Set;
  */
 public final class AuditDatabase_Impl extends AuditDatabase
 {
+    /**
+     * The audit rows wait here until the server takes them.
+     */
+    public static final RoomSchema[] TABLES = {
+        new RoomSchema("auditlog", "id|INTEGER|1", "userId|TEXT|0", "areaId|TEXT|0", "keyText|TEXT|0", "valueText|TEXT|0"),
+    };
+
     public volatile AuditDao dao;
     
     @Override
@@ -50,7 +58,47 @@ public final class AuditDatabase_Impl extends AuditDatabase
     
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-        final RoomOpenHelper callback = new RoomOpenHelper(configuration, new r_2(this, 4), "62389b7a0b719e0b4d719998876f50e7", "f834f34bccfe554e548f74ce52e06d28");
+        final RoomOpenHelper callback = new RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(1) {
+            @Override
+            protected void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.createAll(db, TABLES);
+            }
+
+            @Override
+            protected void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.dropAll(db, TABLES);
+            }
+
+            @Override
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (AuditDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : AuditDatabase_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                AuditDatabase_Impl.this.mDatabase = db;
+                AuditDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AuditDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : AuditDatabase_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                return RoomSchema.validate(db, TABLES);
+            }
+        }, "62389b7a0b719e0b4d719998876f50e7", "f834f34bccfe554e548f74ce52e06d28");
         final Context context = configuration.context;
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(callback).build());
     }
@@ -92,8 +140,8 @@ public final class AuditDatabase_Impl extends AuditDatabase
                 // The DAO is fully wired while still local and only then assigned to the volatile
                 // field, so another thread never sees it half set up.
                 auditDao.database = this;
-                auditDao.adapter = new W0.b_2(this, 24);
-                auditDao.statement = new q_2(this, 11);
+                auditDao.adapter = new PropertyDao(this, 24);
+                auditDao.statement = new QueryDao(this, 11);
                 this.dao = auditDao;
             }
             result = this.dao;

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import O0.r_2;
+import app.ixravan.ixravan.storage.database.RoomSchema;
 
 import android.content.Context;
 
@@ -23,6 +23,13 @@ import java.util.Set;
 
 public final class UsageDatabase_Impl extends UsageDatabase
 {
+    /**
+     * The usage rows, kept like the audit rows.
+     */
+    public static final RoomSchema[] TABLES = {
+        new RoomSchema("usagelog", "id|INTEGER|1", "userId|TEXT|0", "areaId|TEXT|0", "keyText|TEXT|0", "valueText|TEXT|0"),
+    };
+
     @Override
     public final void clearAllTables() {
         this.assertNotMainThread();
@@ -46,7 +53,47 @@ public final class UsageDatabase_Impl extends UsageDatabase
     
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-        final RoomOpenHelper callback = new RoomOpenHelper(configuration, new r_2(this, 5), "72748dc433fb3573af42e6699a8f361f", "33cb1bb32141ad807b7a3fa02b290661");
+        final RoomOpenHelper callback = new RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(1) {
+            @Override
+            protected void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.createAll(db, TABLES);
+            }
+
+            @Override
+            protected void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.dropAll(db, TABLES);
+            }
+
+            @Override
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (UsageDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : UsageDatabase_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                UsageDatabase_Impl.this.mDatabase = db;
+                UsageDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (UsageDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : UsageDatabase_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                return RoomSchema.validate(db, TABLES);
+            }
+        }, "72748dc433fb3573af42e6699a8f361f", "33cb1bb32141ad807b7a3fa02b290661");
         final Context context = configuration.context;
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(callback).build());
     }

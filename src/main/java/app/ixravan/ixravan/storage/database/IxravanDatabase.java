@@ -14,7 +14,7 @@ import app.ixravan.handlers.GameLookupTask;
 import app.ixravan.handlers.GameTableMigration;
 import app.ixravan.handlers.LanguageRepository;
 import app.ixravan.handlers.MultiCallback;
-import storagedao.ResultHandler;
+import app.ixravan.handlers.ResultHandler;
 import app.ixravan.handlers.TaggedHandler;
 
 import androidx.room.RoomDatabase;

@@ -1,8 +1,7 @@
 package app.ixravan.ixravan.storage.database;
 
-import adapters.EntityAdapter;
-import adapters.QueryStatement;
-import adapters.StatementAdapter;
+import app.ixravan.work.PropertyDao;
+import app.ixravan.work.QueryDao;
 
 import android.content.Context;
 
@@ -15,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.SchemaCallback;
 
 import app.ixravan.handlers.AdCallbackHandler;
 import app.ixravan.handlers.CompositeHandler;
@@ -24,7 +22,7 @@ import app.ixravan.handlers.Dispatcher;
 import app.ixravan.handlers.GameLookupTask;
 import app.ixravan.handlers.LanguageRepository;
 import app.ixravan.handlers.MultiCallback;
-import storagedao.ResultHandler;
+import app.ixravan.handlers.ResultHandler;
 import app.ixravan.handlers.TaggedHandler;
 
 /**
@@ -32,6 +30,21 @@ import app.ixravan.handlers.TaggedHandler;
  * unlocked first read sees a fully built object.
  */
 public final class IxravanDatabase_Impl extends IxravanDatabase {
+    /**
+     * The tables at schema version 7 (gametable with the box images of migrations 5-6 and 6-7).
+     */
+    public static final RoomSchema[] TABLES = {
+        new RoomSchema("generalupdatetable", "service|TEXT|1", "key|TEXT|2", "value|TEXT|0"),
+        new RoomSchema("gamelangupdatetable", "gameLabel|TEXT|1", "timestamp|TEXT|0"),
+        new RoomSchema("gametable", "gameIndex|TEXT|1", "timestamp|TEXT|0", "gameOrder|INTEGER|0", "gameLabel|TEXT|2", "gameName|TEXT|0", "gameHints|TEXT|0", "gameImages|TEXT|0", "gameColor|TEXT|0", "gameStartLevel|TEXT|0", "gameEndLevel|TEXT|0", "gameLanguages|INTEGER|0", "filter1|TEXT|0", "filter1Name|TEXT|0", "filter2|TEXT|0", "filter2Name|TEXT|0", "filter3|TEXT|0", "filter3Name|TEXT|0", "gameExpires|TEXT|0", "gameBoxImage|TEXT|0", "gameBoxImageDark|TEXT|0"),
+        new RoomSchema("gametimestable", "gameLabel|TEXT|1", "gameLevel|INTEGER|2", "gameEasy|INTEGER|0", "gameMid|INTEGER|0", "gameHard|INTEGER|0", "gameSingle|INTEGER|0"),
+        new RoomSchema("currenttable", "gameLabel|TEXT|1", "propertyLabel|TEXT|2", "propertySelection|TEXT|0"),
+        new RoomSchema("backsidetable", "gameLabel|TEXT|1", "languageCode|TEXT|2", "base64String|TEXT|0"),
+        new RoomSchema("gamalangtable", "language|TEXT|1", "gameLabel|TEXT|2", "languageCode|TEXT|3", "languageName|TEXT|0", "timestamp|TEXT|0", "orderValue|INTEGER|0"),
+        new RoomSchema("filterupdatetable", "filter|TEXT|1", "key|TEXT|2", "value|TEXT|0"),
+        new RoomSchema("filtertable", "filterLabel|TEXT|1", "languageCode|TEXT|2", "filterText|TEXT|0"),
+    };
+
     public volatile ResultHandler _resultHandler;
 
     public volatile MultiCallback _multiCallback;
@@ -94,7 +107,47 @@ public final class IxravanDatabase_Impl extends IxravanDatabase {
 
     @Override
     public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _databaseConfig) {
-        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new SchemaCallback(this), "49ec097dd4e24905155b708f00eb42ba", "94e337daf70939bd67ccb9cb1fc812ad");
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_databaseConfig, new androidx.room.RoomOpenHelper.Delegate(7) {
+            @Override
+            protected void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.createAll(db, TABLES);
+            }
+
+            @Override
+            protected void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                RoomSchema.dropAll(db, TABLES);
+            }
+
+            @Override
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (IxravanDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : IxravanDatabase_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                IxravanDatabase_Impl.this.mDatabase = db;
+                IxravanDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (IxravanDatabase_Impl.this.mCallbacks != null) {
+                    for (androidx.room.RoomDatabase.Callback callback : IxravanDatabase_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                return RoomSchema.validate(db, TABLES);
+            }
+        }, "49ec097dd4e24905155b708f00eb42ba", "94e337daf70939bd67ccb9cb1fc812ad");
         Context context = _databaseConfig.context;
         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(_databaseConfig.name).callback(_openCallback).build();
         return _databaseConfig.sqliteOpenHelperFactory.create(configuration);
@@ -164,9 +217,9 @@ public final class IxravanDatabase_Impl extends IxravanDatabase {
                     // Built field by field instead of through a constructor; all fields are set
                     // before the volatile write publishes it.
                     AdCallbackHandler dao = new AdCallbackHandler();
-                    dao.database = this;
-                    dao.entityAdapter = new EntityAdapter(this, 18);
-                    new QueryStatement(this, 5);
+                    dao.primary = this;
+                    dao.secondary = new PropertyDao(this, 18);
+                    new QueryDao(this, 5);
                     _adCallbackHandler = dao;
                 }
                 return _adCallbackHandler;
@@ -195,13 +248,13 @@ public final class IxravanDatabase_Impl extends IxravanDatabase {
         } else {
             synchronized (this) {
                 if(_languageRepository == null) {
-                    // database, entityAdapter and statementAdapter are all assigned before the
+                    // backend, store and listeners are all assigned before the
                     // volatile field is written, so no reader sees a partly set object.
                     LanguageRepository dao = new LanguageRepository();
-                    dao.database = this;
-                    dao.entityAdapter = new EntityAdapter(this, 19);
-                    new QueryStatement(this, 6);
-                    dao.statementAdapter = new StatementAdapter(this, 25);
+                    dao.backend = this;
+                    dao.store = new PropertyDao(this, 19);
+                    new QueryDao(this, 6);
+                    dao.listeners = new QueryDao(this, 25);
                     _languageRepository = dao;
                 }
                 return _languageRepository;

@@ -1,0 +1,115 @@
+package app.ixravan.data;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import adsutil.DebugLogSettings;
+
+import app.ixravan.ixravan.phonedatabase.LocalDatabase;
+import app.ixravan.work.PropertyDao;
+import app.net.BackgroundTask;
+import app.net.BackgroundThreads;
+
+import state.GameState;
+
+/**
+ * The points of a bonus round and their storage. A bonus round is worth up to a quarter of the
+ * level's score, a fifth of that quarter for each right answer out of the five questions. The
+ * points are added to the total score of the level's row in the results table (game, level and
+ * backside), on the network thread.
+ */
+public final class ReceiverHelper implements BackgroundTask {
+    public final String gameCode;
+    public final String gameLevel;
+    public final String gameFilter;
+    public final int points;
+
+    public ReceiverHelper(String gameCode, String gameLevel, String gameFilter, int points) {
+        this.gameCode = gameCode;
+        this.gameLevel = gameLevel;
+        this.gameFilter = gameFilter;
+        this.points = points;
+    }
+
+    /** The adults' quiz: the points for the right answers (good) out of the level score (speed). */
+    public static int calculate(GameState state) {
+        return state.speed * state.good / 20;
+    }
+
+    /** The children's series: the points for the right answers out of the level score (score). */
+    public static int calculateScore(GameState state) {
+        return state.score * state.rightAnswers / 20;
+    }
+
+    /**
+     * Adds the round's points (the quiz's selectedLevel or the series' calculatedScore) to the
+     * level's stored result.
+     */
+    public static void saveState(GameState state) {
+        int points = state.selectedLevel + state.calculatedScore;
+        BackgroundThreads.postToNetwork(new ReceiverHelper(state.label, String.valueOf(state.level), state.backside == null ? "" : state.backside, points));
+    }
+
+    /**
+     * The ads' debug-logging setting changed: the stand-in SDK has no debug logging, so the
+     * enablement is read again as off.
+     */
+    public static void refresh(Context context) {
+        synchronized (DebugLogSettings.lock) {
+            DebugLogSettings.loggingEnabled = false;
+            DebugLogSettings.enablementChecked = true;
+        }
+    }
+
+    @Override
+    public void runTask() {
+        RoomDatabase db = LocalDatabase.getInstance();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from results where gameCode = ? and gameLevel = ? and gameFilter = ?", 3);
+        bind(query, 1, this.gameCode);
+        bind(query, 2, this.gameLevel);
+        bind(query, 3, this.gameFilter);
+        GameResult result = new GameResult();
+        result.gameCode = this.gameCode;
+        result.gameLevel = this.gameLevel;
+        result.gameFilter = this.gameFilter;
+        db.beginTransaction();
+        try {
+            Cursor cursor = db.query(query, null);
+            try {
+                if (cursor.moveToFirst()) {
+                    result.bestAttempt = number(cursor, "bestAttempt");
+                    result.bestHour = number(cursor, "bestHour");
+                    result.bestMinute = number(cursor, "bestMinute");
+                    result.bestSecond = number(cursor, "bestSecond");
+                    result.totalScore = number(cursor, "totalScore");
+                }
+            } finally {
+                cursor.close();
+                query.release();
+            }
+            int total = result.totalScore == null ? 0 : result.totalScore.intValue();
+            result.totalScore = Integer.valueOf(total + this.points);
+            new PropertyDao(db, 14).insert(result);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private static void bind(RoomSQLiteQuery query, int index, String value) {
+        if (value == null) {
+            query.bindNull(index);
+        } else {
+            query.bindString(index, value);
+        }
+    }
+
+    private static Integer number(Cursor cursor, String column) {
+        int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+        return cursor.isNull(index) ? null : Integer.valueOf(cursor.getInt(index));
+    }
+}

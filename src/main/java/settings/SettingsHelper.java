@@ -448,12 +448,12 @@ public abstract class SettingsHelper {
 
          if (entry1 == null) {
             entry1 = new ConfigEntry();
-            entry1.token = StringUtils.intToString(dIdx, "");
+            entry1.token = StringUtils.concat(dIdx, "");
          }
 
          if (entry2 == null) {
             entry2 = new ConfigEntry();
-            entry2.token = StringUtils.intToString(dIdx, "");
+            entry2.token = StringUtils.concat(dIdx, "");
          }
       }
 

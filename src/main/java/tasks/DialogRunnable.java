@@ -11,7 +11,8 @@ import app.spans.PayloadDialog;
 
 /**
  * Shows the product list dialog on the UI thread (kind 12): holder carries the activity (primary)
- * and the dialog's view (secondary), the adapter the list it shows. Back closes the dialog, and
+ * and the dialog's view (secondary), the adapter the list it shows (and learns the dialog, so a purchase can close it). Back closes
+ * the dialog, and
  * closing it ends the flow through the listener.
  */
 public final class DialogRunnable implements Runnable, DialogInterface.OnDismissListener {
@@ -36,6 +37,9 @@ public final class DialogRunnable implements Runnable, DialogInterface.OnDismiss
         dialog.host = activity;
         dialog.contentView = this.layout;
         dialog.setPayload(this.adapter);
+        if (this.adapter != null) {
+            this.adapter.dialog = dialog;
+        }
         dialog.setOnDismissListener(this);
         dialog.show();
         dialog.setCancelable(true);

@@ -124,7 +124,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, BackgroundTas
         if (urlStr.contains("?")) {
             return StringUtils.concat(urlStr, urlStr.endsWith("&") ? queryParams : "&" + queryParams);
         }
-        return StringUtils.concatThree(urlStr, "?", queryParams);
+        return StringUtils.join(urlStr, "?", queryParams);
     }
 
     /**

@@ -3,10 +3,12 @@ package util;
 import java.util.Comparator;
 
 import app.ixravan.billing.ProductItem;
+import app.ixravan.game.GameEntry;
 
 /**
- * Orders the products of the purchase dialog by their type number (kind 4), so that the no-ads
- * product comes first, then the level packs, hints, lives and offline packs.
+ * Kind 4 orders the products of the purchase dialog by their type number, so that the no-ads
+ * product comes first, then the level packs, hints, lives and offline packs. Kind 5 orders the
+ * game entries of the in-game stats by level.
  */
 public final class SkuComparator implements Comparator<Object> {
     public final int kind;
@@ -17,6 +19,11 @@ public final class SkuComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object first, Object second) {
-        return Integer.compare(((ProductItem) first).type, ((ProductItem) second).type);
+        switch (this.kind) {
+            case 5:
+                return Integer.compare(((GameEntry) first).gameLevel.intValue(), ((GameEntry) second).gameLevel.intValue());
+            default:
+                return Integer.compare(((ProductItem) first).type, ((ProductItem) second).type);
+        }
     }
 }

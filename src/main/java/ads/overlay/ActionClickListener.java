@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Missing saved delays read as 0, and 0 is then applied as the delay.
 				final long success = prefs.getLong("app.ixravan.ixravan.saved_autodelay_success", 0L);
 				final long failure = prefs.getLong("app.ixravan.ixravan.saved_autodelay_failure", 0L);
-				Log.d("*#*#*TOUR", StringUtils.buildMessage("Close tour, set delay back to ", ",", success).append(failure).toString());
+				Log.d("*#*#*TOUR", StringUtils.startBuilder("Close tour, set delay back to ", ",", success).append(failure).toString());
 				IxravanApp.setAutoDelay(success, true, false);
 				IxravanApp.setAutoDelay(failure, false, false);
 				final SharedPreferences.Editor editor = prefs.edit();

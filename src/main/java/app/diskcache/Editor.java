@@ -466,10 +466,10 @@ public final class Editor implements BackgroundTask, Refreshable, Observer {
                 // Iterates a copy of target.cards taken before the loop starts.
                 for (PairData card : new ArrayList<>(target.cards)) {
                     JSONObject object = new JSONObject();
-                    object.put("cardId", card.cardId);
+                    object.put("cardId", card.card1);
                     object.put("databaseId", card.databaseId);
-                    object.put("sourceCard", card.sourceCard);
-                    object.put("displayedText", card.displayedText);
+                    object.put("sourceCard", card.fromSource);
+                    object.put("displayedText", card.card2);
                     array.put(object);
                 }
                 JSONObject object = new JSONObject();

@@ -147,7 +147,7 @@ public abstract class AndroidHelpers {
         // Strictly greater: reaching the limit exactly is allowed.
         if (pendingTasks + maxSize > limit) {
             // 抛出异常。
-            throw new IllegalArgumentException(StringUtils.buildMessage(StringUtils.buildPrefix("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", limit, ";\nalready enqueued count: ", pendingTasks, ";\ncurrent enqueue operation count: "), maxSize, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
+            throw new IllegalArgumentException(StringUtils.buildMessage(StringUtils.builder("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", limit, ";\nalready enqueued count: ", pendingTasks, ";\ncurrent enqueue operation count: "), maxSize, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
         }
     }
 

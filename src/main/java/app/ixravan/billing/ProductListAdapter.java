@@ -17,6 +17,7 @@ import app.ixravan.listeners.MenuBaseActivity;
 import app.ixravan.listeners.MultiActionClickListener;
 
 import spans.GoOfflineDialogCallback;
+import app.spans.PayloadDialog;
 
 import stats.UserStats;
 
@@ -26,6 +27,8 @@ import java.util.TreeMap;
 public final class ProductListAdapter extends BaseAdapter {
     public MenuBaseActivity activity;
     public GoOfflineDialogCallback callback;
+    /** The product dialog showing this list, while it is open. */
+    public PayloadDialog dialog;
     public ArrayList<ProductItem> items;
     public int livesPosition;
     public int hintsPosition;

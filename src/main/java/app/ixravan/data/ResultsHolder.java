@@ -18,7 +18,6 @@ import core.AnalyticsService;
 import core.LogChannel;
 import core.UploadHandler;
 
-import dialogs.DialogButtonListener;
 
 import logging.DisplayLog;
 
@@ -158,7 +157,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * needs, so calling a method on an instance built for another role throws ClassCastException. Only
  * runOnMain and toString branch on kind.
  */
-public final class ResultsHolder implements DialogButtonListener, EventReceiver, UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, TickListener, TransportListener, InUseListener, zzv, Continuation, zzfqw, InstanceFactory, FactoryAdapter, MainThreadAction, BackgroundTask {
+public final class ResultsHolder implements EventReceiver, UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, TickListener, TransportListener, InUseListener, zzv, Continuation, zzfqw, InstanceFactory, FactoryAdapter, MainThreadAction, BackgroundTask {
     public final int kind;
     public Object target;
 
@@ -361,7 +360,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
      * Expects exactly two elements, a String followed by an ItemData. A different length throws
      * IllegalArgumentException, and wrong element types throw ClassCastException.
      */
-    @Override
     public Object apply(Object input) {
         Object[] array = (Object[]) input;
         if (array.length != 2) {
@@ -393,7 +391,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
         return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
     }
 
-    @Override
     public ContentInfoWrapper build() {
         return new ContentInfoWrapper(new SignInPrefsManager(((ContentInfo.Builder) this.target).build()));
     }
@@ -422,7 +419,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
         BackgroundThreads.postToMain(new TaggedDispatcher(this, 24));
     }
 
-    @Override
     public void onResult(String name, int status, Throwable error, byte[] body, Map headers) {
         ((UploadHandler) this.target).handleResult(name, status, error, body, headers);
     }
@@ -432,7 +428,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
         return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
     }
 
-    @Override
     public void setExtras(Bundle extras) {
         ((ContentInfo.Builder) this.target).setExtras(extras);
     }
@@ -442,7 +437,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
         return new FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
-    @Override
     public void runTarget() {
         ((Z_2) this.target).a();
     }
@@ -456,7 +450,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
     public void teardown() {
     }
 
-    @Override
     public void increment() {
         ((AtomicLong) this.target).getAndAdd(1L);
     }
@@ -494,7 +487,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
         alert.inUseTracker.updateInUse(alert.transport, z);
     }
 
-    @Override
     public void setLinkUri(Uri uri) {
         ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
@@ -586,7 +578,6 @@ public final class ResultsHolder implements DialogButtonListener, EventReceiver,
         }
     }
 
-    @Override
     public void setFlags(int keyCode) {
         ((ContentInfo.Builder) this.target).setFlags(keyCode);
     }

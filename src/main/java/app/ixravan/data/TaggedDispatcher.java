@@ -9,7 +9,6 @@ import com.bumptech.glide.load.model.ModelCache;
 
 import defaults.SharedDefault;
 
-import animation.ColorTransitionAnimation;
 import com.bumptech.glide.manager.RequestManagerFragment;
 
 import app.ixravan.core.SettingsWriter;
@@ -129,7 +128,7 @@ import androidx.room.RoomSQLiteQuery;
  * role expects. Calling a method on an instance built for another kind fails with a
  * ClassCastException.
  */
-public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, ColorTransitionAnimation, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
+public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, Continuation, ActivityResultCallback, FlowableOnSubscribe, BackgroundTask, MainThreadAction, JsonResponseCallback, PurchaseListener {
    public final int kind;
    public Object target;
 
@@ -172,6 +171,20 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
       this.kind = 8;
       Intrinsics.checkNotNullParameter(activity, "activity");
       this.target = activity;
+   }
+
+   /**
+    * Kind 8, before the activity's onCreate: the splash screen of Android 11 and older
+    * (SplashScreen.Impl.install). The theme named by the current theme's postSplashScreenTheme
+    * attribute, when the app declares one, becomes the activity's theme.
+    */
+   public void setUp() {
+      Activity activity = (Activity)this.target;
+      int attr = activity.getResources().getIdentifier("postSplashScreenTheme", "attr", activity.getPackageName());
+      TypedValue value = new TypedValue();
+      if (attr != 0 && activity.getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0) {
+         activity.setTheme(value.resourceId);
+      }
    }
 
    public TaggedDispatcher(LocalDatabase database) {
@@ -303,7 +316,6 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
       }
    }
 
-   @Override
    public void logAppOpenEvent(Bundle bundle) {
       ((AnalyticsBridge)this.target).logEvent(bundle, "clx", "_ae");
    }
@@ -357,7 +369,7 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
    }
 
    @Override
-   public void onNetworkFailure() {
+   public void onError2() {
       Log.d("*#*#*GAME", "Saving challenge - network failure");
       BackgroundThreads.postToMain(new ComponentHandler(this, 21));
    }

@@ -339,7 +339,7 @@ public abstract class CardFactory {
 						pierwszaParaTalii.srcId = openCards;
 						pierwszaParaTalii.score = openCards;
 						pierwszaParaTalii.attempts = openCards++;
-						pierwszaParaTalii.srcWord = StringUtils.numberToString(next,"");
+						pierwszaParaTalii.srcWord = StringUtils.concat(next,"");
 
 						// Greedy conversion from the largest symbol down. The pairs CM, CD, XC,
 						// XL, IX and IV and the single D, L and V use if because each occurs at

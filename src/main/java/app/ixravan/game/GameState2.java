@@ -467,7 +467,7 @@ public final class GameState2 {
 				currentGame = cParts[1];
 				if (currentGame == null)
 					throw new IllegalArgumentException(
-							StringUtils.join("Illegal persisted state: ", currentGame));
+							StringUtils.concat("Illegal persisted state: ", currentGame));
 				
 				int indexLevel,
 						appletark;
@@ -518,7 +518,7 @@ public final class GameState2 {
 					currentGame = split[1];
 					if (currentGame == null)
 						throw new IllegalArgumentException(
-								StringUtils.join("Illegal persisted state: ", currentGame));
+								StringUtils.concat("Illegal persisted state: ", currentGame));
 					Log.d("*#*#*GSETTINGS", "deserialize object word "
 							+ currentGame);
 					String[] appletarK = currentGame.split("##");
@@ -555,7 +555,7 @@ public final class GameState2 {
 					currentGame = split[2];
 					if (currentGame == null)
 						throw new IllegalArgumentException(
-								StringUtils.join("Illegal persisted state: ", currentGame));
+								StringUtils.concat("Illegal persisted state: ", currentGame));
 					String[] allWords = currentGame.split("##");
 					// A "v3" or "v4" tag shifts every field by one. The expected lengths are 7 for
 					// v3, 8 for v4 and 4 untagged; an untagged three-field record gets the id "0".
@@ -603,7 +603,7 @@ public final class GameState2 {
 					currentGame = split[3];
 					if (currentGame == null)
 						throw new IllegalArgumentException(
-								StringUtils.join("Illegal persisted state: ", currentGame));
+								StringUtils.concat("Illegal persisted state: ", currentGame));
 					String[] allWords = currentGame.split("##");
 					// A "v2" tag means nine fields ending with infoTitle; untagged records carry
 					// seven fields starting with the id.
@@ -637,7 +637,7 @@ public final class GameState2 {
 					currentGame = split[4];
 					if (currentGame == null)
 						throw new IllegalArgumentException(
-								StringUtils.join("Illegal persisted state: ", currentGame));
+								StringUtils.concat("Illegal persisted state: ", currentGame));
 					String[] allWords = currentGame.split("##");
 					// "v3" records have eight fields with text before title, "v2" records seven
 					// without text, and untagged records four with no title or details.

@@ -604,7 +604,7 @@ public final class MainScreen {
         TreeMap stats = UserStats.scores;
         // Lives default to 0 when never stored and are formatted with an empty suffix.
         int lives = IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.lives", 0);
-        String value_str = StringUtils.formatCount(lives, "");
+        String value_str = StringUtils.concat(lives, "");
         tBinding.label.setText(value_str);
 
         String text = IxravanApp.getStringRes(R.string.newsearch_gametype_label);

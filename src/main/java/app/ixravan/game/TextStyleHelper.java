@@ -1315,7 +1315,7 @@ final public class TextStyleHelper {
                     break;
                 default:
                     throw new IllegalArgumentException(
-                            StringUtils.appendNumber(autoSizeTextType, "Unknown auto-size text type: "));
+                            StringUtils.concat(autoSizeTextType, "Unknown auto-size text type: "));
             }
         }
     }

@@ -463,7 +463,7 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", page_Game.getString(2131887041));
                     shareIntent.putExtra("android.intent.extra.TEXT",
-                            String.format(page_Game.getString(2131887040), StringUtils.join("AAA", challengeId), IxravanApp.getStringRes(2131886114)));
+                            String.format(page_Game.getString(2131887040), StringUtils.concat("AAA", challengeId), IxravanApp.getStringRes(2131886114)));
                     page_Game.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } else {
                     int gameValue = Page_Game.zeroValue;

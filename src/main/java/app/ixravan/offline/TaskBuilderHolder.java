@@ -406,7 +406,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         // length.
         for (int i2 = startLevel - 1; i2 < maxLevel; i2++) {
             LanguageItem languageItem = new LanguageItem();
-            languageItem.label = StringUtils.indexedLabel(i, "");
+            languageItem.label = StringUtils.concat(i, "");
             languageItem.name = stringArray[i2];
             arrayList2.add(languageItem);
             i++;

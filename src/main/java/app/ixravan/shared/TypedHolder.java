@@ -40,7 +40,7 @@ import com.google.android.material.datepicker.OpponentInfoAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import coordinator.SkuComparator;
+import util.SkuComparator;
 
 import core.ColorTransitionAnimation;
 import app.ixravan.core.ConsentType;
@@ -102,7 +102,7 @@ import scheduling.ValueFactory;
 import app.ixravan.signin.SignInPrefsManager;
 
 import app.spans.PayloadDialog;
-import spans.Refreshable;
+import app.spans.Refreshable;
 import app.spans.ViewHelper;
 
 import stream.InflatingBuffer;
@@ -392,10 +392,10 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
     }
 
     @Override
-    public void onConfirm() {
+    public void refresh() {
         Dialog_Quiz quiz = (Dialog_Quiz) ((ApiCallbackHandler) this.value).target;
         // The animation runs for 150 ms before its completion callback fires.
-        quiz.fader.animate(quiz.answerTwoText, 2131363775, 150L, new SignInPrefsManager(this, 24));
+        quiz.fader.animateToView(quiz.answerTwoText, 2131363775, 150L, new SignInPrefsManager(this, 24));
     }
 
     /**
@@ -575,7 +575,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
     }
 
     @Override
-    public void onRefresh() {
+    public void onPurchaseSucceeded() {
         ((Page_Game) this.value).gameManager.resumeTimer();
     }
 
@@ -726,7 +726,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
     }
 
     @Override
-    public void onReload() {
+    public void onPurchaseDismissed() {
         ((Page_Game) this.value).gameManager.resumeTimer();
     }
 

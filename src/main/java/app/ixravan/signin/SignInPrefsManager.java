@@ -408,7 +408,6 @@ public final class SignInPrefsManager implements t_2, FactoryPools.Factory, UriL
     public ContentInfo getWrapped() {
         return (ContentInfo)this.target;
     }
-    @Override
     public boolean matches(final Object o) {
         final Object value = this.target;
         // A matching reference, including null against null, is a match. Otherwise a non-null
@@ -472,7 +471,6 @@ public final class SignInPrefsManager implements t_2, FactoryPools.Factory, UriL
         }
     }
 
-    @Override
     public InputStream next() {
         InputStream inputStream = (InputStream) target;
         // The stream is handed out once: a second call returns null.

@@ -208,7 +208,7 @@ public final class MessengerIpcClient implements BackgroundTask
 	 */
 	public final boolean updateInitialWindowSize(int size)
 	{
-		if (size < 0) throw new IllegalArgumentException(StringUtils.concatInt(size, "Invalid initial window size: "));
+		if (size < 0) throw new IllegalArgumentException(StringUtils.concat(size, "Invalid initial window size: "));
 		int delta = size - this.mode;
 		this.mode = size;
 		boolean changed = false;

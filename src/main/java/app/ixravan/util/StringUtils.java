@@ -22,54 +22,6 @@ public final class StringUtils
         return prefix + value;
     }
 
-    /** Returns prefix followed by value. */
-    public static String concatInt(int value, String prefix)
-    {
-        return prefix + value;
-    }
-
-    /** Returns prefix followed by value. */
-    public static String appendNumber(int value, String prefix)
-    {
-        return prefix + value;
-    }
-
-    /** Returns prefix followed by value. */
-    public static String numberToString(int value, String prefix)
-    {
-        return prefix + value;
-    }
-
-    /** Returns prefix followed by count. */
-    public static String formatCount(int count, String prefix)
-    {
-        return prefix + count;
-    }
-
-    /** Returns prefix followed by value. */
-    public static String intToString(int value, String prefix)
-    {
-        return prefix + value;
-    }
-
-    /** Returns prefix followed by index. */
-    public static String indexedLabel(int index, String prefix)
-    {
-        return prefix + index;
-    }
-
-    /** Returns the three texts one after the other. */
-    public static String concatThree(String first, String second, String third)
-    {
-        return first + second + third;
-    }
-
-    /** Returns first followed by second. */
-    public static String join(String first, String second)
-    {
-        return first + second;
-    }
-
     /** Returns the three texts one after the other. */
     public static String join(String first, String separator, String third)
     {
@@ -87,24 +39,12 @@ public final class StringUtils
         return sb;
     }
 
-    /** Starts a builder holding first, a, second, b and third, in that order. */
-    public static StringBuilder buildPrefix(String first, int a, String second, int b, String third)
-    {
-        return builder(first, a, second, b, third);
-    }
-
     /** Appends value and suffix to sb and returns the whole text. */
     public static String buildMessage(StringBuilder sb, int value, String suffix)
     {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
-    }
-
-    /** Starts a builder holding prefix, value and separator, ready for the next value. */
-    public static StringBuilder buildMessage(String prefix, String separator, long value)
-    {
-        return startBuilder(prefix, separator, value);
     }
 
     /** Starts a builder holding prefix, value and separator, ready for the next value. */

@@ -35,7 +35,6 @@ import app.ixravan.ixravan.activities.Dialog_Quiz;
 import app.ixravan.ixravan.activities.Page_Game;
 import app.ixravan.ixravan.activities.Page_Main;
 import app.ixravan.ixravan.activities.Page_Multi;
-import app.spans.DialogCallback;
 import app.spans.PayloadDialog;
 import app.spans.Refreshable;
 import app.net.BackgroundThreads;
@@ -49,13 +48,12 @@ import tasks.FormData;
 import app.ads.client.AdFlagsHolder;
 import ads.overlay.OverlayState;
 
-import callbacks.ErrorListener;
 
 import androidx.room.RoomDatabase;
 
 import fragmentstore.FragmentRegistry;
 
-import threading.AsyncHandlers;
+import androidx.core.os.HandlerCompat;
 
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.I_2;
@@ -98,7 +96,7 @@ import org.json.JSONObject;
  * kind selects which role an instance plays, and target's type depends on it. Each method casts
  * target for its own role, so using a method with another role's target throws ClassCastException.
  */
-public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource, ErrorEventSink, androidx.activity.result.ActivityResultCallback, ErrorListener, zzfvd, MainThreadAction, Refreshable, PurchaseListener, DialogCallback, JsonResponseCallback {
+public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource, ErrorEventSink, androidx.activity.result.ActivityResultCallback, zzfvd, MainThreadAction, Refreshable, PurchaseListener, JsonResponseCallback {
     public final int kind;
     public Object target;
 
@@ -169,7 +167,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
                 // factory; older versions reach the hidden (Looper, Callback, boolean) constructor
                 // through reflection.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlers.createAsync(mainLooper);
+                    handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{mainLooper, null, Boolean.TRUE});
@@ -348,9 +346,9 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
     }
 
     @Override
-    public void onReady() {
+    public void refresh() {
         Dialog_Quiz dialogQuiz = (Dialog_Quiz) this.target;
-        dialogQuiz.fader.animate(dialogQuiz.answerOneText, 2131363773, 150L, new TypedHolder(this, 25));
+        dialogQuiz.fader.animateToView(dialogQuiz.answerOneText, 2131363773, 150L, new TypedHolder(this, 25));
     }
 
     @Override
@@ -395,13 +393,12 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
     }
 
     @Override
-    public void onRequestError() {
+    public void onError2() {
         String message = IxravanApp.getStringRes(2131886743);
         int instanceCount = Page_Multi.DEFAULT_STATE;
         ((Page_Multi) this.target).showError(message);
     }
 
-    @Override
     public void onLayoutReady() {
         LayoutReadyListener layoutReadyListener = (LayoutReadyListener) ((ComponentHandler) this.target).target;
         Page_Game page_Game = (Page_Game) layoutReadyListener.owner;
@@ -414,7 +411,7 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onNoNetwork() {
         String message = IxravanApp.getStringRes(2131886713);
         int instanceCount = Page_Multi.DEFAULT_STATE;
         ((Page_Multi) this.target).showError(message);
@@ -437,7 +434,6 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
         BackgroundThreads.postToMain(new TaggedHandler(6, this, jsonObject));
     }
 
-    @Override
     public void logConsumedPurchases() {
         Iterator iterator = ((Purchase) this.target).a().iterator();
         while (iterator.hasNext()) {
@@ -448,6 +444,10 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
     @Override
     public void execute() {
         switch (this.kind) {
+            case 27:
+                // ComponentHandler's retry, after its delay: the game page's tour is set up now.
+                onLayoutReady();
+                return;
             case 21:
                 MenuBaseActivity menuBaseActivity = (MenuBaseActivity) this.target;
                 PayloadDialog payloadDialog = menuBaseActivity.pendingDialog;

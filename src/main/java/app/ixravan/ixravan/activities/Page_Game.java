@@ -56,6 +56,8 @@ import app.ixravan.listeners.VisibilityClickListener2;
 import app.ixravan.signin.SignInPrefsManager;
 import app.ixravan.tour.GameTour;
 import app.ixravan.tour.SkipTourClickListener;
+import app.ixravan.tour.SpeakTourAction;
+import app.ixravan.tour.TourButtonListener;
 import app.ixravan.work.WorkTracker;
 import app.diskcache.Editor;
 import app.net.ApiClient;
@@ -238,7 +240,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		FrameLayout action = (FrameLayout) this.findViewById(R.id.gameControlsFrame);
 		this.findViewById(R.id.close_button).setOnClickListener(new GameLayoutClickListener(this, history, info, action, true));
 		this.prepareDialogs();
-		if (this.scoreListShown) {
+		if (this.scoreListShown && this.gameManager.cards != null) {
 			this.showCardHistory();
 		}
 		root.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, root, 1));
@@ -272,6 +274,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 	 * (gameManager.tourData first), the compare marks and the header buttons.
 	 */
 	public static void setupTour(Page_Game game, RelativeLayout root) {
+		SharedPreferences prefs = IxravanApp.getPrefs();
 		GameTour tour = new GameTour();
 		tour.game = game;
 		tour.root = root;
@@ -284,14 +287,30 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		tour.firstPointer = root.findViewById(R.id.tour_pointer_first);
 		tour.pointer = root.findViewById(R.id.tour_pointer);
 		tour.hintPointer = root.findViewById(R.id.tour_pointer_hint);
-		tour.speakAloud = IxravanApp.getPrefs().getBoolean("app.ixravan.ixravan.tour.speak", false);
+		tour.speakAloud = prefs.getBoolean("app.ixravan.ixravan.tour.speak", false);
 		root.findViewById(R.id.tour_skip_button).setOnClickListener(new SkipTourClickListener(tour, 0));
-		// the tour plays with the answer closing by itself
-		SharedPreferences.Editor editor = IxravanApp.getPrefs().edit();
+		// two speak and stop pairs, each with its speech rate bar
+		FrameLayout speechFrame = (FrameLayout) root.findViewById(R.id.game_tour_speech_frame);
+		FrameLayout speechFrame2 = (FrameLayout) root.findViewById(R.id.game_tour_speech_frame2);
+		root.findViewById(R.id.game_tour_stop_button).setOnClickListener(new TourButtonListener(tour, speechFrame, prefs, 0));
+		root.findViewById(R.id.game_tour_play_button).setOnClickListener(new TourButtonListener(tour, speechFrame, prefs, 1));
+		root.findViewById(R.id.game_tour_stop_button2).setOnClickListener(new TourButtonListener(tour, speechFrame2, prefs, 2));
+		root.findViewById(R.id.game_tour_play_button2).setOnClickListener(new TourButtonListener(tour, speechFrame2, prefs, 3));
+		IxravanApp.setupSpeechRateBar((SeekBar) root.findViewById(R.id.tour_rate_bar), (TextView) root.findViewById(R.id.tour_rate_text),
+				(TextView) root.findViewById(R.id.tour_rate_label), new SpeakTourAction(tour, prefs, 0));
+		IxravanApp.setupSpeechRateBar((SeekBar) root.findViewById(R.id.tour_rate_bar2), (TextView) root.findViewById(R.id.tour_rate_text2),
+				(TextView) root.findViewById(R.id.tour_rate_label2), new SpeakTourAction(tour, prefs, 1));
+		// The player's delays and game settings are kept for closeTour to put back; during the tour
+		// an answer stays open until it is tapped.
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong("app.ixravan.ixravan.saved_autodelay_success", IxravanApp.autoDelaySuccess);
 		editor.putLong("app.ixravan.ixravan.saved_autodelay_failure", IxravanApp.autoDelayFailure);
+		editor.putString("app.ixravan.ixravan.settings.tourpreferences",
+				prefs.getString("app.ixravan.ixravan.settings.gamepreferences", ""));
+		editor.putString("app.ixravan.ixravan.settings.selectedtour",
+				prefs.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY"));
 		editor.apply();
-		IxravanApp.setAutoDelay(2000L, true, true);
+		IxravanApp.setAutoDelay(0L, true, true);
 		game.setRequestedOrientation(game.isPortrait() ? 1 : 0);
 		tour.onSceneCompleted(0);
 	}
@@ -532,7 +551,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		speak.setOnClickListener(new ButtonActionListener(speak, stop, rateBox, label, this, spoken));
 		stop.setOnClickListener(new VisibilityClickListener2(speak, stop, rateBox, label, 2));
 		IxravanApp.setupSpeechRateBar((SeekBar) this.findViewById(R.id.game_hints_rate_bar),
-				(TextView) this.findViewById(R.id.game_hints_rate_text), label,
+				(TextView) this.findViewById(R.id.game_hints_rate_text), (TextView) this.findViewById(R.id.game_hints_rate_label),
 				new SpeechRateListener(speak, stop, rateBox, label, this, spoken));
 		FrameLayout info = (FrameLayout) this.findViewById(R.id.base_page);
 		FrameLayout action = (FrameLayout) this.findViewById(R.id.gameControlsFrame);
@@ -611,7 +630,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		listView.setAdapter(adapter);
 		play.setOnClickListener(new GameOptionsClickListener(0, play, stop, rateBox, listView, label, this, list));
 		stop.setOnClickListener(new VisibilityClickListener2(play, stop, rateBox, label, 3));
-		IxravanApp.setupSpeechRateBar(rateBar, rateText, label, new GameRateUpdater(0, play, stop, rateBox, listView, label, this, list));
+		IxravanApp.setupSpeechRateBar(rateBar, rateText, (TextView) this.findViewById(R.id.game_history_rate_label), new GameRateUpdater(0, play, stop, rateBox, listView, label, this, list));
 		FrameLayout info = (FrameLayout) this.findViewById(R.id.base_page);
 		FrameLayout action = (FrameLayout) this.findViewById(R.id.gameControlsFrame);
 		this.infoVisibility = info.getVisibility();

@@ -317,7 +317,7 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 	 * not leave the button turned. The button ends disabled either way.
 	 */
 	public final void stopSpinner() {
-		Button button = (Button) this.findViewById(R.id.main_spinner);
+		Button button = (Button) this.findViewById(R.id.sendInviteButton);
 
 		if (this.spinAnimator != null) {
 			this.spinAnimator.cancel();

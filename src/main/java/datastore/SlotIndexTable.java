@@ -1,14 +1,14 @@
 package datastore;
 
-import common.StateUtils;
+import state.StateUtils;
 
 public abstract class SlotIndexTable {
     public static final int[] indexes;
 
     static {
         // Gives each ordinal 0..7 a 1-based slot, using every value 1..8 once.
-        // StateUtils.ordinals(8) must return at least 8 entries, or index 7 throws.
-        int[] table = new int[StateUtils.ordinals(8).length];
+        // StateUtils.randomValues(8) must return at least 8 entries, or index 7 throws.
+        int[] table = new int[StateUtils.randomValues(8).length];
         table[0] = 1;
         table[1] = 2;
         table[6] = 3;

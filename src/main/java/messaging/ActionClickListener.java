@@ -210,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 IxravanApp.getGameStateValue().recordTap();
-                final Page_Game b = (Page_Game) ((app.ixravan.listeners.ActivityHolder) owner).activity;
+                final Page_Game b = (Page_Game) ((app.ixravan.listeners.ChallengeResultsPresenter) owner).activity;
                 // dialog2 is cleared before the level starts with the tapped dialog.
                 b.dialog2 = null;
                 b.playLevel((PayloadDialog) payload);

@@ -19,13 +19,15 @@ import state.GameState;
 /**
  * The points of a bonus round and their storage. A bonus round is worth up to a quarter of the
  * level's score, a fifth of that quarter for each right answer out of the five questions. The
- * points are added to the total score of the level's row in the results table (game, level and
- * backside), on the network thread.
+ * level's score with the round's points is kept as the total score of the level's row in the
+ * results table (game, level and backside), on the network thread; a lower total never replaces
+ * a higher one, so saving the same round again changes nothing.
  */
 public final class ReceiverHelper implements BackgroundTask {
     public final String gameCode;
     public final String gameLevel;
     public final String gameFilter;
+    /** The level score with the round's points. */
     public final int points;
 
     public ReceiverHelper(String gameCode, String gameLevel, String gameFilter, int points) {
@@ -46,11 +48,14 @@ public final class ReceiverHelper implements BackgroundTask {
     }
 
     /**
-     * Adds the round's points (the quiz's selectedLevel or the series' calculatedScore) to the
-     * level's stored result.
+     * Stores the level's score with the round's points as the level's result. The quiz keeps the
+     * level's score in speed and its points in selectedLevel or score; the series keeps the
+     * level's score in score and its points in calculatedScore or state.
      */
     public static void saveState(GameState state) {
-        int points = state.selectedLevel + state.calculatedScore;
+        int points = state.speed != 0
+                ? state.speed + Math.max(state.selectedLevel, state.score)
+                : state.score + Math.max(state.calculatedScore, state.state);
         BackgroundThreads.postToNetwork(new ReceiverHelper(state.label, String.valueOf(state.level), state.backside == null ? "" : state.backside, points));
     }
 
@@ -92,7 +97,7 @@ public final class ReceiverHelper implements BackgroundTask {
                 query.release();
             }
             int total = result.totalScore == null ? 0 : result.totalScore.intValue();
-            result.totalScore = Integer.valueOf(total + this.points);
+            result.totalScore = Integer.valueOf(Math.max(total, this.points));
             new PropertyDao(db, 14).insert(result);
             db.setTransactionSuccessful();
         } finally {

@@ -33,6 +33,7 @@ import app.ixravan.listeners.MultiTaskHandler;
 import app.ixravan.listeners.SpeechProgressListener;
 import app.ixravan.listeners.SpinnerSelectionListener;
 import app.ixravan.listeners.DialogHost;
+import app.ixravan.listeners.TourShowListener;
 import model.LanguageItem;
 import stats.UserStats;
 import app.ixravan.offline.FilterStore;
@@ -129,10 +130,8 @@ public final class MainScreen {
     public boolean sourceOnline;
     public PayloadDialog confirmDialog;
     public boolean hintsVisible;
-    /** Set once DialogHost's settings request has run; the dialog it showed and its activity holder. */
+    /** Set once DialogHost's settings request has run. */
     public boolean prepared;
-    public PayloadDialog dialog;
-    public app.ixravan.listeners.ActivityHolder holder;
     /**
      * Set by menuPlay: a game was selected before, and it is still in progress.
      */
@@ -363,6 +362,10 @@ public final class MainScreen {
         settingsDialog.host = activity;
         settingsDialog.contentView = cBinding.getRoot();
         activity.dialog = settingsDialog;
+        // During the main page's guided tour, the tour goes on over the settings once they show.
+        if (host.activity.tourController != null) {
+            settingsDialog.setOnShowListener(new TourShowListener(host, cBinding.getRoot(), this));
+        }
         settingsDialog.showAndFit(true);
     }
 

@@ -398,8 +398,8 @@ final public class TextStyleHelper {
                     // stays interactive.
                     gc.host.setInteractive(false);
                 }
-                // Check if win or lose
-                if (gc.moveCount <= gc.gameParams.maxMoves + 1) {
+                // Check if win or lose: at most one move more than the board's pairs
+                if (gc.moveCount <= gc.cards.size() / 2 + 1) {
                     final MultiTaskHandler stateValue = IxravanApp.getGameStateValue();
                     if (IxravanApp.isSoundEnabled()) {
                         final MediaPlayer player = MediaPlayer.create((MenuBaseActivity) stateValue.target, 2131820548);

@@ -1,5 +1,6 @@
 package app.ixravan.listeners;
 
+import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.text.Html;
 import android.text.Spannable;
@@ -457,43 +458,43 @@ public final class DialogHost implements Refreshable, MenuPresenterCallback, Rew
         t.prepared = true;
         if (request.ready) {
             SettingsBinding settingsBinding = (SettingsBinding) request.binding;
-            PayloadDialog openDialog = t.dialog;
+            Dialog openDialog = t.activity.dialog;
             // Any open settings dialog is dismissed and cleared first, so two are never stacked.
             if (openDialog != null) {
                 openDialog.dismiss();
-                t.dialog = null;
+                t.activity.dialog = null;
             }
             View dialogView = settingsBinding.root;
             View.OnClickListener clsl1 = new SettingsClickListener(t, 0);
             settingsBinding.primaryButton.setOnClickListener(clsl1);
             View.OnClickListener clsl2 = new SettingsClickListener(t, 1);
             settingsBinding.secondaryButton.setOnClickListener(clsl2);
-            // With an activity holder, the dialog is stored on that activity and gets a show
-            // listener only when onShowAction is set.
-            ActivityHolder xs = t.holder;
+            // With a settings host, the dialog is stored on the host's activity and gets the
+            // settings tour's show listener only while that activity runs its tour.
+            ChallengeResultsPresenter xs = t.settingsHost;
             if (xs != null) {
                 Log.d("*#*#*GSETTINGS", "View is prepared");
                 ViewHelper.setGradientColors(dialogView);
                 PayloadDialog v = new PayloadDialog(xs.activity);
                 v.host = xs.activity;
                 v.contentView = dialogView;
-                xs.activity.pendingDialog = v;
-                if (xs.onShowAction != null) {
-                    v.setOnShowListener(new DialogShowListener(xs, dialogView, t));
+                xs.activity.dialog = v;
+                if (xs.activity.tourController != null) {
+                    v.setOnShowListener(new TourShowListener(xs, dialogView, t));
                 }
-                xs.activity.pendingDialog.show();
+                xs.activity.dialog.show();
             } else {
                 Log.d("*#*#*GSETTINGS", "Show dialog");
                 ViewHelper.setGradientColors(dialogView);
                 PayloadDialog v = new PayloadDialog(t.activity);
                 v.host = t.activity;
                 v.contentView = dialogView;
-                t.dialog = v;
-                // Without a holder, neither the back key nor an outside touch can cancel the
+                t.activity.dialog = v;
+                // Without a host, neither the back key nor an outside touch can cancel the
                 // dialog, so the buttons are the only way out.
                 v.setCancelable(false);
-                t.dialog.setCanceledOnTouchOutside(false);
-                t.dialog.showAndFit(true);
+                v.setCanceledOnTouchOutside(false);
+                v.showAndFit(true);
             }
         }
     }

@@ -28,8 +28,8 @@ import app.net.MainThreadAction;
 
 /**
  * kind selects the role:
- * 0 the offlinefilter table's DAO (database, insertAdapter, deleteStatement): one row per value of
- * a filter and language, its name in filterText;
+ * 0 the offlinefilter table's DAO (database, insertAdapter, deleteStatement): a filter's name in
+ * each language;
  * 10 the options of a spinner: items (a List) and selection (an int[] holding the chosen index);
  * 5 on the network thread, opens the main page for the deep link's game id in owner
  * (target the Page_Deeplink);
@@ -96,44 +96,6 @@ public final class FilterStore implements BackgroundTask, MainThreadAction {
             row.content = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
             row.version = cursor.isNull(valueIndex) ? null : Integer.valueOf(cursor.getInt(valueIndex));
             return row;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * Every value of the filter with its name in the language, in value order.
-     */
-    public ArrayList<ScoreRow> findFilterValues(String filterLabel, String languageCode) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from offlinefilter where filterLabel = ? AND languageCode = ? order by filterValue", 2);
-        if (filterLabel == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, filterLabel);
-        }
-        if (languageCode == null) {
-            query.bindNull(2);
-        } else {
-            query.bindString(2, languageCode);
-        }
-        this.database.assertNotSuspendingTransaction();
-        Cursor cursor = this.database.query(query, null);
-        try {
-            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterLabel");
-            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
-            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterText");
-            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterValue");
-            ArrayList<ScoreRow> rows = new ArrayList<>(cursor.getCount());
-            while (cursor.moveToNext()) {
-                ScoreRow row = new ScoreRow();
-                row.title = cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex);
-                row.kind = cursor.isNull(languageIndex) ? null : cursor.getString(languageIndex);
-                row.content = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
-                row.version = cursor.isNull(valueIndex) ? null : Integer.valueOf(cursor.getInt(valueIndex));
-                rows.add(row);
-            }
-            return rows;
         } finally {
             cursor.close();
             query.release();

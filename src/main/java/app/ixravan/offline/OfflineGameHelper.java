@@ -164,6 +164,34 @@ public final class OfflineGameHelper implements Pools.Pool, BackgroundTask, MeRe
         dialogHost.finish(ErrorFactory.create(dialogHost.pendingRequest, "Caught exception", error.getMessage(), null));
     }
 
+    /**
+     * The distinct values of the game's first (index 1) or second filter among its downloaded
+     * items, in ascending order.
+     */
+    public ArrayList<Integer> queryFilterValues(String gameLabel, int index) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(index <= 1
+                ? "select distinct filter1Value from offlinecontent where gameLabel = ? AND filter1Value IS NOT NULL order by filter1Value"
+                : "select distinct filter2Value from offlinecontent where gameLabel = ? AND filter2Value IS NOT NULL order by filter2Value", 1);
+        if (gameLabel == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, gameLabel);
+        }
+        RoomDatabase roomDatabase = (RoomDatabase) this.primary;
+        roomDatabase.assertNotMainThread();
+        Cursor cursor = roomDatabase.query(statement, null);
+        try {
+            ArrayList<Integer> values = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                values.add(Integer.valueOf(cursor.getInt(0)));
+            }
+            return values;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
     public void insertItem(DownloadRow downloadRow) {
         RoomDatabase roomDatabase = (RoomDatabase) this.primary;
         // This must not run on the main thread. If insert throws, setTransactionSuccessful is

@@ -25,6 +25,7 @@ import app.ixravan.adapters.PairData;
 import app.ixravan.adapters.ScrollTarget;
 import app.ixravan.game.BackgroundLoader;
 import app.ixravan.game.CardAdapter;
+import app.ixravan.game.CardFactory;
 import app.ixravan.game.GameState2;
 import app.ixravan.game.GameState3;
 import app.ixravan.game.GameStateCopy;
@@ -596,9 +597,12 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		if (keys == null) {
 			return;
 		}
-		RelativeLayout root = (RelativeLayout) this.findViewById(R.id.page_root);
-		ImageButton first = (ImageButton) root.findViewById(this.getResources().getIdentifier(keys[0], "id", this.getPackageName()));
-		ImageButton second = (ImageButton) root.findViewById(this.getResources().getIdentifier(keys[1], "id", this.getPackageName()));
+		// the buttons of the level's own card layout (earlier levels' layouts stay, hidden)
+		int layoutIndex = this.gameParams.challenge ? this.gameParams.level
+				: this.gameParams.getStartLevel().intValue() + this.gameParams.level - 1;
+		View board = CardFactory.getCardLayout(this.findViewById(R.id.page_root), this.isPortrait(), layoutIndex);
+		ImageButton first = (ImageButton) board.findViewById(this.getResources().getIdentifier(keys[0], "id", this.getPackageName()));
+		ImageButton second = (ImageButton) board.findViewById(this.getResources().getIdentifier(keys[1], "id", this.getPackageName()));
 		this.hintsUsed++;
 		TextStyleHelper.blinkButtons(first, second, 7);
 	}

@@ -35,7 +35,7 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
     public static final RoomSchema[] TABLES = {
         new RoomSchema("offlinegame", "gameLabel|TEXT|1", "gameStatus|INTEGER|0", "gameLanguages|INTEGER|0", "gameColor|INTEGER|0", "gameImages|INTEGER|0", "gameStartLevel|INTEGER|0", "gameEndLevel|INTEGER|0", "filter1|TEXT|0", "filter2|TEXT|0", "filter3|TEXT|0"),
         new RoomSchema("offlinetext", "gameLabel|TEXT|1", "textType|TEXT|2", "languageCode|TEXT|3", "textString|TEXT|0"),
-        new RoomSchema("offlinefilter", "filterLabel|TEXT|1", "languageCode|TEXT|2", "filterText|TEXT|0", "filterValue|INTEGER|3"),
+        new RoomSchema("offlinefilter", "filterLabel|TEXT|1", "languageCode|TEXT|2", "filterText|TEXT|0", "filterValue|INTEGER|0"),
         new RoomSchema("offlinegamelang", "gameLabel|TEXT|1", "gameLangCode|TEXT|2", "language|TEXT|3", "gameLangOrder|INTEGER|0", "gameLangText|TEXT|0"),
         new RoomSchema("offlinecontent", "gameLabel|TEXT|1", "itemId|INTEGER|2", "language|TEXT|3", "name|TEXT|0", "filter1Value|INTEGER|0", "filter2Value|INTEGER|0", "sourceContent|TEXT|0", "targetContent|TEXT|0", "description|TEXT|0"),
         new RoomSchema("offlinebackside", "gameLabel|TEXT|1", "filterLabel|TEXT|2", "filterValue|TEXT|3", "sourceBackside|TEXT|0", "targetBackside|TEXT|0"),
@@ -105,8 +105,8 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
             @Override
             protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (OfflineDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : OfflineDatabase_Impl.this.mCallbacks) {
-                        callback.onCreate(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : OfflineDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onCreate(db);
                     }
                 }
             }
@@ -116,8 +116,8 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
                 OfflineDatabase_Impl.this.mDatabase = db;
                 OfflineDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (OfflineDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : OfflineDatabase_Impl.this.mCallbacks) {
-                        callback.onOpen(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : OfflineDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onOpen(db);
                     }
                 }
             }

@@ -83,8 +83,8 @@ public final class LocalDatabase_Impl extends LocalDatabase {
             @Override
             protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (LocalDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : LocalDatabase_Impl.this.mCallbacks) {
-                        callback.onCreate(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : LocalDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onCreate(db);
                     }
                 }
             }
@@ -94,8 +94,8 @@ public final class LocalDatabase_Impl extends LocalDatabase {
                 LocalDatabase_Impl.this.mDatabase = db;
                 LocalDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (LocalDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : LocalDatabase_Impl.this.mCallbacks) {
-                        callback.onOpen(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : LocalDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onOpen(db);
                     }
                 }
             }

@@ -72,8 +72,8 @@ public final class AuditDatabase_Impl extends AuditDatabase
             @Override
             protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (AuditDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : AuditDatabase_Impl.this.mCallbacks) {
-                        callback.onCreate(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : AuditDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onCreate(db);
                     }
                 }
             }
@@ -83,8 +83,8 @@ public final class AuditDatabase_Impl extends AuditDatabase
                 AuditDatabase_Impl.this.mDatabase = db;
                 AuditDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (AuditDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : AuditDatabase_Impl.this.mCallbacks) {
-                        callback.onOpen(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : AuditDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onOpen(db);
                     }
                 }
             }

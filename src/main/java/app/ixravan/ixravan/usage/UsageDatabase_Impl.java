@@ -67,8 +67,8 @@ public final class UsageDatabase_Impl extends UsageDatabase
             @Override
             protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (UsageDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : UsageDatabase_Impl.this.mCallbacks) {
-                        callback.onCreate(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : UsageDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onCreate(db);
                     }
                 }
             }
@@ -78,8 +78,8 @@ public final class UsageDatabase_Impl extends UsageDatabase
                 UsageDatabase_Impl.this.mDatabase = db;
                 UsageDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (UsageDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : UsageDatabase_Impl.this.mCallbacks) {
-                        callback.onOpen(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : UsageDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onOpen(db);
                     }
                 }
             }

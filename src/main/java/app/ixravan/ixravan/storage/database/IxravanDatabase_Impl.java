@@ -121,8 +121,8 @@ public final class IxravanDatabase_Impl extends IxravanDatabase {
             @Override
             protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (IxravanDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : IxravanDatabase_Impl.this.mCallbacks) {
-                        callback.onCreate(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : IxravanDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onCreate(db);
                     }
                 }
             }
@@ -132,8 +132,8 @@ public final class IxravanDatabase_Impl extends IxravanDatabase {
                 IxravanDatabase_Impl.this.mDatabase = db;
                 IxravanDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (IxravanDatabase_Impl.this.mCallbacks != null) {
-                    for (androidx.room.RoomDatabase.Callback callback : IxravanDatabase_Impl.this.mCallbacks) {
-                        callback.onOpen(db);
+                    for (androidx.room.RoomDatabase.Callback roomCallback : IxravanDatabase_Impl.this.mCallbacks) {
+                        roomCallback.onOpen(db);
                     }
                 }
             }

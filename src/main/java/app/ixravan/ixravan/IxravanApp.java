@@ -1310,7 +1310,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         offlinePrefs = getSharedPreferences("app.ixravan.ixravan.offline", Context.MODE_PRIVATE);
         savedGamePrefs = getSharedPreferences("app.ixravan.ixravan.savedgame", Context.MODE_PRIVATE);
         scorePrefs = getSharedPreferences("app.ixravan.ixravan.score", Context.MODE_PRIVATE);
-        setTheme(Backgrounds.getTextColorResId());
+        setTheme(Backgrounds.getSubthemeResId());
 
         autoDelaySuccess = prefs.getLong("app.ixravan.ixravan.autodelay_success", 0);
         autoDelayFailure = prefs.getLong("app.ixravan.ixravan.autodelay_failure", 0);

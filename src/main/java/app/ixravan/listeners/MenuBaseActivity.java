@@ -1837,7 +1837,7 @@ extends AppCompatActivity {
         Log.d("*#*#*MAIN", "onCreate");
         // setTheme has to come before initActivity, which calls super.onCreate and so fixes the
         // theme.
-        this.setTheme(Backgrounds.getTextColorResId());
+        this.setTheme(Backgrounds.getSubthemeResId());
         this.initActivity(bundle);
         SharedPreferences prefs = IxravanApp.getPrefs();
         // The check runs only once per install. The marker is written whatever the result, so a

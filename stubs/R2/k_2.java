@@ -9,6 +9,12 @@ public abstract class k_2 extends ViewGroup {
         super(context);
     }
 
+    /** Without an ad the banner takes no room (a plain ViewGroup would fill what its parent offers). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }

@@ -1,7 +1,7 @@
 // Stands in for AndroidX data binding's ViewDataBinding (databinding-runtime is not served), under
 // the name most of the code uses. u/v = mapBindings for one root or for a merge layout's roots,
 // r = DataBindingUtil.inflate, n = executeBindings, q = hasPendingBindings, s = invalidateAll,
-// o = executePendingBindings, w = requestRebind, x/y = setRootTag, h = the containing binding.
+// o = executeBindingsInternal, w = requestRebind, x/y = setRootTag, h = the containing binding.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -33,10 +33,9 @@ public abstract class e {
 
     public abstract void s();
 
+    // The containing binding runs its included ones through o() (executeBindingsOn), so o() runs this one's own
     public void o() {
-        if (h != null) {
-            h.o();
-        } else if (q()) {
+        if (q()) {
             n();
         }
     }

@@ -12,6 +12,7 @@ import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.offline.DownloadRow;
 import app.ixravan.offline.DownloadState;
 import app.ixravan.offline.GameInfo;
+import app.ixravan.offline.GameSettingRow;
 import app.ixravan.offline.GameListAdapter;
 import app.ixravan.offline.OfflineText;
 import app.ixravan.offline.ProgressRow;
@@ -152,6 +153,15 @@ public final class DownloadStateUpdater implements BackgroundTask, MainThreadAct
         for (DownloadRow item : download.items) {
             database.contentDao().insertItem(item);
         }
+        // The card backs of the offline game: one row for the whole game, naming the bundled
+        // assets backside_face.txt and backside_back.txt (BackgroundLoader reads "all" rows so).
+        GameSettingRow backside = new GameSettingRow();
+        backside.gameLabel = download.game.name;
+        backside.languageCode = "all";
+        backside.value = "";
+        backside.type = "backside_face";
+        backside.extra = "backside_back";
+        database.backsideDao().insertInTransaction(backside);
     }
 
     /** The rows of one downloaded game. */

@@ -36,12 +36,13 @@ import components.InstanceFactory;
  * state on the main page, 27 the settings screen's search query (MainScreen).
  * 3 the handler given to a Firebase deferred provider (first the holder of the provider).
  * 10 on the main thread after the answer delay (CardFlipRunnable, overlay, answer text): unless
- * another flip came since, the overlay and the answer text hide.
+ * another flip came since, the answer closes as a tap on its text does.
  * 15 after the tour's 200 ms pause (GameTour, start point, target bounds): the pointer moves from
  * the start point to the quit button.
  * 17 the Firebase component factory of a library version (first the version).
- * 22 the quiz's answers become clickable once the question has faded in (Dialog_Quiz); 25 the
- * same once the last answer has faded in (as the Refreshable ending the quiz's fade chain).
+ * 22 the quiz's answers become clickable once the question has faded in, unless it is already
+ * answered (Dialog_Quiz); 25 the same once the last answer has faded in (as the Refreshable ending
+ * the quiz's fade chain).
  * 24 on the network thread, the invites just read for the challenge page are logged.
  */
 public final class DelayedAction implements RateUpdateCallback, MainThreadAction, DismissListener, Runnable,
@@ -103,11 +104,10 @@ public final class DelayedAction implements RateUpdateCallback, MainThreadAction
 
     @Override
     public void execute() {
-        // Kind 10.
+        // Kind 10: the answer of a turn still open closes as a tap on it (its ChoiceClickListener) closes it.
         CardFlipRunnable flip = (CardFlipRunnable) this.first;
         if (flip.flipTime == flip.flipState.fontWeight) {
-            ((View) this.second).setVisibility(View.INVISIBLE);
-            ((View) this.third).setVisibility(View.INVISIBLE);
+            ((View) this.third).performClick();
         }
     }
 
@@ -125,7 +125,7 @@ public final class DelayedAction implements RateUpdateCallback, MainThreadAction
         switch (this.kind) {
             case 25:
                 // Kind 22's second step, on the UI thread.
-                ((Dialog_Quiz) this.first).setAnswersEnabled(true);
+                enableOpenAnswers((Dialog_Quiz) this.first);
                 return;
             default:
                 // Kind 22: the timer thread hands the step to the UI thread.
@@ -152,6 +152,19 @@ public final class DelayedAction implements RateUpdateCallback, MainThreadAction
     @Override
     public void refresh() {
         // Kind 25.
-        ((Dialog_Quiz) this.first).setAnswersEnabled(true);
+        enableOpenAnswers((Dialog_Quiz) this.first);
+    }
+
+    /**
+     * The answers open only while the shown question is unanswered: an answer, a time-out or an
+     * answer restored on a resume keeps them closed.
+     */
+    private static void enableOpenAnswers(Dialog_Quiz quiz) {
+        java.util.List questions = quiz.questions;
+        int shown = quiz.currentQuestion;
+        if (questions != null && shown >= 1 && shown <= questions.size()
+                && ((app.ixravan.listeners.Question) questions.get(shown - 1)).status == 0) {
+            quiz.setAnswersEnabled(true);
+        }
     }
 }

@@ -36,9 +36,9 @@ public final class MusicListAdapter extends BaseAdapter implements SharedPrefere
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("app.ixravan.ixravan.music.player_type", this.playMode);
         edit.apply();
-        // The service hears of the new mode only when the stored index is above 0. The default -1
-        // skips both this and the redraw. "none" is stored but not sent.
-        if (sharedPreferences.getInt("app.ixravan.ixravan.music.player_index", -1) > 0) {
+        // The service hears of the new mode only while a track plays (index 0 or more). The
+        // default -1 skips both this and the redraw. "none" is stored but not sent.
+        if (sharedPreferences.getInt("app.ixravan.ixravan.music.player_index", -1) >= 0) {
             if (!"none".equals(str)) {
                 Context context = this.context;
                 IxravanApp.stopTts();

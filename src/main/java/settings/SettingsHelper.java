@@ -414,7 +414,8 @@ public abstract class SettingsHelper {
          // Names and labels are reset from originalName and gameLabel before matching.
          it.name = it.gameName;
          it.label = it.gameLabel;
-         if (it.label.startsWith(lastGameLabel)) {
+         // GameSelectionListener stores the game's name
+         if (it.name.startsWith(lastGameLabel)) {
             ((int[]) filterResult.selection)[0] = idx;
          }
       }

@@ -45,6 +45,14 @@ public final class SettingsHost implements Callback2 {
 	@Override
 	public void onError(int reason) {
 		this.closeProgress();
+		// A game without languages (4, a picture game) has no language rows to show
+		if (reason == 4) {
+			this.firstLayout.setVisibility(View.GONE);
+			this.firstFrame.setVisibility(View.GONE);
+			this.secondLayout.setVisibility(View.GONE);
+			this.secondFrame.setVisibility(View.GONE);
+			return;
+		}
 		MainScreen.showConfirmDialog(this.owner, this.binding);
 	}
 

@@ -351,8 +351,8 @@ public class TaggedDispatcher implements OnCompleteListener, Listener, Encoder, 
          activity.setRequestedOrientation(-1);
       } catch (IOException | JSONException e) {
          // A network or parse failure shows the regular content instead of launching the deeplink
-         // game.
-         activity.loadContent();
+         // game, on the main thread (this runs on the network thread).
+         activity.runOnUiThread(activity::loadContent);
       }
    }
 

@@ -1571,8 +1571,10 @@ public final class GameState2 {
 			
 		}
 	
-		// retries = 1 marks the board as shown; attachView and resumeTimer check it.
+		// retries = 1 marks the board as shown; attachView and resumeTimer check it, and the
+		// settings screen offers to resume the stored game that has it.
 		gameParams.retries = 1;
+		SettingsHelper.saveGame(gameParams);
 		host.dismiss();
 		
 		// show hints about the level's content once, on the first level

@@ -129,14 +129,14 @@ public final class MainScreen {
     public ContentBinding binding;
     public boolean sourceOnline;
     public PayloadDialog confirmDialog;
+    /** Set by menuPlay when the selected game is still in progress: its row resumes it. */
     public boolean hintsVisible;
     /** Set once DialogHost's settings request has run. */
     public boolean prepared;
     /**
-     * Set by menuPlay: a game was selected before, and it is still in progress.
+     * Set by menuPlay: a game was selected before.
      */
     public boolean hasSelectedGame;
-    public boolean resumable;
     /**
      * Keeps two launches of the settings screen apart.
      */
@@ -356,6 +356,9 @@ public final class MainScreen {
         cBinding.text2.setText(text);
 
         setupViews(cBinding);
+        // The dialog's two buttons: play launches the selected game (1), cancel closes the settings (0)
+        cBinding.getRoot().findViewById(R.id.settings_primary_button).setOnClickListener(new SettingsClickListener(this, 1));
+        cBinding.getRoot().findViewById(R.id.settings_secondary_button).setOnClickListener(new SettingsClickListener(this, 0));
         // the settings screen is the activity's dialog, which startGame and the close button
         // dismiss
         PayloadDialog settingsDialog = new PayloadDialog(activity);

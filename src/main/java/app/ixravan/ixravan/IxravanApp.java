@@ -799,8 +799,12 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         }
     }
 
+    /** The colours of a theme attribute (its callers name attributes such as R.attr.attention). */
     public static android.content.res.ColorStateList getColorStateListRes(int id) {
-        return getActiveResources().getColorStateList(id);
+        TypedValue value = new TypedValue();
+        getCurrentActivity().getTheme().resolveAttribute(id, value, true);
+        return value.resourceId != 0 ? getActiveResources().getColorStateList(value.resourceId)
+                : android.content.res.ColorStateList.valueOf(value.data);
     }
 
     public static MultiTaskHandler getGameStateValue() {

@@ -177,10 +177,10 @@ public final class GameListAdapter extends BaseAdapter {
                 // kinds 0 and 1.
                 chkEnable.setOnClickListener(new ToggleClickListener(this, gameInfo, 0));
                 txtOnDelete.setOnClickListener(new ToggleClickListener(this, gameInfo, 1));
-                // Enabled games get a checkbox that cannot be toggled. txt_onDelete is INVISIBLE
-                // (4) in both branches, so it still takes layout space.
+                // Enabled games get a checkbox that cannot be toggled; their txt_onDelete shows
+                // (0), others keep it INVISIBLE (4), so it still takes layout space.
                 if (gameInfo.enabled) {
-                    txtOnDelete.setVisibility(4);
+                    txtOnDelete.setVisibility(0);
                     chkEnable.setEnabled(false);
                     chkEnable.setClickable(false);
                 } else {

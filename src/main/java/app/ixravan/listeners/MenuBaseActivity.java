@@ -1605,7 +1605,8 @@ extends AppCompatActivity {
                 savedGameEdit.putInt("game_last_level_buildings", 0);
                 savedGameEdit.putInt("game_last_level_traffic", 0);
                 savedGameEdit.putInt("game_last_level_abc", 0);
-                savedGameEdit.putInt("game_last_level_color", 0);
+                savedGameEdit.putInt("game_last_level_clock", 0);
+                savedGameEdit.putInt("game_last_level_colors", 0);
                 savedGameEdit.putInt("game_last_level_mandala", 0);
                 savedGameEdit.putInt("game_last_level_fantasy", 0);
                 savedGameEdit.putInt("game_last_level_plants", 0);
@@ -1679,7 +1680,8 @@ extends AppCompatActivity {
                 resumable = selectedGame.retries == 1;
             }
         }
-        launcher.resumable = resumable;
+        // a game in progress shows the settings row that resumes it
+        launcher.hintsVisible = resumable;
         launcher.settingsHost = playCallback;
         launcher.start();
     }

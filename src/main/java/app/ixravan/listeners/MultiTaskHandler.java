@@ -255,12 +255,19 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                     GameTimer gameTimer = (GameTimer) ((TickTask) this.target).timer;
                     // One second of game time: the multiplier is added (negative when counting
                     // down), the total is saved under the timer's key, and startTimer redraws the
-                    // text without scheduling a second task. A countdown stops at 0.
+                    // text without scheduling a second task. A countdown stops at 0, where the
+                    // level is over: the board takes no more turns and the time-limit dialog shows.
                     if (!gameTimer.paused) {
                         gameTimer.totalSeconds += gameTimer.multiplier;
                         if (gameTimer.multiplier < 0 && gameTimer.totalSeconds <= 0) {
                             gameTimer.totalSeconds = 0;
                             gameTimer.stopTimer();
+                            if (gameTimer.gameController != null) {
+                                Page_Game page = (Page_Game) gameTimer.gameController.host;
+                                page.setInteractive(false);
+                                page.dialog2 = new DialogHost(new TimeLimitDialogText(0, gameTimer.gameController.moveCount), 12)
+                                        .buildDialogView(new NavClickListener(page, 1));
+                            }
                         }
                         gameTimer.prefsEditor.putInt(gameTimer.prefKey, gameTimer.totalSeconds).apply();
                         gameTimer.startTimer();

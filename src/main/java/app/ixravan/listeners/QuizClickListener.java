@@ -57,6 +57,8 @@ public final class QuizClickListener implements View.OnClickListener {
                 quiz.repeatCount--;
                 SharedPreferences.Editor editor = IxravanApp.getSavedGamePrefs().edit();
                 editor.putInt("app.ixravan.ixravan.quiz.repeatcount", quiz.repeatCount);
+                // The count now holds across the page's rebuilds, until a new level's result
+                editor.putBoolean("app.ixravan.ixravan.quiz.persiststatus", true);
                 editor.apply();
                 // The index, the question list and the footer flag are set before
                 // updateLayoutForState, so the layout sees the reset state.

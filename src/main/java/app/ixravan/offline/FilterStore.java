@@ -8,13 +8,17 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.ixravan.game2.GameInfo;
+import app.ixravan.game2.GameState;
 import app.ixravan.ixravan.IxravanApp;
+import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.activities.Page_Deeplink;
 import app.ixravan.ixravan.activities.Page_Multi;
 import app.ixravan.ixravan.offline.OfflineDatabase;
@@ -25,6 +29,8 @@ import app.net.ApiClient;
 import app.net.BackgroundTask;
 import app.net.BackgroundThreads;
 import app.net.MainThreadAction;
+import settings.SettingsHelper;
+import tasks.LinkTask;
 
 /**
  * kind selects the role:
@@ -137,7 +143,33 @@ public final class FilterStore implements BackgroundTask, MainThreadAction {
     public void runTask() {
         switch (this.kind) {
             case 5:
-                BackgroundThreads.postToMain(new FilterStore(9, this.target, this.owner));
+                // The game id is resolved to the game, which the main page hands to the game screen.
+                try {
+                    JSONObject request = new JSONObject();
+                    request.put("gameLabel", this.owner);
+                    request.put("gameLang", IxravanApp.getStringRes(R.string.user_language));
+                    JSONObject response = ApiClient.getJson("/free/games/gametext", request);
+                    GameState game = new GameState(GameInfo.parseJson(response.getJSONObject("result")), false);
+                    SettingsHelper.saveGame(game);
+                    // The main page offers the game's word languages (codes joined by "-").
+                    StringBuilder codes = new StringBuilder();
+                    if (game.languageCount > 0) {
+                        request = new JSONObject();
+                        request.put("language", IxravanApp.getStringRes(R.string.user_language));
+                        request.put("game", this.owner);
+                        JSONArray languages = ApiClient.getJson("/free/words/wordlanguages", request).getJSONArray("result");
+                        for (int i = 0; i < languages.length(); i++) {
+                            codes.append(i > 0 ? "-" : "").append(languages.getJSONObject(i).getString("languageLabel"));
+                        }
+                    }
+                    IxravanApp.getSavedGamePrefs().edit().putString("app.ixravan.ixravan.deeplink_gameparam", game.serialize("###"))
+                            .putString("app.ixravan.ixravan.deeplink_gamelangs", codes.length() > 0 ? codes.toString() : "--").apply();
+                    BackgroundThreads.postToMain(new FilterStore(9, this.target, this.owner));
+                } catch (IOException | JSONException e) {
+                    LinkTask failure = new LinkTask((Page_Deeplink) this.target, (String) this.owner, 7);
+                    failure.error = IxravanApp.getStringRes(e instanceof IOException ? R.string.err_network : R.string.err_internal_data_processing);
+                    BackgroundThreads.postToMain(failure);
+                }
                 return;
             case 6: {
                 String nickname = (String) this.owner;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import app.ixravan.game2.FilterInfo;
 import app.ixravan.game2.GameState;
+import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.activities.Page_Deeplink;
 import app.ixravan.support.MessengerIpcClient;
 import app.net.BackgroundTask;
@@ -63,6 +64,10 @@ public final class ActionWrapper implements BackgroundTask, MainThreadAction {
     @Override
     public void runTask() {
         SettingsHelper.saveGame((GameState) this.keys);
+        // The main page reads the game and its language codes ("en-fr", after "---") from here.
+        String[] params = (String[]) this.storeKey;
+        IxravanApp.getSavedGamePrefs().edit().putString("app.ixravan.ixravan.deeplink_gameparam", ((GameState) this.keys).serialize("###"))
+                .putString("app.ixravan.ixravan.deeplink_gamelangs", params.length > 1 ? params[1] : "--").apply();
         BackgroundThreads.postToMain(this);
     }
 

@@ -189,24 +189,31 @@ public final class RequestHelper implements Marker, BackgroundTask, JsonWritable
                 BackgroundThreads.postToMain(new TaggedDispatcher(this, 23));
                 return;
             }
-            dialog_Quiz.hideCounters();
-            textView.setText(IxravanApp.getStringRes(2131886743));
-            // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden and the error layout is
-            // shown.
-            contentLayout.setVisibility(8);
-            errorLayout.setVisibility(0);
+            // The views are the main thread's: the error is shown there.
+            BackgroundThreads.postToMain(() -> {
+                dialog_Quiz.hideCounters();
+                textView.setText(IxravanApp.getStringRes(2131886743));
+                // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden and the error layout is
+                // shown.
+                contentLayout.setVisibility(8);
+                errorLayout.setVisibility(0);
+            });
         } catch (JSONException e) {
             int instanceCount = Dialog_Quiz.START_INDEX;
-            dialog_Quiz.hideCounters();
-            textView.setText(IxravanApp.getStringRes(2131886743));
-            contentLayout.setVisibility(8);
-            errorLayout.setVisibility(0);
+            BackgroundThreads.postToMain(() -> {
+                dialog_Quiz.hideCounters();
+                textView.setText(IxravanApp.getStringRes(2131886743));
+                contentLayout.setVisibility(8);
+                errorLayout.setVisibility(0);
+            });
         } catch (IOException e) {
             int instanceCount = Dialog_Quiz.START_INDEX;
-            dialog_Quiz.hideCounters();
-            textView.setText(IxravanApp.getStringRes(2131886743));
-            contentLayout.setVisibility(8);
-            errorLayout.setVisibility(0);
+            BackgroundThreads.postToMain(() -> {
+                dialog_Quiz.hideCounters();
+                textView.setText(IxravanApp.getStringRes(2131886743));
+                contentLayout.setVisibility(8);
+                errorLayout.setVisibility(0);
+            });
         }
     }
 

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.HandlerThread;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ixravan.ixravan.activities.Page_Main;
+import app.net.BackgroundThreads;
 import app.net.server.GameServer;
 
 /**
@@ -42,11 +49,50 @@ public class StartAppTest
 	public static void startServer() throws Exception
 	{
 		System.setProperty("ixravan.server", GameServer.start());
+		keepNetworkThread();
+	}
+
+	/**
+	 * The host's part: Robolectric ends each test with IxravanApp.onTerminate (a device never calls it), which quits
+	 * the app's network thread, so the next test's IxravanApp would post to a dead thread. A network thread that
+	 * this end leaves running stands in for the one a device keeps.
+	 */
+	public static void keepNetworkThread()
+	{
+		HandlerThread current = BackgroundThreads.networkThread;
+		if (current instanceof LastingThread)
+			return;
+		if (current != null)
+			current.quit();
+		LastingThread thread = new LastingThread();
+		thread.start();
+		BackgroundThreads.networkThread = thread;
+	}
+
+	/** The network thread over the tests' ends: onTerminate's quit leaves it running. */
+	static final class LastingThread extends HandlerThread
+	{
+		LastingThread()
+		{
+			super("IxravanNetwork");
+		}
+
+		@Override
+		public boolean quit()
+		{
+			return false;
+		}
 	}
 
 	/** Starts the launcher activity and gives its windows' root views, bottom first. */
 	public static List<View> start() throws Exception
 	{
+		// The device plays every sound: Robolectric's media player needs to be told each one's length
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		// A new process: no activity of an earlier test is alive for a day/night change to recreate
+		Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+		delegates.setAccessible(true);
+		((Collection<?>)delegates.get(null)).clear();
 		Robolectric.buildActivity(Page_Main.class).setup();
 		ShadowLooper.idleMainLooper();
 		List<View> roots = new ArrayList<>();

@@ -120,9 +120,11 @@ public class Page_Deeplink extends MenuBaseActivity {
 
         // the game id is checked first, then the link, then the deep link data
 
-        link = data.getQueryParameter("mylink");
-        gameId = data.getQueryParameter("mygame");       // game id
-        deepLinkData = data.getQueryParameter("mydeep"); // deep link data
+        if (data != null) {
+            link = data.getQueryParameter("mylink");
+            gameId = data.getQueryParameter("mygame");       // game id
+            deepLinkData = data.getQueryParameter("mydeep"); // deep link data
+        }
 
 
         // A non-empty game id takes precedence over both other parameters.
@@ -189,7 +191,12 @@ public class Page_Deeplink extends MenuBaseActivity {
 
             String decodeKey = deepLinkData;
 
-            if (!ApiClient.isNetworkAvailable()) {
+            if (decodeKey == null) {
+                // A link naming nothing opens the main page.
+                startActivity(new Intent(this, Page_Main.class));
+                finish();
+            }
+            else if (!ApiClient.isNetworkAvailable()) {
 
                 String deeplink = IxravanApp.getStringRes(R.string.txt_deeplink_broken);
                 String deeplink1 = IxravanApp.getStringRes(R.string.err_network);

@@ -410,6 +410,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		round.finalTime = null;
 		this.lastRound = round;
 		this.scorePersistState = 0;
+		// A new result: the bonus round (quiz or series) after it starts afresh and scores once
+		IxravanApp.getSavedGamePrefs().edit().putBoolean("app.ixravan.ixravan.wmeplay.quizIsShown", false)
+				.putBoolean("app.ixravan.ixravan.wmeplay.kidquizIsShown", false)
+				.putInt("app.ixravan.ixravan.quiz.currentquestion", 0)
+				.putBoolean("app.ixravan.ixravan.quiz.persiststatus", false).apply();
 		if (this.gameParams.challenge) {
 			this.uploadChallengeRound(round, moves, total);
 		} else {

@@ -151,9 +151,8 @@ public class Page_Info extends MenuBaseActivity {
             content = text.toString();
         }
 
-        // loadContent switches to the loading frame; prepareDialogs is what switches back to the
-        // content frame.
-        loadContent();
+        // The text is read: prepareDialogs switches from the loading frame to the content frame.
+        prepareDialogs();
 
         if (content == null) {
             content = "<html><head></head><body><h1>The file is not found.</h1></body></html>";

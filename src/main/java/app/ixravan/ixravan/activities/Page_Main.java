@@ -84,6 +84,8 @@ import app.ixravan.signin.SignInPrefsManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -191,7 +193,6 @@ public class Page_Main extends MenuBaseActivity {
         String          lcLastDate;
         SharedPreferences          loPrefs  = IxravanApp.getPrefs();
         SharedPreferences.Editor   loEnv;
-        Calendar                   loToday, loPrevDate;
         int                        liMissingDays, liYear, liMonth, liDay, liHapness, liWisdom;
         String                     lcWorked;
 
@@ -219,22 +220,14 @@ public class Page_Main extends MenuBaseActivity {
             // how many days we missed.
             liMissingDays = -1;
             if(lcLastDate.length() == 8) {
-                lcWorked   = lcLastDate.substring(1,4);
+                lcWorked   = lcLastDate.substring(0,4);
                 liYear     = Integer.parseInt(lcWorked);
                 lcWorked   = lcLastDate.substring(4,6);
                 liMonth    = Integer.parseInt(lcWorked);
                 lcWorked   = lcLastDate.substring(6);
                 liDay      = Integer.parseInt(lcWorked);
-                loToday    = Calendar.getInstance();
-                loPrevDate = Calendar.getInstance();
-
-                loPrevDate.clear();
-                loPrevDate.set(Calendar.YEAR, liYear);
-                loPrevDate.set(Calendar.MONTH, liMonth - 1);
-                loPrevDate.set(Calendar.DAY_OF_MONTH, liDay);
-                // Only the day-of-year numbers are subtracted. A gap that crosses the turn of the
-                // year gives a negative count, which falls into the default branch.
-                liMissingDays = loToday.get(Calendar.DAY_OF_YEAR) - loPrevDate.get(Calendar.DAY_OF_YEAR);
+                // The days from the last launch date to today, across the turn of a year too.
+                liMissingDays = (int)ChronoUnit.DAYS.between(LocalDate.of(liYear, liMonth, liDay), LocalDate.now());
             }
 
             Log.d("*#*#*OWL", "Missing day: "+ liMissingDays);

@@ -551,7 +551,7 @@ public class Page_Multi extends MenuBaseActivity implements InviteFilter {
 			givenPlay.put("appLang", IxravanApp.getStringRes(R.string.app_lang_is));
 			givenPlay.put("timestamp", UserStats.getTimestamp());
 
-			ApiClient.getAsync("/free/multi/invitesince", givenPlay, new ApiCallbackHandler(this, 29));
+			ApiClient.getAsync("/free/multi/invitesince", givenPlay, new ApiCallbackHandler((Object) this, 29));
 		} catch (JSONException e1) {
 			showError(IxravanApp.getStringRes(R.string.request_failed));
 		}

@@ -1,0 +1,160 @@
+package app.ixravan.ixravan.activities;
+
+import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.WORDS;
+import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.click;
+import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.startApp;
+import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.startGame;
+import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ixravan.game.GameEntry;
+import app.ixravan.game.ScoreEntry;
+import app.ixravan.ixravan.IxravanApp;
+import app.ixravan.ixravan.R;
+import app.ixravan.ixravan.StartAppTest;
+import app.net.server.GameServer;
+
+/**
+ * J20: challenge others from a level's result (nickname first, then the challenge goes to the server), and J19:
+ * the game's scores from the server, which hold the sent challenge's result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class Page_GameChallengeTest
+{
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		StartAppTest.startServer();
+	}
+
+	/** The app on a device: its id is the device's ANDROID_ID, which Robolectric leaves empty. */
+	static Page_Game playedLevel() throws Exception
+	{
+		startApp();
+		IxravanApp.instance.userId = "j4-device";
+		IxravanApp.instance.nickname = null;
+		Page_Game game = startGame(WORDS);
+		click(game.findViewById(R.id.game_hints_close));
+		Page_GameReadAloudTest.playToResult(game);
+		return game;
+	}
+
+	@Test
+	public void aNicknameThenTheChallengeIsSentAndTheScoresShowIt() throws Exception
+	{
+		Page_Game game = playedLevel();
+		// the scores before: the server has no result of this game yet
+		click(game.findViewById(R.id.current_scores_button));
+		TextView message = game.findViewById(R.id.cardmessage);
+		waitFor(() -> message.isShown());
+		assertEquals(IxravanApp.getStringRes(2131886946), message.getText().toString());
+		click(game.findViewById(R.id.game_stats_close));
+
+		click(game.findViewById(R.id.button_challenge));
+		Dialog nickname = ShadowDialog.getLatestDialog();
+		EditText field = nickname.findViewById(2131363522);
+		View save = nickname.findViewById(R.id.btn_modal_login);
+		// too short: refused
+		field.setText("Jo");
+		assertFalse(save.isEnabled());
+		field.setText("Robin");
+		assertTrue(save.isEnabled());
+		click(save);
+		waitFor(() -> !nickname.isShowing());
+		assertEquals("Robin", IxravanApp.instance.nickname);
+
+		// the challenge dialog now, and its start sends the played board to all players
+		click(game.findViewById(R.id.button_challenge));
+		Dialog challenge = ShadowDialog.getLatestDialog();
+		assertTrue(challenge != nickname && challenge.isShowing());
+		click(challenge.findViewById(2131362148));
+		waitFor(() -> challenge.findViewById(R.id.challenge_display_invite) != null
+				&& challenge.findViewById(R.id.challenge_display_invite).isShown());
+		assertTrue(challenge.findViewById(R.id.challenge_display_invite).isShown());
+
+		// the scores now list the level's best result, the player's own
+		click(game.findViewById(R.id.current_scores_button));
+		ListView levels = game.findViewById(R.id.tournymode_gamelist_gameinfo);
+		waitFor(() -> levels.getAdapter() != null);
+		// a header row, then the best of level 1 (index 0)
+		assertEquals(2, levels.getAdapter().getCount());
+		assertEquals(0, (int) ((GameEntry) levels.getAdapter().getItem(1)).gameLevel);
+		ListView players = game.findViewById(R.id.tournymode_gamepage_opponent_player_scores);
+		ScoreEntry me = (ScoreEntry) players.getAdapter().getItem(1);
+		assertEquals(1, me.myself);
+		assertEquals(game.lastRound.score, me.score);
+	}
+
+	@Test
+	public void aChallengeWhoseResultIsStoredOffersItsResultThenTheShareChooser() throws Exception
+	{
+		Page_Game game = playedLevel();
+		IxravanApp.instance.nickname = "Robin";
+		// the played challenge's result is stored already
+		IxravanApp.getPlayPrefs().edit().putLong("app.ixravan.ixravan.play.result.once", 7L)
+				.putLong("app.ixravan.ixravan.play.stored.once", 7L).commit();
+		click(game.findViewById(R.id.button_challenge));
+		Dialog challenge = ShadowDialog.getLatestDialog();
+		assertFalse(challenge.findViewById(2131362148).isShown());
+		// (the pages the result started before)
+		while (shadowOf(game).getNextStartedActivity() != null)
+			;
+		click(challenge.findViewById(2131362158));
+		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+		Intent chooser = shadowOf(game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("AAA"));
+		assertFalse(challenge.isShowing());
+	}
+
+	@Test
+	public void withTheServerDownTheScoresAndTheChallengeSaySo() throws Exception
+	{
+		Page_Game game = playedLevel();
+		IxravanApp.instance.nickname = "Robin";
+		GameServer.stop();
+		try
+		{
+			click(game.findViewById(R.id.current_scores_button));
+			TextView message = game.findViewById(R.id.cardmessage);
+			waitFor(() -> message.isShown());
+			assertEquals(IxravanApp.getStringRes(R.string.error_player), message.getText().toString());
+			click(game.findViewById(R.id.game_stats_close));
+
+			click(game.findViewById(R.id.button_challenge));
+			Dialog challenge = ShadowDialog.getLatestDialog();
+			click(challenge.findViewById(2131362148));
+			TextView status = challenge.findViewById(R.id.challenge_status_text);
+			waitFor(() -> status.isShown());
+			assertEquals(IxravanApp.getStringRes(R.string.challenge_send_failed), status.getText().toString());
+			assertFalse(challenge.findViewById(R.id.challenge_progress_layout).isShown());
+		}
+		finally
+		{
+			StartAppTest.startServer();
+		}
+	}
+}

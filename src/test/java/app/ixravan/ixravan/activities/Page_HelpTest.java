@@ -1,0 +1,96 @@
+package app.ixravan.ixravan.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.game.GameData;
+import app.ixravan.ixravan.R;
+import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.ixravan.host.ShadowDeviceSettings;
+import app.net.BackgroundThreads;
+
+/** J31: the help page's chapters, glossary and level table, and a chapter read aloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
+// The app is created by the first use, after freshThreads (Robolectric quits each test's loopers)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class Page_HelpTest
+{
+	Page_Help page;
+
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		StartAppTest.startServer();
+	}
+
+	/** The player taps the main page's help. */
+	@Before
+	public void openFromMain() throws Exception
+	{
+		BackgroundThreads.networkThread = null;
+		BackgroundThreads.loggerThread = null;
+		List<View> roots = StartAppTest.start();
+		Activity main = Page_MultiTest.mainPage(roots);
+		((Page_Main) main).menuHelp(roots.get(0));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(Page_Help.class.getName(), intent.getComponent().getClassName());
+		page = Robolectric.buildActivity(Page_Help.class, intent).setup().get();
+	}
+
+	@Test
+	public void chapterOpensAndIsReadAloud() throws Exception
+	{
+		View detail = page.findViewById(R.id.help_general_detail);
+		assertEquals(View.GONE, detail.getVisibility());
+		page.findViewById(R.id.help_general_title).performClick();
+		assertEquals(View.VISIBLE, detail.getVisibility());
+		assertEquals("General", page.lastChapter);
+		assertTrue(page.lastText.length() > 20);
+
+		TextToSpeech tts = Page_MultiTest.speechReady();
+		page.buttonSpeechPlay.performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(page.speakOn);
+		assertTrue(shadowOf(tts).getLastSpokenText().length() > 20);
+		page.buttonSpeechStop.performClick();
+		assertTrue(!page.speakOn || page.buttonSpeechPlay.getVisibility() == View.VISIBLE);
+
+		// Closing the open chapter forgets it
+		page.findViewById(R.id.help_general_title).performClick();
+		assertEquals(View.GONE, detail.getVisibility());
+		assertEquals("", page.lastChapter);
+	}
+
+	@Test
+	public void glossaryAndLevelTableFilled() throws Exception
+	{
+		assertTrue(((ViewGroup) page.findViewById(R.id.help_layout_list)).getChildCount() > 4);
+		assertEquals(String.valueOf(GameData.levelTable[0][0]), ((TextView) page.findViewById(R.id.age4_0)).getText().toString());
+		int total = 0;
+		for (int row = 0; row < 15; row++)
+			total += GameData.levelTable[row][0];
+		assertTrue(((TextView) page.findViewById(R.id.age4_total_zero)).getText().toString().contains(String.valueOf(GameData.levelTable[14][0])));
+	}
+}

@@ -168,6 +168,7 @@ public final class GameServer {
             case "/free/games/gametext": return gameText(p);
             case "/free/games/filternames": return filterNames(p);
             case "/free/games/userresult": return userResult(p);
+            case "/free/games/gameresult": return gameResult(p);
             case "/free/words/background": return background(p);
             case "/free/words/levelwords": return levelWords(p);
             case "/free/words/wordlanguages": return wordLanguages(p);
@@ -356,12 +357,12 @@ public final class GameServer {
         JSONArray challengeResults = new JSONArray();
         String lang = lang(str(p, "language"));
         for (JSONObject r : results) {
-            JSONObject challenge = challenges.get(r.getLong("challengeId"));
+            JSONObject challenge = played(r);
             String label = challenge.getString("gameLabel");
             if (r.getString("userId").equals(userId)) {
                 scores.put(label, scores.getOrDefault(label, 0L) + r.getInt("score"));
             }
-            String ownerId = challenge.getString("ownerId");
+            String ownerId = challenge.optString("ownerId");
             if (ownerId.equals(userId) && !r.getString("userId").equals(userId) && r.getInt("seen") == 0) {
                 challengeResults.put(resultEntry(challenge, r, lang));
             }
@@ -410,7 +411,7 @@ public final class GameServer {
         Map<String, Integer> totals = new HashMap<>();
         Integer total = null, best = null;
         for (JSONObject r : results) {
-            JSONObject challenge = challenges.get(r.getLong("challengeId"));
+            JSONObject challenge = played(r);
             String resultLabel = challenge.getString("gameLabel");
             boolean mine = r.getString("userId").equals(userId);
             if (mine) {
@@ -470,7 +471,7 @@ public final class GameServer {
 
     /** A result in the shape of app.ixravan.game.GameEntry. */
     static JSONObject gameEntry(JSONObject r, String lang) throws JSONException {
-        JSONObject challenge = challenges.get(r.getLong("challengeId"));
+        JSONObject challenge = played(r);
         JSONObject game = game(challenge.getString("gameLabel"));
         String backside = challenge.optString("backside", "diff");
         return new JSONObject().put("gameName", text(game.getJSONObject("names"), lang))
@@ -696,6 +697,23 @@ public final class GameServer {
                 .put("expires", now + data.getInt("inviteDays") * 86400000L));
         addResult(challenge, userId, p, now);
         return ok(new JSONObject().put("challengeId", "" + challengeId));
+    }
+
+    /** Keeps a normal round's result (challengeId 0); the answer lists its rewards: the data set has none. */
+    static JSONObject gameResult(JSONObject p) throws JSONException {
+        if (str(p, "userId") == null || game(str(p, "gameLabel")) == null) {
+            return fail();
+        }
+        results.add(new JSONObject(p.toString()).put("resultId", nextId++).put("challengeId", 0)
+                .put("attempts", p.optInt("currentAttempts")).put("hours", p.optInt("hours")).put("minutes", p.optInt("minutes"))
+                .put("seconds", p.optInt("seconds")).put("score", p.optInt("score")).put("scoredAt", System.currentTimeMillis())
+                .put("seen", 1));
+        return ok(new JSONArray());
+    }
+
+    /** What a result was played on: its challenge, or for a normal round's result the result itself. */
+    static JSONObject played(JSONObject r) throws JSONException {
+        return r.getLong("challengeId") == 0 ? r : challenges.get(r.getLong("challengeId"));
     }
 
     /** Keeps one result per player and challenge; a new play replaces the old one. */

@@ -632,7 +632,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
 
     // Stores the persisted score state on the game page and applies hint and life rewards.
     public void onScorePersisted(ArrayList items, boolean persisted) {
-        Log.d("*#*#*RESULT", "********* Score is persisted method " + persisted + "," + items.size());
+        Log.d("*#*#*RESULT", "********* Score is persisted method " + persisted + "," + (items != null ? items.size() : 0));
         // The score result is 1 when persisted and -1 otherwise. The items are stored on the page
         // in both cases.
         int scoreResult = persisted ? 1 : -1;

@@ -38,6 +38,7 @@ import app.ixravan.game2.GameState;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.listeners.ButtonActionListener;
+import app.ixravan.listeners.CallbackDispatcher;
 import app.ixravan.listeners.DialogHost;
 import app.ixravan.listeners.GameActionClickListener;
 import app.ixravan.listeners.GameDialogClickListener;
@@ -381,8 +382,8 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 	// PanelController: called back by the controller and the animator
 
 	/**
-	 * Level complete: stops the timer, saves the progress, and uploads a challenge's round; the
-	 * result is shown once the upload ends.
+	 * Level complete: stops the timer, saves the progress and uploads the round's result; a
+	 * challenge round's result is shown once its upload ends, a normal one's at once.
 	 */
 	@Override
 	public final void setPage(int moves) {
@@ -421,8 +422,36 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			if (!this.tutorialMode && this.gameParams.level + 1 < this.gameParams.getMaxLevel()) {
 				SettingsHelper.saveLastLevel(this.gameParams.gameLabel, this.gameParams.level + 1);
 			}
+			this.uploadResult(moves, total);
 			this.scorePersistState = -2;
 			this.showResultWithAnimation(round);
+		}
+	}
+
+	/**
+	 * Posts a normal round's result; the reply's rewards, or its failure, go to
+	 * MultiTaskHandler.onScorePersisted.
+	 */
+	public final void uploadResult(int moves, int total) {
+		CallbackDispatcher callback = new CallbackDispatcher(new MultiTaskHandler(this), 2);
+		try {
+			JSONObject request = new JSONObject();
+			request.put("userId", IxravanApp.getAppUserId());
+			request.put("appLang", IxravanApp.getStringRes(R.string.lang_id));
+			request.put("gameLabel", this.gameParams.gameLabel);
+			request.put("gameLevel", this.gameParams.level);
+			request.put("languageCount", this.gameParams.languageCount);
+			request.put("srcLanguage", this.gameParams.srcLangCode);
+			request.put("trgLanguage", this.gameParams.trgLangCode);
+			request.put("backside", this.gameParams.backside);
+			request.put("currentAttempts", moves);
+			request.put("hours", total / 3600);
+			request.put("minutes", (total % 3600) / 60);
+			request.put("seconds", total % 60);
+			request.put("score", this.lastRound.score);
+			ApiClient.postAsync("/free/games/gameresult", request.toString(), callback);
+		} catch (JSONException e) {
+			callback.onError2();
 		}
 	}
 

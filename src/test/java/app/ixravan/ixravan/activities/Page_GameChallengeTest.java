@@ -49,11 +49,11 @@ public class Page_GameChallengeTest
 		StartAppTest.startServer();
 	}
 
-	/** The app on a device: its id is the device's ANDROID_ID, which Robolectric leaves empty. */
-	static Page_Game playedLevel() throws Exception
+	/** The app on a device of its own id; the level's result goes to the server at its end. */
+	static Page_Game playedLevel(String userId) throws Exception
 	{
 		startApp();
-		IxravanApp.instance.userId = "j4-device";
+		IxravanApp.instance.userId = userId;
 		IxravanApp.instance.nickname = null;
 		Page_Game game = startGame(WORDS);
 		click(game.findViewById(R.id.game_hints_close));
@@ -61,15 +61,31 @@ public class Page_GameChallengeTest
 		return game;
 	}
 
+	/** The player's own row of the players' totals (after the header row). */
+	static ScoreEntry mine(ListView players)
+	{
+		for (int i = 1; i < players.getAdapter().getCount(); i++)
+			if (((ScoreEntry) players.getAdapter().getItem(i)).myself == 1)
+				return (ScoreEntry) players.getAdapter().getItem(i);
+		throw new AssertionError("The player is not in the list");
+	}
+
 	@Test
 	public void aNicknameThenTheChallengeIsSentAndTheScoresShowIt() throws Exception
 	{
-		Page_Game game = playedLevel();
-		// the scores before: the server has no result of this game yet
+		Page_Game game = playedLevel("j4-device");
+		// the scores before the challenge: the server kept the level's result, the player's own
+		waitFor(() -> game.scoreResult == 1);
+		assertEquals(1, game.scoreResult);
 		click(game.findViewById(R.id.current_scores_button));
-		TextView message = game.findViewById(R.id.cardmessage);
-		waitFor(() -> message.isShown());
-		assertEquals(IxravanApp.getStringRes(2131886946), message.getText().toString());
+		ListView levels = game.findViewById(R.id.tournymode_gamelist_gameinfo);
+		waitFor(() -> levels.getAdapter() != null);
+		// a header row, then the best of level 1 (index 0)
+		assertEquals(2, levels.getAdapter().getCount());
+		assertEquals(0, (int) ((GameEntry) levels.getAdapter().getItem(1)).gameLevel);
+		ListView players = game.findViewById(R.id.tournymode_gamepage_opponent_player_scores);
+		Object before = players.getAdapter();
+		assertEquals(game.lastRound.score, mine(players).score);
 		click(game.findViewById(R.id.game_stats_close));
 
 		click(game.findViewById(R.id.button_challenge));
@@ -94,23 +110,17 @@ public class Page_GameChallengeTest
 				&& challenge.findViewById(R.id.challenge_display_invite).isShown());
 		assertTrue(challenge.findViewById(R.id.challenge_display_invite).isShown());
 
-		// the scores now list the level's best result, the player's own
+		// the scores now add the challenge's result to the level's
 		click(game.findViewById(R.id.current_scores_button));
-		ListView levels = game.findViewById(R.id.tournymode_gamelist_gameinfo);
-		waitFor(() -> levels.getAdapter() != null);
-		// a header row, then the best of level 1 (index 0)
+		waitFor(() -> players.getAdapter() != before);
 		assertEquals(2, levels.getAdapter().getCount());
-		assertEquals(0, (int) ((GameEntry) levels.getAdapter().getItem(1)).gameLevel);
-		ListView players = game.findViewById(R.id.tournymode_gamepage_opponent_player_scores);
-		ScoreEntry me = (ScoreEntry) players.getAdapter().getItem(1);
-		assertEquals(1, me.myself);
-		assertEquals(game.lastRound.score, me.score);
+		assertEquals(2 * game.lastRound.score, mine(players).score);
 	}
 
 	@Test
 	public void aChallengeWhoseResultIsStoredOffersItsResultThenTheShareChooser() throws Exception
 	{
-		Page_Game game = playedLevel();
+		Page_Game game = playedLevel("j4-invite");
 		IxravanApp.instance.nickname = "Robin";
 		// the played challenge's result is stored already
 		IxravanApp.getPlayPrefs().edit().putLong("app.ixravan.ixravan.play.result.once", 7L)
@@ -130,14 +140,23 @@ public class Page_GameChallengeTest
 		assertFalse(challenge.isShowing());
 	}
 
+	/** With the server down, the level's result is not stored and the scores and the challenge say so. */
 	@Test
 	public void withTheServerDownTheScoresAndTheChallengeSaySo() throws Exception
 	{
-		Page_Game game = playedLevel();
+		startApp();
+		IxravanApp.instance.userId = "j4-offline";
 		IxravanApp.instance.nickname = "Robin";
+		Page_Game game = startGame(WORDS);
+		click(game.findViewById(R.id.game_hints_close));
 		GameServer.stop();
 		try
 		{
+			// the level's result cannot be sent: it is not stored
+			Page_GameReadAloudTest.playToResult(game);
+			waitFor(() -> game.scoreResult != 0);
+			assertEquals(-1, game.scoreResult);
+
 			click(game.findViewById(R.id.current_scores_button));
 			TextView message = game.findViewById(R.id.cardmessage);
 			waitFor(() -> message.isShown());

@@ -83,6 +83,28 @@ public class ScoreboardTest
 		assertEquals(View.VISIBLE, scores.getVisibility());
 	}
 
+	/** J13's result on the board: a level played from the main page is there once the next day's start has synced. */
+	@Test
+	public void aPlayedLevelIsOnTheBoardAfterTheNextSync() throws Exception
+	{
+		Page_Main main = ReturningPlayer.start();
+		ReturningPlayer.await(() -> IxravanApp.getPrefs().getInt("app.ixravan.ixravan.message.currentid", 0) == 2);
+		IxravanApp.instance.userId = "j7player01";
+		Page_Game game = GamePlayDriver.playFromSettings(main);
+		GamePlayDriver.finishBoard(game);
+		ReturningPlayer.await(() -> game.scoreResult == 1);
+
+		IxravanApp.getPrefs().edit().putString("app.ixravan.ixravan.initFromServer", "20000101 120000")
+				.remove("app.ixravan.ixravan.message.currentid").commit();
+		Page_Main page = ReturningPlayer.start();
+		ReturningPlayer.await(() -> IxravanApp.getPrefs().getInt("app.ixravan.ixravan.message.currentid", 0) == 2);
+		ReturningPlayer.menu(page, "Board");
+		View scores = ShadowDialog.getLatestDialog().findViewById(2131363892);
+		ReturningPlayer.await(() -> ((LinearLayout)scores).getChildCount() > 0);
+		assertEquals(1, ((LinearLayout)scores).getChildCount());
+		assertEquals("animals: " + game.lastRound.score, text(scores, 0));
+	}
+
 	/** A user-info reply without scores empties them: the board says so and hides its tabs. */
 	@Test
 	public void boardWithoutScoresShowsItsEmptyMessage() throws Exception

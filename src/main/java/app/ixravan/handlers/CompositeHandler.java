@@ -451,6 +451,9 @@ public final class CompositeHandler implements MainThreadAction, io.reactivex.Si
                 PayloadDialog payloadDialog = (PayloadDialog) editor.second;
                 String challengeId = (String) payloadObject;
                 if (inviteMode) {
+                    // The server keeps the round's result: the challenge dialog offers it no more
+                    IxravanApp.getPlayPrefs().edit().putLong("app.ixravan.ixravan.play.stored.once",
+                            IxravanApp.getPlayPrefs().getLong("app.ixravan.ixravan.play.result.once", 0L)).apply();
                     // Invite mode closes the dialog before opening the share chooser.
                     payloadDialog.dismiss();
                     Page_Game page_Game = (Page_Game) editor.third;

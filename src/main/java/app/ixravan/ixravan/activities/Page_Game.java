@@ -411,6 +411,9 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		round.finalTime = null;
 		this.lastRound = round;
 		this.scorePersistState = 0;
+		// A fresh id for this round's result; stored.once takes it once the server keeps it
+		SharedPreferences playPrefs = IxravanApp.getPlayPrefs();
+		playPrefs.edit().putLong("app.ixravan.ixravan.play.result.once", playPrefs.getLong("app.ixravan.ixravan.play.result.once", 0L) + 1).apply();
 		// A new result: the bonus round (quiz or series) after it starts afresh and scores once
 		IxravanApp.getSavedGamePrefs().edit().putBoolean("app.ixravan.ixravan.wmeplay.quizIsShown", false)
 				.putBoolean("app.ixravan.ixravan.wmeplay.kidquizIsShown", false)

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,10 +106,14 @@ public class Page_GameChallengeTest
 		click(game.findViewById(R.id.button_challenge));
 		Dialog challenge = ShadowDialog.getLatestDialog();
 		assertTrue(challenge != nickname && challenge.isShowing());
+		// the round's result is not stored with a challenge yet; once sent it is
+		SharedPreferences play = IxravanApp.getPlayPrefs();
+		assertTrue(play.getLong("app.ixravan.ixravan.play.result.once", 0L) > play.getLong("app.ixravan.ixravan.play.stored.once", -1L));
 		click(challenge.findViewById(2131362148));
 		waitFor(() -> challenge.findViewById(R.id.challenge_display_invite) != null
 				&& challenge.findViewById(R.id.challenge_display_invite).isShown());
 		assertTrue(challenge.findViewById(R.id.challenge_display_invite).isShown());
+		assertEquals(play.getLong("app.ixravan.ixravan.play.result.once", 0L), play.getLong("app.ixravan.ixravan.play.stored.once", -1L));
 
 		// the scores now add the challenge's result to the level's
 		click(game.findViewById(R.id.current_scores_button));
@@ -118,15 +123,14 @@ public class Page_GameChallengeTest
 	}
 
 	@Test
-	public void aChallengeWhoseResultIsStoredOffersItsResultThenTheShareChooser() throws Exception
+	public void theInviteSendsTheChallengeToTheShareChooserThenOnlyItsResultIsOffered() throws Exception
 	{
 		Page_Game game = playedLevel("j4-invite");
 		IxravanApp.instance.nickname = "Robin";
-		// the played challenge's result is stored already
-		IxravanApp.getPlayPrefs().edit().putLong("app.ixravan.ixravan.play.result.once", 7L)
-				.putLong("app.ixravan.ixravan.play.stored.once", 7L).commit();
 		click(game.findViewById(R.id.button_challenge));
 		Dialog challenge = ShadowDialog.getLatestDialog();
+		// the hide box puts the result button (the invite) in the start's place
+		click(challenge.findViewById(2131362152));
 		assertFalse(challenge.findViewById(2131362148).isShown());
 		// (the pages the result started before)
 		while (shadowOf(game).getNextStartedActivity() != null)
@@ -138,6 +142,21 @@ public class Page_GameChallengeTest
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("AAA"));
 		assertFalse(challenge.isShowing());
+
+		// the result is stored: the dialog offers only its result now
+		click(game.findViewById(R.id.button_challenge));
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != challenge && again.isShowing());
+		assertFalse(again.findViewById(2131362148).isShown());
+		assertTrue(again.findViewById(2131362158).isShown());
+		click(again.findViewById(2131362156));
+
+		// a new round's result is not stored: the start is offered again
+		click(game.findViewById(R.id.game_result_replay));
+		waitFor(() -> game.gameManager.animator != null && game.gameManager.animator.textStyle == 1 && !game.resultShown);
+		Page_GameReadAloudTest.playToResult(game);
+		click(game.findViewById(R.id.button_challenge));
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(2131362148).isShown());
 	}
 
 	/** With the server down, the level's result is not stored and the scores and the challenge say so. */

@@ -414,6 +414,10 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		// A fresh id for this round's result; stored.once takes it once the server keeps it
 		SharedPreferences playPrefs = IxravanApp.getPlayPrefs();
 		playPrefs.edit().putLong("app.ixravan.ixravan.play.result.once", playPrefs.getLong("app.ixravan.ixravan.play.result.once", 0L) + 1).apply();
+		// The owl's wisdom at the next start: A for a completed level, B for a completed challenge round
+		SharedPreferences prefs = IxravanApp.getPrefs();
+		prefs.edit().putString("app.ixravan.ixravan.owl_completed",
+				prefs.getString("app.ixravan.ixravan.owl_completed", "") + (this.gameParams.challenge ? "B" : "A")).apply();
 		// A new result: the bonus round (quiz or series) after it starts afresh and scores once
 		IxravanApp.getSavedGamePrefs().edit().putBoolean("app.ixravan.ixravan.wmeplay.quizIsShown", false)
 				.putBoolean("app.ixravan.ixravan.wmeplay.kidquizIsShown", false)

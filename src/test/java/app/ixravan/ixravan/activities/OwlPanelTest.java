@@ -104,6 +104,24 @@ public class OwlPanelTest
 		assertEquals(7, bar(page, R.id.owl_loadknow));
 	}
 
+	/** Each level played to its end is an A for the owl: at the next start, two add a point each. */
+	@Test
+	public void playedLevelsMakeTheOwlWiser() throws Exception
+	{
+		lastLaunch(1, 50, 10, "");
+		Page_Main page = MainPageDriver.startAnswered();
+		assertEquals(10, bar(page, R.id.owl_loadknow));
+		Page_Game game = GamePlayDriver.playFromSettings(page);
+		GamePlayDriver.finishBoard(game);
+		game.findViewById(R.id.game_result_replay).performClick();
+		GamePlayDriver.waitFor(() -> game.gameManager.animator != null && game.gameManager.animator.textStyle == 1);
+		GamePlayDriver.finishBoard(game);
+		assertTrue(game.resultShown);
+
+		page = MainPageDriver.page(StartAppTest.start());
+		assertEquals(12, bar(page, R.id.owl_loadknow));
+	}
+
 	@Test
 	public void aLaunchTheSameDayRaisesHappinessOnlyOnce() throws Exception
 	{

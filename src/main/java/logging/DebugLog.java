@@ -20,11 +20,12 @@ public final class DebugLog {
 	}
 
 	/**
-	 * Shows value in cell and adds it, then separator, to the running text, which is returned.
+	 * Shows the text followed by value in cell; returns a new builder holding the next cell's
+	 * prefix.
 	 */
-	public static StringBuilder appendAndShow(StringBuilder text, int value, TextView cell, String separator) {
-		cell.setText(String.valueOf(value));
-		return text.append(value).append(separator);
+	public static StringBuilder appendAndShow(StringBuilder text, int value, TextView cell, String prefix) {
+		cell.setText(text.append(value).toString());
+		return new StringBuilder(prefix);
 	}
 
 	/**

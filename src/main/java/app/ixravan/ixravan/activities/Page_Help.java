@@ -626,8 +626,8 @@ public class Page_Help extends MenuBaseActivity {
         newOption2.setText(IxravanApp.getStringRes(2131886557));
         newOption2.setTextColor(IxravanApp.resolveThemeAttr(2130968891));
 
-        // For column 0, rows 0 to 13 of levelTable each go to one cell, and row 14 is appended
-        // only for the total. The five columns filled here need levelTable to have at least 15
+        // For column 0, rows 0 to 14 of levelTable each go to one cell, row 14 to level 15's.
+        // The five columns filled here need levelTable to have at least 15
         // rows and 5 columns. The builder is reassigned from each call's return value.
         TextView age4_0 = menuView.findViewById(2131363947); // fill each cell of table
         TextView age4_1 = menuView.findViewById(2131363952);
@@ -660,7 +660,7 @@ public class Page_Help extends MenuBaseActivity {
         levels4LetterZero = DebugLog.appendAndShow(levels4LetterZero, GameData.levelTable[11][0], age4_11, "");
         levels4LetterZero = DebugLog.appendAndShow(levels4LetterZero, GameData.levelTable[12][0], age4_12, "");
         levels4LetterZero = DebugLog.appendAndShow(levels4LetterZero, GameData.levelTable[13][0], age4_13, "");
-        // The total cell shows the builder after all 14 calls, with row 14 appended at the end.
+        // Level 15's cell shows row 14 after the empty builder the last call returned.
         age4_total_zero.setText(levels4LetterZero.append(GameData.levelTable[14][0]).toString());
 
         // Same pattern for column 1; columns 2 to 4 follow below in the same way.

@@ -24,7 +24,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import app.game.GameData;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
@@ -87,10 +86,10 @@ public class Page_HelpTest
 	public void glossaryAndLevelTableFilled() throws Exception
 	{
 		assertTrue(((ViewGroup) page.findViewById(R.id.help_layout_list)).getChildCount() > 4);
-		assertEquals(String.valueOf(GameData.levelTable[0][0]), ((TextView) page.findViewById(R.id.age4_0)).getText().toString());
-		int total = 0;
-		for (int row = 0; row < 15; row++)
-			total += GameData.levelTable[row][0];
-		assertTrue(((TextView) page.findViewById(R.id.age4_total_zero)).getText().toString().contains(String.valueOf(GameData.levelTable[14][0])));
+		// each level's cell shows its own value, level 15's too (first and last column)
+		int[] cells = {R.id.age4_0, R.id.age4_13, R.id.age4_total_zero, R.id.age4_4_13, R.id.age4_total_four};
+		String[] values = {"1", "14", "15", "500", "563"};
+		for (int i = 0; i < cells.length; i++)
+			assertEquals(values[i], ((TextView) page.findViewById(cells[i])).getText().toString());
 	}
 }

@@ -25,6 +25,7 @@ import messaging.DelayedAction;
 import messaging.LinkClickListener;
 
 import app.ixravan.signin.SignInPrefsManager;
+import settings.SettingsHelper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -418,11 +419,11 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
         // turn it on and rebuild the screen.
         if (((List)this.owner) != null && ((List)this.owner).size() >= 1) {
             IxravanApp.setAdultContent(true);
-            w6.l_2.F(true);
+            SettingsHelper.setConnectionType(true);
             ((MainScreen)((FilterStore)this.target).target).inflateScreen();
         } else {
             IxravanApp.setAdultContent(false);
-            w6.l_2.F(false);
+            SettingsHelper.setConnectionType(false);
             final MainScreen settingsController = (MainScreen)((FilterStore)this.target).target;
             // Any earlier confirmDialog is dismissed and cleared before the new dialog is built.
             if (settingsController.confirmDialog != null) {

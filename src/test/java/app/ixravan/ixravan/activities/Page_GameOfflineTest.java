@@ -1,7 +1,6 @@
 package app.ixravan.ixravan.activities;
 
 import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.click;
-import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.startApp;
 import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,14 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ixravan.game2.GameInfo;
-import app.ixravan.game2.GameState;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
-import app.ixravan.ixravan.offline.OfflineDatabase;
-import app.ixravan.offline.ProgressRow;
-import app.net.BackgroundThreads;
 import app.net.server.GameServer;
 import settings.SettingsHelper;
 
@@ -72,7 +66,7 @@ public class Page_GameOfflineTest
 	@Test
 	public void aDownloadedPackIsPlayedWithTheServerStopped() throws Exception
 	{
-		startApp();
+		Page_Main main = GamePlayDriver.mainPage();
 		// a bought pack of the orange/red band, which also takes the free games
 		IxravanApp.getOfflinePrefs().edit().putInt("app.ixravan.ixravan.red.pending", 1).commit();
 		Page_Offline offline = Robolectric.buildActivity(Page_Offline.class).setup().get();
@@ -85,21 +79,13 @@ public class Page_GameOfflineTest
 		click(close);
 		assertTrue(IxravanApp.hasDownloadedGames());
 
-		// offline play of the downloaded game, as the settings pick it
-		SettingsHelper.setConnectionType(true);
-		GameState[] picked = new GameState[1];
-		BackgroundThreads.postToNetwork(() -> {
-			OfflineDatabase database = OfflineDatabase.getInstance();
-			for (ProgressRow game : database.gameDao().loadAll())
-				picked[0] = new GameState(GameInfo.fromOffline(game, database.textDao(), database.filterDao()), true);
-		});
-		waitFor(() -> picked[0] != null);
-		SettingsHelper.saveGame(picked[0]);
-
+		// the player picks Offline in the settings' Source row while the server does not answer
 		GameServer.stop();
-		// the settings' offline start passes no extras
-		Page_Game game = Robolectric.buildActivity(Page_Game.class).setup().get();
-		waitFor(() -> game.findViewById(R.id.game_loading_frame).getVisibility() != View.VISIBLE);
+		GamePlayDriver.openSettings(main);
+		GamePlayDriver.spinnerOf("Online").setSelection(1);
+		waitFor(() -> SettingsHelper.isOffline() && GamePlayDriver.findText("Offline") != null);
+		GamePlayDriver.idle(500);
+		Page_Game game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
 		assertTrue(game.gameParams.isSpecial());
 		assertEquals("animals", game.gameParams.gameLabel);
 		assertEquals(8, game.gameManager.cards.size());

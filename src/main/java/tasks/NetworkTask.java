@@ -374,7 +374,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, BackgroundTas
                 gameState3.cachedOptions = options;
                 ResultsHolder gameSettingsDao = LocalDatabase.getInstance().gameSettingsDao();
                 GameResult bestResult = gameSettingsDao.queryBestResult();
-                ArrayList results = gameSettingsDao.queryResultsByGameCode(page.gameParams.gameName);
+                ArrayList results = gameSettingsDao.queryResultsByGameCode(page.gameParams.gameLabel);
                 if (bestResult != null) {
                     bestResult.totalScore.getClass();
                 }

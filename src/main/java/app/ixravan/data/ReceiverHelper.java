@@ -21,7 +21,8 @@ import state.GameState;
  * level's score, a fifth of that quarter for each right answer out of the five questions. The
  * level's score with the round's points is kept as the total score of the level's row in the
  * results table (game, level and backside), on the network thread; a lower total never replaces
- * a higher one, so saving the same round again changes nothing.
+ * a higher one, so saving the same round again changes nothing. A finished level stores its
+ * moves and time in the same row, which keeps the fewest moves and the shortest time.
  */
 public final class ReceiverHelper implements BackgroundTask {
     public final String gameCode;
@@ -29,12 +30,17 @@ public final class ReceiverHelper implements BackgroundTask {
     public final String gameFilter;
     /** The level score with the round's points. */
     public final int points;
+    /** The level's moves and seconds taken; null for a bonus round. */
+    public final Integer attempts;
+    public final Integer seconds;
 
-    public ReceiverHelper(String gameCode, String gameLevel, String gameFilter, int points) {
+    public ReceiverHelper(String gameCode, String gameLevel, String gameFilter, int points, Integer attempts, Integer seconds) {
         this.gameCode = gameCode;
         this.gameLevel = gameLevel;
         this.gameFilter = gameFilter;
         this.points = points;
+        this.attempts = attempts;
+        this.seconds = seconds;
     }
 
     /** The adults' quiz: the points for the right answers (good) out of the level score (speed). */
@@ -56,7 +62,15 @@ public final class ReceiverHelper implements BackgroundTask {
         int points = state.speed != 0
                 ? state.speed + Math.max(state.selectedLevel, state.score)
                 : state.score + Math.max(state.calculatedScore, state.state);
-        BackgroundThreads.postToNetwork(new ReceiverHelper(state.label, String.valueOf(state.level), state.backside == null ? "" : state.backside, points));
+        BackgroundThreads.postToNetwork(new ReceiverHelper(state.label, String.valueOf(state.level), state.backside == null ? "" : state.backside, points, null, null));
+    }
+
+    /**
+     * Stores a finished level's moves, time and score as the level's result, under the key the
+     * stats read (game label, level and backside).
+     */
+    public static void saveRound(app.ixravan.game2.GameState params, int attempts, int seconds, int score) {
+        BackgroundThreads.postToNetwork(new ReceiverHelper(params.gameLabel, String.valueOf(params.level), params.backside == null ? "" : params.backside, score, attempts, seconds));
     }
 
     /**
@@ -95,6 +109,16 @@ public final class ReceiverHelper implements BackgroundTask {
             } finally {
                 cursor.close();
                 query.release();
+            }
+            // the fewest moves and the shortest time are the level's best
+            if (this.attempts != null && (result.bestAttempt == null || this.attempts < result.bestAttempt)) {
+                result.bestAttempt = this.attempts;
+            }
+            if (this.seconds != null && (result.bestHour == null
+                    || this.seconds < result.bestHour * 3600 + result.bestMinute * 60 + result.bestSecond)) {
+                result.bestHour = this.seconds / 3600;
+                result.bestMinute = this.seconds % 3600 / 60;
+                result.bestSecond = this.seconds % 60;
             }
             int total = result.totalScore == null ? 0 : result.totalScore.intValue();
             result.totalScore = Integer.valueOf(Math.max(total, this.points));

@@ -688,11 +688,12 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
                     ViewHelper.setGradientColors(historyListView);
 
                     ListView scoresListView = (ListView) gamePage.findViewById(R.id.tournymode_gamepage_opponent_player_scores);
-                    scoresListView.setAdapter(new ScoreListAdapter((List) gameState.cachedScores));
+                    // an offline game's stats (from the phone's results) have no score lists
+                    scoresListView.setAdapter(gameState.cachedScores == null ? null : new ScoreListAdapter((List) gameState.cachedScores));
                     ViewHelper.setGradientColors(scoresListView);
 
                     ListView statsListView = (ListView) gamePage.findViewById(R.id.tournymode_gamepage_opponent_statistics);
-                    statsListView.setAdapter(new ScoreListAdapter((List) gameState.cachedStats));
+                    statsListView.setAdapter(gameState.cachedStats == null ? null : new ScoreListAdapter((List) gameState.cachedStats));
                     ViewHelper.setGradientColors(statsListView);
 
                     View scoresBtn = (Button) gamePage.findViewById(R.id.tournymode_gamepage_button_player_scores);

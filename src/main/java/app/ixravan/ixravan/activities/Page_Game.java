@@ -421,6 +421,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			if (!this.tutorialMode && this.gameParams.level + 1 < this.gameParams.getMaxLevel()) {
 				SettingsHelper.saveLastLevel(this.gameParams.gameLabel, this.gameParams.level + 1);
 			}
+			app.ixravan.data.ReceiverHelper.saveRound(this.gameParams, moves, total, round.score);
 			this.scorePersistState = -2;
 			this.showResultWithAnimation(round);
 		}

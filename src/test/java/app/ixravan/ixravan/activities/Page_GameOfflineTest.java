@@ -97,5 +97,19 @@ public class Page_GameOfflineTest
 		TextView message = game.findViewById(R.id.cardmessage);
 		waitFor(() -> message.isShown());
 		assertEquals(IxravanApp.getStringRes(2131886945), message.getText().toString());
+		click(game.findViewById(R.id.game_stats_close));
+
+		// the level played to its end is listed with its tries and time
+		click(game.findViewById(R.id.game_hints_close));
+		Page_GameReadAloudTest.playToResult(game);
+		int seconds = game.gameManager.timer.totalSeconds;
+		click(game.findViewById(R.id.leaderboard_button));
+		ListView levels = game.findViewById(R.id.tournymode_gamelist_gameinfo);
+		waitFor(() -> levels.getAdapter() != null);
+		assertEquals(2, levels.getAdapter().getCount());
+		View row = levels.getAdapter().getView(1, null, levels);
+		assertEquals("1", ((TextView) row.findViewById(R.id.listLevel)).getText().toString());
+		assertEquals(game.gameManager.moveCount + "\n" + String.format(game.getString(R.string.daily_best_time),
+				seconds / 3600, seconds % 3600 / 60, seconds % 60), ((TextView) row.findViewById(R.id.listUser)).getText().toString());
 	}
 }

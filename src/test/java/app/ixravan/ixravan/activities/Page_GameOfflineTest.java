@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.ixravan.phonedatabase.LocalDatabase;
 import app.net.server.GameServer;
 import settings.SettingsHelper;
 
@@ -66,6 +67,8 @@ public class Page_GameOfflineTest
 	@Test
 	public void aDownloadedPackIsPlayedWithTheServerStopped() throws Exception
 	{
+		// a new process: the phone's results open anew in this test's app data, not an earlier test's
+		LocalDatabase.instance = null;
 		Page_Main main = GamePlayDriver.mainPage();
 		// a bought pack of the orange/red band, which also takes the free games
 		IxravanApp.getOfflinePrefs().edit().putInt("app.ixravan.ixravan.red.pending", 1).commit();

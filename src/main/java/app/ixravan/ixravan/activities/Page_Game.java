@@ -430,6 +430,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 				SettingsHelper.saveLastLevel(this.gameParams.gameLabel, this.gameParams.level + 1);
 			}
 			this.uploadResult(moves, total);
+			app.ixravan.data.ReceiverHelper.saveRound(this.gameParams, moves, total, round.score);
 			this.scorePersistState = -2;
 			this.showResultWithAnimation(round);
 		}

@@ -367,7 +367,7 @@ public final class MainScreen {
         activity.dialog = settingsDialog;
         // During the main page's guided tour, the tour goes on over the settings once they show.
         if (host.activity.tourController != null) {
-            settingsDialog.setOnShowListener(new TourShowListener(host, cBinding.getRoot(), this));
+            settingsDialog.setOnShowListener(new TourShowListener(host, cBinding.getRoot().findViewById(R.id.top_frame), this));
         }
         settingsDialog.showAndFit(true);
     }

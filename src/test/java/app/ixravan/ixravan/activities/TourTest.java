@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
 
@@ -60,7 +63,9 @@ public class TourTest
 		assertEquals(0L, IxravanApp.autoDelaySuccess);
 
 		// Speech on: the first step is read out
+		assertEquals("Speak", ((Button)page.findViewById(2131363387)).getText().toString());
 		page.findViewById(2131363387).performClick();
+		assertEquals("Stop", ((Button)page.findViewById(2131363386)).getText().toString());
 		ShadowTextToSpeech tts = Shadows.shadowOf(IxravanApp.instance.tts);
 		assertEquals(tour.speech, tts.getLastSpokenText());
 		assertTrue(IxravanApp.getPrefs().getBoolean("app.ixravan.ixravan.tour.speak", false));
@@ -103,5 +108,20 @@ public class TourTest
 		assertFalse(first.equals(tour.speechText.getText().toString()));
 		assertNull(tts.getLastSpokenText());
 		assertEquals(View.VISIBLE, page.findViewById(2131363387).getVisibility());
+
+		// Each next step is tapped where the hand points, over the game settings to the tour's end,
+		// which opens the first-run tutorial
+		Intent tutorial = null;
+		FrameLayout tapped = TourSpeechListener.overlay;
+		for (int i = 0; i < 300 && tutorial == null; i++)
+		{
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			Thread.sleep(10);
+			if (TourSpeechListener.overlay != null && TourSpeechListener.overlay != tapped)
+				(tapped = TourSpeechListener.overlay).performClick();
+			tutorial = Shadows.shadowOf(page).getNextStartedActivity();
+		}
+		assertNotNull(tutorial);
+		assertEquals(1, tutorial.getIntExtra("app.ixravan.ixravan.play_firstgame", 0));
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -67,6 +69,14 @@ public class Page_GameTimedTest
 		int limit = IxravanApp.getLevelStats(0, "animals")[3];
 		assertEquals(-1, timer.multiplier);
 		assertEquals(limit, timer.totalSeconds);
+		// the header fits the phone: the countdown, the score, Scores, New game and Quit show in full
+		int width = game.getWindow().getDecorView().getWidth();
+		for (int id : new int[] {R.id.gameTimerText, R.id.gameScoreText, R.id.leaderboard_button, R.id.settings_button, R.id.quit_button})
+		{
+			View view = game.findViewById(id);
+			Rect shown = new Rect();
+			assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.right <= width);
+		}
 
 		tick(timer);
 		assertEquals(limit - 1, timer.totalSeconds);

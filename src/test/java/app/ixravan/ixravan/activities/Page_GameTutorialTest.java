@@ -30,6 +30,7 @@ import app.ixravan.data.TaggedDispatcher;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.tour.TourSpeechListener;
 import app.net.BackgroundThreads;
 import app.net.server.GameServer;
 
@@ -82,6 +83,12 @@ public class Page_GameTutorialTest
 		shadowOf(rate).getOnSeekBarChangeListener().onProgressChanged(rate, 150, true);
 		assertEquals(1.5f, IxravanApp.getSpeechRate(), 0.001f);
 		assertEquals(spoken, shadowOf(IxravanApp.instance.tts).getLastSpokenText());
+
+		// a tap goes on to the header's game choice, where the hand points next
+		TourSpeechListener.overlay.performClick();
+		TextView tip = game.findViewById(R.id.tip_text);
+		waitFor(() -> tip.isShown());
+		assertEquals(IxravanApp.getStringRes(R.string.tour_speext4), tip.getText().toString());
 
 		click(game.findViewById(R.id.tour_skip_button));
 		assertTrue(game.isFinishing());

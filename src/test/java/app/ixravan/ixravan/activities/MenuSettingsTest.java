@@ -127,13 +127,38 @@ public class MenuSettingsTest
 		assertEquals(rate.getProgress() / 100f, prefs.getFloat("app.ixravan.ixravan.saved_speech_rate", 1f), 0.001f);
 		assertEquals(rate.getProgress() + "%", ((TextView)menu.findViewById(R.id.menu_speech_rate_value)).getText().toString());
 
+		chooseLanguage(menu, 1);
+		assertEquals("de", prefs.getString("Ixravan.Selected.Language", null));
+		assertEquals("de", page.getResources().getConfiguration().getLocales().get(0).getLanguage());
+		assertEquals("de", IxravanApp.getStringRes(R.string.app_language));
+
+		// the reopened menu shows the chosen language; English (UK), then English, are stored in turn
+		Spinner language = reopenMenu(page).findViewById(R.id.menu_language_spinner);
+		assertEquals(1, language.getSelectedItemPosition());
+		chooseLanguage(page.menuDialog.contentView, 9);
+		assertEquals("uk", prefs.getString("Ixravan.Selected.Language", null));
+		assertEquals("uk", IxravanApp.getStringRes(R.string.app_language));
+		chooseLanguage(reopenMenu(page), 0);
+		assertEquals("en", prefs.getString("Ixravan.Selected.Language", null));
+		assertEquals("en", IxravanApp.getStringRes(R.string.app_language));
+	}
+
+	/** Closes the menu and opens it again. */
+	private static View reopenMenu(Page_Main page)
+	{
+		page.menuDialog.dismiss();
+		ShadowLooper.idleMainLooper();
+		return MainPageDriver.openMenu(page);
+	}
+
+	/** Picks a row of the menu's language list, as the player does. */
+	private static void chooseLanguage(View menu, int row)
+	{
 		Spinner language = menu.findViewById(R.id.menu_language_spinner);
-		language.setSelection(1);
+		language.setSelection(row);
 		language.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
 		language.layout(0, 0, 600, 100);
 		ShadowLooper.idleMainLooper();
-		assertEquals("de", prefs.getString("Ixravan.Selected.Language", null));
-		assertEquals("de", page.getResources().getConfiguration().getLocales().get(0).getLanguage());
 	}
 
 	@Test

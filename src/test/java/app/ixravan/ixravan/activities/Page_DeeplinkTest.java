@@ -92,14 +92,14 @@ public class Page_DeeplinkTest
 		Page_Game game = Robolectric.buildActivity(Page_Game.class, toGame).create().get();
 		assertEquals("cats", game.gameParams.gameLabel);
 
-		// A game in several languages: the main page first offers the game's languages
+		// A game in several languages: the main page first offers the game's languages (uk, hu, de, fr)
 		toMain = follow("https://ixravan.app/open?mygame=capitals");
 		Activity main = Robolectric.buildActivity(Page_Main.class, toMain).setup().get();
 		Dialog dialog = null;
 		for (Dialog shown : ShadowDialog.getShownDialogs())
 			if (shown.findViewById(R.id.spinner_lang_src) != null)
 				dialog = shown;
-		assertTrue(((AdapterView<?>) dialog.findViewById(R.id.spinner_lang_src)).getAdapter().getCount() >= 3);
+		assertEquals(4, ((AdapterView<?>) dialog.findViewById(R.id.spinner_lang_src)).getAdapter().getCount());
 		dialog.findViewById(R.id.languages_continue).performClick();
 		toGame = next(main);
 		game = Robolectric.buildActivity(Page_Game.class, toGame).create().get();

@@ -170,11 +170,17 @@ public class Page_MultiTest
 	public void challengeResultsShown() throws Exception
 	{
 		Dialog before = ShadowDialog.getLatestDialog();
-		row("AnnaNick").findViewById(R.id.accept_button).performClick();
+		View row = row("AnnaNick");
+		assertEquals("Results", ((TextView) row.findViewById(R.id.accept_button)).getText().toString());
+		assertEquals("Play", ((TextView) row.findViewById(R.id.decline_button)).getText().toString());
+		assertEquals("Expires:", ((TextView) row.findViewById(R.id.invite_status)).getText().toString());
+		row.findViewById(R.id.accept_button).performClick();
 		until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 		List<String> text = new ArrayList<>();
 		texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
 		assertTrue(text.toString(), text.contains("AnnaNick"));
+		// the challenge's game and level (the fifth, 0-based 4)
+		assertTrue(text.toString(), text.contains("Capitals, level 5"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.android.billingclient.api.Purchase;
@@ -158,7 +159,10 @@ public class Page_OfflineTest
 		assertEquals(View.VISIBLE, page.findViewById(R.id.offline_game_button).getVisibility());
 		toggle("capitals", R.id.chk_enable);
 		assertTrue(page.findViewById(R.id.offline_game_button).getVisibility() != View.VISIBLE);
-		assertEquals(View.VISIBLE, page.findViewById(R.id.offline_no_game_msg).getVisibility());
+		// the message shows over the list and tells the pack's limit
+		TextView message = page.findViewById(R.id.offline_no_game_msg);
+		assertTrue(message.isShown());
+		assertEquals("You picked more games than your packs allow: 1.", message.getText().toString());
 	}
 
 	@Test

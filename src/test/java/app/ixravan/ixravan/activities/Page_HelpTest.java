@@ -83,6 +83,24 @@ public class Page_HelpTest
 		assertEquals("", page.lastChapter);
 	}
 
+	/** Each chapter reads aloud the texts it shows, its title first. */
+	@Test
+	public void eachChapterSpeaksWhatItShows() throws Exception
+	{
+		int[] titles = {R.id.help_general_title, R.id.help_language_title, R.id.help_play_title, R.id.help_level_title,
+				R.id.help_background_title, R.id.help_trick_title, R.id.help_challenge_title, R.id.help_offline_title,
+				R.id.help_music_title, R.id.help_age_title};
+		for (int id : titles)
+		{
+			TextView title = page.findViewById(id);
+			title.performClick();
+			assertTrue(page.lastText, page.lastText.startsWith(title.getText() + "\n\n"));
+			title.performClick();
+		}
+		page.findViewById(R.id.help_level_title).performClick();
+		assertTrue(page.lastText.contains(((TextView) page.findViewById(R.id.help_level_text)).getText()));
+	}
+
 	@Test
 	public void glossaryAndLevelTableFilled() throws Exception
 	{

@@ -147,6 +147,8 @@ public final class DialogHost implements Refreshable, MenuPresenterCallback, Rew
         Button buttonOne = (Button) dialogView.findViewById(R.id.dia_btnone);
         Button buttonTwo = (Button) dialogView.findViewById(R.id.dia_btntwo);
         Button buttonThree = (Button) dialogView.findViewById(R.id.dia_btnthree);
+        // The challenge dialog's Close shares this layout; this dialog closes with its own buttons.
+        dialogView.findViewById(R.id.challenge_close_button).setVisibility(View.GONE);
 
         // Getters map to views as follows: onNoNetwork to title, getLabel to description,
         // getDescription to hint, getHint to warning, and getSubtitle, getTitle and refresh to

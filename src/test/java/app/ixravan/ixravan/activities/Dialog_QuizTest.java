@@ -118,6 +118,9 @@ public class Dialog_QuizTest
 		// The third question's 30 seconds run out: a wrong answer
 		next(quiz);
 		assertTrue(quiz.answerOneText.isEnabled());
+		assertEquals("Question 3 of 5", ((TextView)quiz.findViewById(R.id.success_label)).getText().toString());
+		assertEquals("1", ((TextView)quiz.findViewById(R.id.correct_label)).getText().toString());
+		assertEquals("1", ((TextView)quiz.findViewById(R.id.failure_label)).getText().toString());
 		for (int second = 0; second < 30; second++)
 			new TickTask(quiz.countdownTimer, 2).run();
 		GamePlayDriver.waitFor(() -> quiz.gameState.bad == 2);
@@ -146,6 +149,7 @@ public class Dialog_QuizTest
 		results.findViewById(R.id.quiz_release_or_video).performClick();
 		TextView fiveMore = results.findViewById(R.id.quiz_video_link);
 		assertTrue(fiveMore.isShown());
+		assertEquals("Five more questions", fiveMore.getText().toString());
 		fiveMore.performClick();
 		GamePlayDriver.waitFor(() -> results.currentQuestion == 1 && results.answerThreeText.isShown());
 		assertEquals(1, results.repeatCount);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -96,6 +97,9 @@ public class Dialog_SeriesTest
 			pick(series, right);
 		assertEquals(3, series.gameState.rightAnswers);
 		assertEquals(2, series.gameState.wrongAnswers);
+		// the right count (green) and the wrong count (red)
+		assertEquals("3", ((TextView)series.findViewById(R.id.TV_score_less)).getText().toString());
+		assertEquals("2", ((TextView)series.findViewById(R.id.TV_score_best)).getText().toString());
 		// A right row shows its tick, a wrong one the right card beside the pick
 		assertTrue(series.findViewById(R.id.RL_0row1_check).isShown());
 		assertFalse(series.findViewById(R.id.FL_0row1_orig).isShown());

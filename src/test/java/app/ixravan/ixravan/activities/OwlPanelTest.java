@@ -79,7 +79,7 @@ public class OwlPanelTest
 		TextToSpeech tts = MainPageDriver.speechReady();
 		page.findViewById(R.id.owl_do_eat).performClick();
 		String spoken = shadowOf(tts).getLastSpokenText();
-		assertTrue(spoken, spoken.contains("58%") && spoken.contains("12%"));
+		assertTrue(spoken, spoken.contains("Happiness: 58%") && spoken.contains("Wisdom: 12%"));
 
 		// While the owl speaks, its speed bar shows; one step slower is stored and the owl starts again
 		for (int i = 0; i < 10 && !page.findViewById(R.id.owl_speed).isShown(); i++)

@@ -69,7 +69,7 @@ public class Page_GameChallengeTest
 		click(game.findViewById(R.id.current_scores_button));
 		TextView message = game.findViewById(R.id.cardmessage);
 		waitFor(() -> message.isShown());
-		assertEquals(IxravanApp.getStringRes(2131886946), message.getText().toString());
+		assertEquals("No results for this game yet.", message.getText().toString());
 		click(game.findViewById(R.id.game_stats_close));
 
 		click(game.findViewById(R.id.button_challenge));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -73,6 +74,10 @@ public class Page_GameLevelsTest
 		GamePlayDriver.idle(500);
 		assertEquals(5, (int) game.gameParams.level);
 		assertNotNull(game.popupDialog);
+		assertEquals("Locked level", ((TextView) game.popupDialog.findViewById(R.id.dia_title)).getText().toString());
+		// the challenge dialog's Hide and Close are not this popup's
+		assertFalse(game.popupDialog.findViewById(R.id.challenge_hide_box).isShown());
+		assertFalse(game.popupDialog.findViewById(R.id.challenge_close_button).isShown());
 		game.popupDialog.findViewById(R.id.dia_btnone).performClick();
 		assertNull(game.popupDialog);
 		GamePlayDriver.waitFor(() -> game.gameManager.animator != null && game.gameManager.animator.textStyle == 1

@@ -110,6 +110,6 @@ public class Page_GameOfflineTest
 		click(game.findViewById(R.id.leaderboard_button));
 		TextView message = game.findViewById(R.id.cardmessage);
 		waitFor(() -> message.isShown());
-		assertEquals(IxravanApp.getStringRes(2131886945), message.getText().toString());
+		assertEquals("No results on this phone yet.", message.getText().toString());
 	}
 }

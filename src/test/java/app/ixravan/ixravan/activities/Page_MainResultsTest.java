@@ -71,6 +71,10 @@ public class Page_MainResultsTest
 		ListView list = page.findViewById(R.id.ixravan_challenge_list);
 		// A header and the friend's result: the game, the friend's place (behind the player's 800)
 		assertEquals(2, list.getAdapter().getCount());
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("Player", ((TextView)header.findViewById(R.id.rank)).getText().toString());
+		assertEquals("Game", ((TextView)header.findViewById(R.id.user)).getText().toString());
+		assertEquals("Rank", ((TextView)header.findViewById(R.id.score)).getText().toString());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Animals", ((TextView)row.findViewById(R.id.user)).getText().toString());
 		assertEquals("2", ((TextView)row.findViewById(R.id.score)).getText().toString());

@@ -97,6 +97,6 @@ public class ScoreboardTest
 		assertEquals(View.GONE, board.findViewById(2131363896).getVisibility());
 		assertEquals(View.GONE, board.findViewById(2131363888).getVisibility());
 		assertEquals(0, ((LinearLayout)board.findViewById(2131363892)).getChildCount());
-		assertEquals(IxravanApp.getStringRes(2131886934), ((TextView)board.findViewById(2131363883)).getText().toString());
+		assertEquals("No results yet.", ((TextView)board.findViewById(2131363883)).getText().toString());
 	}
 }

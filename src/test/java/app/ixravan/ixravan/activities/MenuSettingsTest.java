@@ -127,6 +127,8 @@ public class MenuSettingsTest
 		assertEquals(rate.getProgress() / 100f, prefs.getFloat("app.ixravan.ixravan.saved_speech_rate", 1f), 0.001f);
 		assertEquals(rate.getProgress() + "%", ((TextView)menu.findViewById(R.id.menu_speech_rate_value)).getText().toString());
 
+		// a US phone starts in English
+		assertEquals("en", IxravanApp.getStringRes(R.string.app_language));
 		chooseLanguage(menu, 1);
 		assertEquals("de", prefs.getString("Ixravan.Selected.Language", null));
 		assertEquals("de", page.getResources().getConfiguration().getLocales().get(0).getLanguage());

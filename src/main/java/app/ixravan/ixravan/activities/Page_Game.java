@@ -263,6 +263,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			return;
 		}
 		game.firstLaunch = false;
+		// a fresh start goes through the level lock, as launchGame's does: a locked level shows its popup, no board
+		if (!manager.gameParams.challenge && !IxravanApp.isLevelUnlocked(manager.gameParams.level)) {
+			game.showLockedLevel();
+			return;
+		}
 		if (manager.gameParams.isSpecial()) {
 			BackgroundThreads.postToNetwork(new BackgroundLoader(manager, root, game.getPackageName(), portrait));
 		} else {
@@ -360,14 +365,13 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 
 	/**
 	 * Shows the popup of a level that must be bought: play the previous level, leave, or buy
-	 * (levels 6-10 and 11-15 are sold apart).
+	 * (purchase mode 4 offers the level packs: levels 6-10 and 11-15 are sold apart).
 	 */
 	public final void showLockedLevel() {
-		int code = this.gameParams.level < 10 ? 2 : 3;
 		Spannable text = new SpannableString(IxravanApp.getStringRes(R.string.game_level_locked));
 		Spannable hint = new SpannableString(IxravanApp.getStringRes(R.string.game_level_locked_hint));
 		this.popupDialog = new DialogHost(new GameDialogInfo(IxravanApp.getStringRes(R.string.game_level_previous),
-				new Spannable[]{text}, new Spannable[]{hint}, null, false), 12).buildDialogView(new GameEndDialogActions(this, code));
+				new Spannable[]{text}, new Spannable[]{hint}, null, false), 12).buildDialogView(new GameEndDialogActions(this, 4));
 	}
 
 	/**

@@ -7,19 +7,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
+import app.ixravan.billing.ProductListAdapter;
+import app.ixravan.billing.PurchaseResultHandler;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.ixravan.host.ReturningPlayer;
 import app.net.BackgroundThreads;
+import store.StoreProduct;
 
 /** J17: replay and next level from the result; a level that must be bought shows its popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +100,53 @@ public class Page_GameLevelsTest
 		assertTrue(game.launchPending);
 		assertFalse(IxravanApp.isLevelUnlocked(5));
 		assertEquals(24, game.gameManager.cards.size());
+	}
+
+	/** The store's product (the billing stand-in lists none). */
+	private static StoreProduct product(String id) throws Exception
+	{
+		return new StoreProduct("{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"title\":\"" + id + "\",\"description\":\"d\","
+				+ "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"1,99 €\",\"offerIdToken\":\"t\"}}");
+	}
+
+	@Test
+	public void aLockedLevelPickedInTheSettingsShowsItsPopupWhoseBuyOffersTheLevelPacks() throws Exception
+	{
+		// an adult player: the popup offers to buy
+		Page_Main main = ReturningPlayer.start();
+		for (int picked : new int[] {0, 2})
+		{
+			GamePlayDriver.openSettings(main);
+			Spinner games = main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner);
+			games.setSelection(picked);
+			GamePlayDriver.idle(500);
+			// level 6: in the 6-10 pack, not bought
+			Spinner levels = main.dialog.findViewById(R.id.settings_item2).findViewById(R.id.gamesettings_row_spinner);
+			GamePlayDriver.waitFor(() -> levels.getAdapter() != null && levels.getAdapter().getCount() > 5);
+			levels.setSelection(5);
+			GamePlayDriver.idle(500);
+			Page_Game game = Robolectric.buildActivity(Page_Game.class, GamePlayDriver.play(main)).setup().get();
+			GamePlayDriver.waitFor(() -> game.popupDialog != null);
+			assertEquals(picked == 0 ? "animals" : "capitals", game.gameParams.gameLabel);
+			assertEquals(5, (int) game.gameParams.level);
+			assertTrue(game.popupDialog.isShowing());
+			GamePlayDriver.idle(1000);
+			assertNull(game.gameManager.cards);
+			assertFalse(game.findViewById(R.id.activity_game_board).isShown());
+
+			// buy: the store's list offers the level packs only
+			game.popupDialog.findViewById(R.id.dia_btnthree).performClick();
+			GamePlayDriver.idle(1000);
+			ArrayList<StoreProduct> products = new ArrayList<>();
+			for (String id : new String[] {"wmeapp_live25", "wmeapp_hint50", "wmeapp_l06..10", "wmeapp_l11..15"})
+				products.add(product(id));
+			new PurchaseResultHandler(0, game, null).handleResult(billing.ErrorMessages.OK, products);
+			GamePlayDriver.idle(500);
+			ProductListAdapter list = (ProductListAdapter) ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).getAdapter();
+			assertEquals(2, list.getCount());
+			assertEquals("wmeapp_l06..10", list.items.get(0).getProductId());
+			ShadowDialog.getLatestDialog().dismiss();
+			game.finish();
+		}
 	}
 }

@@ -45,12 +45,11 @@ public class Page_GameLevelsTest
 		StartAppTest.startServer();
 	}
 
-	/** The app's background threads end with the test; the next test's app starts its own. */
+	/** See StartAppTest.keepNetworkThread: the next test's app posts to a running network thread. */
 	@After
-	public void forgetThreads()
+	public void keepNetworkThread()
 	{
-		BackgroundThreads.networkThread = null;
-		BackgroundThreads.loggerThread = null;
+		StartAppTest.keepNetworkThread();
 	}
 
 	@Test
@@ -89,17 +88,6 @@ public class Page_GameLevelsTest
 				&& game.gameParams.level == 4);
 		assertEquals(4, (int) game.gameParams.level);
 		assertEquals(24, game.gameManager.cards.size());
-
-		// buy: billing answers unpaid, the level stays locked and does not start
-		game.gameParams.level = 5;
-		game.playLevel(null);
-		assertNotNull(game.popupDialog);
-		game.popupDialog.findViewById(R.id.dia_btnthree).performClick();
-		GamePlayDriver.idle(1000);
-		assertNull(game.popupDialog);
-		assertTrue(game.launchPending);
-		assertFalse(IxravanApp.isLevelUnlocked(5));
-		assertEquals(24, game.gameManager.cards.size());
 	}
 
 	/** The store's product (the billing stand-in lists none). */
@@ -112,8 +100,11 @@ public class Page_GameLevelsTest
 	@Test
 	public void aLockedLevelPickedInTheSettingsShowsItsPopupWhoseBuyOffersTheLevelPacks() throws Exception
 	{
-		// an adult player: the popup offers to buy
+		// an adult player, whose phone has the Play Store: the popup offers to buy
+		PurchaseTest.playStoreInstalled();
+		IxravanApp.billingClient = null;
 		Page_Main main = ReturningPlayer.start();
+		ReturningPlayer.await(() -> IxravanApp.billingClient != null && IxravanApp.billingClient.isReady());
 		for (int picked : new int[] {0, 2})
 		{
 			GamePlayDriver.openSettings(main);
@@ -134,17 +125,22 @@ public class Page_GameLevelsTest
 			assertNull(game.gameManager.cards);
 			assertFalse(game.findViewById(R.id.activity_game_board).isShown());
 
-			// buy: the store's list offers the level packs only
+			// buy: the store's list offers the level packs only; billing answers unpaid, the level stays locked
 			game.popupDialog.findViewById(R.id.dia_btnthree).performClick();
-			GamePlayDriver.idle(1000);
+			ReturningPlayer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+			assertTrue(game.launchPending);
 			ArrayList<StoreProduct> products = new ArrayList<>();
 			for (String id : new String[] {"wmeapp_live25", "wmeapp_hint50", "wmeapp_l06..10", "wmeapp_l11..15"})
 				products.add(product(id));
 			new PurchaseResultHandler(0, game, null).handleResult(billing.ErrorMessages.OK, products);
 			GamePlayDriver.idle(500);
-			ProductListAdapter list = (ProductListAdapter) ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).getAdapter();
-			assertEquals(2, list.getCount());
-			assertEquals("wmeapp_l06..10", list.items.get(0).getProductId());
+			ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+			ProductListAdapter adapter = (ProductListAdapter) list.getAdapter();
+			assertEquals(2, adapter.getCount());
+			assertEquals("wmeapp_l06..10", adapter.items.get(0).getProductId());
+			adapter.getView(0, null, list).findViewById(R.id.product_buy).performClick();
+			ReturningPlayer.await(() -> !Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "BillingClient".equals(t.getName())));
+			assertFalse(IxravanApp.isLevelUnlocked(5));
 			ShadowDialog.getLatestDialog().dismiss();
 			game.finish();
 		}

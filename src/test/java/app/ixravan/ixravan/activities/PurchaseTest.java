@@ -59,7 +59,7 @@ public class PurchaseTest
 	}
 
 	/** The host's part: the phone has the Play Store, whose billing service the app binds to. */
-	private static void playStoreInstalled()
+	static void playStoreInstalled()
 	{
 		Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 		ResolveInfo store = new ResolveInfo();

@@ -256,7 +256,7 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                     // One second of game time: the multiplier is added (negative when counting
                     // down), the total is saved under the timer's key, and startTimer redraws the
                     // text without scheduling a second task. A countdown stops at 0, where the
-                    // level is over: the board takes no more turns and the time-limit dialog shows.
+                    // level is over: the board takes no more turns and the time-out dialog shows.
                     if (!gameTimer.paused) {
                         gameTimer.totalSeconds += gameTimer.multiplier;
                         if (gameTimer.multiplier < 0 && gameTimer.totalSeconds <= 0) {
@@ -265,8 +265,14 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                             if (gameTimer.gameController != null) {
                                 Page_Game page = (Page_Game) gameTimer.gameController.host;
                                 page.setInteractive(false);
-                                page.dialog2 = new DialogHost(new TimeLimitDialogText(0, gameTimer.gameController.moveCount), 12)
-                                        .buildDialogView(new NavClickListener(page, 1));
+                                GameDialogInfo text = new GameDialogInfo(null, new android.text.Spannable[]{
+                                        new android.text.SpannableString(IxravanApp.getStringRes(R.string.game_time_out))}, new android.text.Spannable[]{null}, null, false);
+                                page.dialog2 = new DialogHost(text, 12).buildDialogView(text);
+                                // its buttons: play the level again, leave, or buy lives (the timer then resumes)
+                                View buttons = page.dialog2.contentView;
+                                buttons.findViewById(R.id.dia_btnone).setOnClickListener(new messaging.ActionClickListener(page.dialog2, new ChallengeResultsPresenter(page), 3));
+                                buttons.findViewById(R.id.dia_btntwo).setOnClickListener(new DismissClickListener(new androidx.activity.h(page, 0), 0));
+                                buttons.findViewById(R.id.dia_btnthree).setOnClickListener(new DismissClickListener(new androidx.activity.h(page, 0), 1));
                             }
                         }
                         gameTimer.prefsEditor.putInt(gameTimer.prefKey, gameTimer.totalSeconds).apply();

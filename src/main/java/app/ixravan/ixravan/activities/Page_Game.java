@@ -348,6 +348,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		this.firstLaunch = true;
 		SettingsHelper.saveGame(this.gameParams);
 		this.findViewById(R.id.game_result_panel).setVisibility(View.GONE);
+		this.setInteractive(true);
 		this.prepareDialogs();
 		RelativeLayout root = (RelativeLayout) this.findViewById(R.id.page_root);
 		buildLayout(this, root);

@@ -1,7 +1,9 @@
 package app.ixravan.ixravan.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ixravan.game.GameState2;
 import app.ixravan.game.GameTimer;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
@@ -37,12 +40,11 @@ public class Page_GameTimedTest
 		StartAppTest.startServer();
 	}
 
-	/** The app's background threads end with the test; the next test's app starts its own. */
+	/** See StartAppTest.keepNetworkThread: the next test's app posts to a running network thread. */
 	@After
-	public void forgetThreads()
+	public void keepNetworkThread()
 	{
-		BackgroundThreads.networkThread = null;
-		BackgroundThreads.loggerThread = null;
+		StartAppTest.keepNetworkThread();
 	}
 
 	/** One second of the game's timer, as its thread hands the tick to the main thread. */
@@ -88,5 +90,46 @@ public class Page_GameTimedTest
 		GamePlayDriver.card(game, pair[0]).performClick();
 		tick(timer);
 		assertEquals(0, timer.totalSeconds);
+	}
+
+	@Test
+	public void aTimeOutPlaysTheLevelAgainOrLeaves() throws Exception
+	{
+		Page_Main main = GamePlayDriver.mainPage();
+		for (int picked : new int[] {0, 2})
+		{
+			GamePlayDriver.openSettings(main);
+			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			GamePlayDriver.idle(500);
+			((Spinner) main.dialog.findViewById(R.id.settings_item9).findViewById(R.id.gamesettings_row_spinner)).setSelection(1);
+			GamePlayDriver.idle(500);
+			Page_Game game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
+			game.findViewById(R.id.game_hints_close).performClick();
+			assertEquals(picked == 0 ? "animals" : "capitals", game.gameParams.gameLabel);
+			int limit = game.gameManager.timer.totalSeconds;
+			while (game.gameManager.timer.totalSeconds > 0)
+				tick(game.gameManager.timer);
+			assertTrue(game.dialog2.isShowing());
+
+			// again: a fresh board of the level with the whole time, which takes turns
+			GameState2 timedOut = game.gameManager;
+			game.dialog2.findViewById(R.id.dia_btnone).performClick();
+			GamePlayDriver.waitFor(() -> game.gameManager != timedOut && game.gameManager.animator != null
+					&& game.gameManager.animator.textStyle == 1);
+			assertNull(game.dialog2);
+			assertEquals(0, (int) game.gameParams.level);
+			assertEquals(limit, game.gameManager.timer.totalSeconds);
+			assertFalse(game.findViewById(R.id.game_input_blocker).isShown());
+			String[] pair = GamePlayDriver.pairs(game, true).get(0);
+			GamePlayDriver.turn(game, pair[0], pair[1]);
+			assertEquals(1, game.gameManager.foundIds.size());
+
+			// leave: the dialog closes with the page
+			while (game.gameManager.timer.totalSeconds > 0)
+				tick(game.gameManager.timer);
+			game.dialog2.findViewById(R.id.dia_btntwo).performClick();
+			assertFalse(game.dialog2.isShowing());
+			assertTrue(game.isFinishing());
+		}
 	}
 }

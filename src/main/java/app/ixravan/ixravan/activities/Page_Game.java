@@ -63,9 +63,12 @@ import app.ixravan.work.WorkTracker;
 import app.diskcache.Editor;
 import app.net.ApiClient;
 import app.net.BackgroundThreads;
+import app.ixravan.purchase.PurchaseDialogHelper;
+import app.ixravan.shared.TypedHolder;
 import app.spans.PayloadDialog;
 import game.GameRound;
 import settings.SettingsHelper;
+import stats.UserStats;
 import tasks.NetworkTask;
 import stages.GameStage;
 import timing.PlayTime;
@@ -596,11 +599,17 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 	// Controls
 
 	/**
-	 * Blinks the two cards of the next pair.
+	 * Blinks the two cards of the next pair, for one of the player's hints; with none left the
+	 * purchase list offers hints (mode 3), and the timer resumes after it.
 	 */
 	public final void showHint() {
 		if (this.gameManager.cards == null || this.gameManager.animator == null
 				|| this.gameManager.animator.textStyle != 1) {
+			return;
+		}
+		if (IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.hints", 0) <= 0) {
+			this.gameManager.enableTimer();
+			PurchaseDialogHelper.startPurchaseFlow(3, this, new TypedHolder(this, 27));
 			return;
 		}
 		String[] keys = this.gameManager.nextHintPair();
@@ -614,6 +623,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		ImageButton first = (ImageButton) board.findViewById(this.getResources().getIdentifier(keys[0], "id", this.getPackageName()));
 		ImageButton second = (ImageButton) board.findViewById(this.getResources().getIdentifier(keys[1], "id", this.getPackageName()));
 		this.hintsUsed++;
+		UserStats.addHints(-1);
 		TextStyleHelper.blinkButtons(first, second, 7);
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.ixravan.billing.ProductListAdapter;
 import app.ixravan.game.GameStateCopy;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.ixravan.host.ReturningPlayer;
 import app.net.BackgroundThreads;
 
 /** J15: the first level's intro hints, the hint button and the auto-close delay of an answer. */
@@ -35,12 +40,11 @@ public class Page_GameHintTest
 		StartAppTest.startServer();
 	}
 
-	/** The app's background threads end with the test; the next test's app starts its own. */
+	/** See StartAppTest.keepNetworkThread: the next test's app posts to a running network thread. */
 	@After
-	public void forgetThreads()
+	public void keepNetworkThread()
 	{
-		BackgroundThreads.networkThread = null;
-		BackgroundThreads.loggerThread = null;
+		StartAppTest.keepNetworkThread();
 	}
 
 	@Test
@@ -85,5 +89,39 @@ public class Page_GameHintTest
 		GamePlayDriver.card(game, pair[1]).performClick();
 		assertTrue(GamePlayDriver.waitFor(() -> game.gameManager.foundIds.size() == 1));
 		assertEquals(1, game.gameManager.animator.textStyle);
+	}
+
+	@Test
+	public void aHintSpendsOneOfThePlayersHintsAndWithNoneLeftOffersHints() throws Exception
+	{
+		// an adult player whose phone has the Play Store, with the ten hints of the first start
+		PurchaseTest.playStoreInstalled();
+		IxravanApp.billingClient = null;
+		Page_Main main = ReturningPlayer.start();
+		ReturningPlayer.await(() -> IxravanApp.billingClient != null && IxravanApp.billingClient.isReady());
+		int hints = IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.hints", 0);
+		assertEquals(10, hints);
+		Page_Game game = null;
+		for (int picked : new int[] {0, 2})
+		{
+			GamePlayDriver.openSettings(main);
+			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			GamePlayDriver.idle(500);
+			game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
+			game.findViewById(R.id.game_hints_close).performClick();
+			for (int i = 0; i < 5; i++)
+			{
+				game.findViewById(R.id.gameHintButton).performClick();
+				assertEquals(--hints, IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.hints", -1));
+			}
+			assertEquals(5, game.hintsUsed);
+		}
+		// none left: the hint button opens the purchase list of hints, while the timer waits
+		game.findViewById(R.id.gameHintButton).performClick();
+		ReturningPlayer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+		ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		assertEquals(3, ((ProductListAdapter) list.getAdapter()).purchaseMode);
+		assertEquals(5, game.hintsUsed);
+		assertTrue(game.gameManager.timer.paused);
 	}
 }

@@ -706,7 +706,9 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		stop.setVisibility(View.VISIBLE);
 		rateBox.setVisibility(View.VISIBLE);
 		label.setVisibility(View.GONE);
-		IxravanApp.speak(text.toString(), this.gameParams.trgLangCode, new SpeechProgressListener(play, stop, rateBox, label));
+		// a game of one language has no target language: its own is the source language
+		IxravanApp.speak(text.toString(), this.gameParams.languageCount > 1 ? this.gameParams.trgLangCode : this.gameParams.srcLangCode,
+				new SpeechProgressListener(play, stop, rateBox, label));
 	}
 
 	/**
@@ -738,7 +740,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		Intent intent = new Intent(this, Dialog_CardList.class);
 		intent.putStringArrayListExtra("titles", titles);
 		intent.putStringArrayListExtra("descriptions", descriptions);
-		intent.putExtra("language", this.gameParams.trgLangCode);
+		intent.putExtra("language", this.gameParams.languageCount > 1 ? this.gameParams.trgLangCode : this.gameParams.srcLangCode);
 		this.startActivity(intent);
 	}
 

@@ -2,6 +2,7 @@ package app.ixravan.ixravan.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.speech.tts.Voice;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.net.BackgroundThreads;
+import settings.SettingsHelper;
 
 /**
  * J18: the level's words read aloud from the word list, and their details in Dialog_CardList.
@@ -205,5 +208,42 @@ public class Page_GameReadAloudTest
 		// the player is told, and the speak button is back
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(game.findViewById(R.id.game_history_speak).isShown());
+	}
+
+	@Test
+	public void aGameOfOneLanguageIsReadAloudInItsLanguage() throws Exception
+	{
+		BackgroundThreads.networkThread = null;
+		BackgroundThreads.loggerThread = null;
+		Page_Main main = GamePlayDriver.mainPage();
+		// Capitals in French, Traffic Signs in German (the game row's and the language row's places)
+		String[] languages = {"fr", "de"};
+		int[][] rows = {{2, 3}, {3, 2}};
+		for (int n = 0; n < 2; n++)
+		{
+			String language = languages[n];
+			GamePlayDriver.openSettings(main);
+			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(rows[n][0]);
+			GamePlayDriver.waitFor(() -> GamePlayDriver.findText("English (UK)") != null);
+			GamePlayDriver.spinnerOf("English (UK)").setSelection(rows[n][1]);
+			assertTrue(GamePlayDriver.waitFor(() -> language.equals(SettingsHelper.getCurrentGame().srcLangCode)));
+			Page_Game game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
+			game.findViewById(R.id.game_hints_close).performClick();
+			String[] pair = GamePlayDriver.pairs(game, true).get(0);
+			GamePlayDriver.turn(game, pair[0], pair[1]);
+
+			// the device speaks English, French and German
+			speechReady(Locale.UK, Locale.FRENCH, Locale.GERMAN);
+			shadowOf(IxravanApp.instance.tts).clearLastSpokenText();
+			click(game.findViewById(R.id.new_words_button));
+			click(game.findViewById(R.id.game_history_speak));
+			assertNotNull(shadowOf(IxravanApp.instance.tts).getLastSpokenText());
+			click(game.findViewById(R.id.game_result_info_button));
+			Intent intent = shadowOf(game).getNextStartedActivity();
+			while (!Dialog_CardList.class.getName().equals(intent.getComponent().getClassName()))
+				intent = shadowOf(game).getNextStartedActivity();
+			assertEquals(language, intent.getStringExtra("language"));
+			game.finish();
+		}
 	}
 }

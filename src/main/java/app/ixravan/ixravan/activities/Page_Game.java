@@ -679,6 +679,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		this.findViewById(R.id.btn_next).setOnClickListener(new StepClickListener(panel, 0));
 		this.findViewById(R.id.btn_previous).setOnClickListener(new StepClickListener(panel, 1));
 		this.findViewById(R.id.game_stats_close).setOnClickListener(new GameLayoutClickListener(this, panel, info, action, true));
+		// reopened, the panel leaves an earlier message (CardFactory.showMessage) until its new one
+		panel.findViewById(R.id.infotvtitle).setVisibility(View.GONE);
+		panel.findViewById(R.id.layoutinfocard).setVisibility(View.GONE);
+		this.findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
+		this.findViewById(R.id.btn_previous).setVisibility(View.VISIBLE);
 		panel.setVisibility(View.VISIBLE);
 		BackgroundThreads.postToNetwork(new NetworkTask(this, new GameState3(), panel));
 	}

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -31,6 +32,8 @@ import app.ixravan.game.ScoreEntry;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.ixravan.host.OtherPlayer;
+import app.net.BackgroundThreads;
 import app.net.server.GameServer;
 
 /**
@@ -155,6 +158,43 @@ public class Page_GameChallengeTest
 		finally
 		{
 			StartAppTest.startServer();
+		}
+	}
+
+	@Test
+	public void theScoresReopenWithoutTheirEarlierMessage() throws Exception
+	{
+		// a server that holds no results yet
+		GameServer.stop();
+		StartAppTest.startServer();
+		BackgroundThreads.networkThread = null;
+		BackgroundThreads.loggerThread = null;
+		Page_Main main = GamePlayDriver.mainPage();
+		IxravanApp.instance.userId = "j4-scores";
+		// Capitals, then Traffic Signs
+		for (int picked : new int[] {2, 3})
+		{
+			GamePlayDriver.openSettings(main);
+			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			GamePlayDriver.idle(500);
+			Page_Game game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
+			click(game.findViewById(R.id.game_hints_close));
+			click(game.findViewById(R.id.current_scores_button));
+			TextView message = game.findViewById(R.id.cardmessage);
+			waitFor(() -> message.isShown());
+			assertEquals(IxravanApp.getStringRes(2131886946), message.getText().toString());
+			click(game.findViewById(R.id.game_stats_close));
+
+			// a result of the player's in the game (a challenge): the reopened scores list it, without the message
+			OtherPlayer.post("/free/multi/challenge", "{\"userId\":\"j4-scores\",\"gameLabel\":\"" + game.gameParams.gameLabel
+					+ "\",\"gameLevel\":0,\"attempts\":4}");
+			click(game.findViewById(R.id.current_scores_button));
+			ListView levels = game.findViewById(R.id.tournymode_gamelist_gameinfo);
+			waitFor(() -> levels.getAdapter() != null);
+			assertTrue(levels.isShown());
+			assertFalse(message.isShown());
+			assertTrue(game.findViewById(R.id.btn_next).isShown());
+			game.finish();
 		}
 	}
 }

@@ -181,6 +181,13 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			if (extras.getInt("app.ixravan.ixravan.play_deeplink", 0) == 1
 					|| extras.getInt("app.ixravan.ixravan.play_firstgame", 0) == 1) {
 				this.tutorialMode = extras.getInt("app.ixravan.ixravan.play_firstgame", 0) == 1;
+				if (this.tutorialMode) {
+					// the player's game settings, which the tour's close puts back, are kept before
+					// the tutorial's board saves its own game
+					SharedPreferences prefs = IxravanApp.getPrefs();
+					prefs.edit().putString("app.ixravan.ixravan.settings.tourpreferences", prefs.getString("app.ixravan.ixravan.settings.gamepreferences", ""))
+							.putString("app.ixravan.ixravan.settings.selectedtour", prefs.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY")).apply();
+				}
 				String params = saved.getString("app.ixravan.ixravan.deeplink_gameparam", null);
 				if (params != null) {
 					this.gameManager = new GameState2(GameState.parse(params, "###"), this);
@@ -309,15 +316,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 				(TextView) root.findViewById(R.id.tour_rate_label), new SpeakTourAction(tour, prefs, 0));
 		IxravanApp.setupSpeechRateBar((SeekBar) root.findViewById(R.id.tour_rate_bar2), (TextView) root.findViewById(R.id.tour_rate_text2),
 				(TextView) root.findViewById(R.id.tour_rate_label2), new SpeakTourAction(tour, prefs, 1));
-		// The player's delays and game settings are kept for closeTour to put back; during the tour
-		// an answer stays open until it is tapped.
+		// The player's delays are kept for closeTour to put back (the game settings were kept by
+		// onCreate); during the tour an answer stays open until it is tapped.
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong("app.ixravan.ixravan.saved_autodelay_success", IxravanApp.autoDelaySuccess);
 		editor.putLong("app.ixravan.ixravan.saved_autodelay_failure", IxravanApp.autoDelayFailure);
-		editor.putString("app.ixravan.ixravan.settings.tourpreferences",
-				prefs.getString("app.ixravan.ixravan.settings.gamepreferences", ""));
-		editor.putString("app.ixravan.ixravan.settings.selectedtour",
-				prefs.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY"));
 		editor.apply();
 		IxravanApp.setAutoDelay(0L, true, true);
 		game.setRequestedOrientation(game.isPortrait() ? 1 : 0);

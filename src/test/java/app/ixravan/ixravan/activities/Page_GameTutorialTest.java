@@ -6,6 +6,7 @@ import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.startApp;
 import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -32,6 +34,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.net.BackgroundThreads;
 import app.net.server.GameServer;
+import settings.SettingsHelper;
 
 /**
  * J21: the first-run tutorial game that the main page's tour starts at its end: a board of the animals game with
@@ -109,6 +112,35 @@ public class Page_GameTutorialTest
 		finally
 		{
 			StartAppTest.startServer();
+		}
+	}
+
+	@Test
+	public void theSkippedTutorialLeavesThePlayersGame() throws Exception
+	{
+		BackgroundThreads.networkThread = null;
+		BackgroundThreads.loggerThread = null;
+		Page_Main main = GamePlayDriver.mainPage();
+		// the player's game: Word Memory, then Capitals, picked in the settings
+		for (int picked : new int[] {1, 2})
+		{
+			GamePlayDriver.openSettings(main);
+			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			GamePlayDriver.idle(500);
+			click(main.dialog.findViewById(R.id.settings_secondary_button));
+			String players = SettingsHelper.getCurrentGame().serialize("###");
+			assertNotEquals("animals", SettingsHelper.getCurrentGame().gameLabel);
+
+			// the tutorial (the main page tour's last step) plays the animals game; skipped, the player's game is back
+			BackgroundThreads.postToNetwork(new TaggedDispatcher(main, 21));
+			waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+			Page_Game game = Robolectric.buildActivity(Page_Game.class, shadowOf(main).getNextStartedActivity()).setup().get();
+			TextView message = game.findViewById(R.id.message_text);
+			waitFor(() -> message.isShown() && message.getText().length() > 0);
+			assertEquals("animals", SettingsHelper.getCurrentGame().gameLabel);
+			click(game.findViewById(R.id.tour_skip_button));
+			assertTrue(game.isFinishing());
+			assertEquals(players, SettingsHelper.getCurrentGame().serialize("###"));
 		}
 	}
 }

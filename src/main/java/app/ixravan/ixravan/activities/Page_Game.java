@@ -64,9 +64,12 @@ import app.ixravan.work.WorkTracker;
 import app.diskcache.Editor;
 import app.net.ApiClient;
 import app.net.BackgroundThreads;
+import app.ixravan.purchase.PurchaseDialogHelper;
+import app.ixravan.shared.TypedHolder;
 import app.spans.PayloadDialog;
 import game.GameRound;
 import settings.SettingsHelper;
+import stats.UserStats;
 import tasks.NetworkTask;
 import stages.GameStage;
 import timing.PlayTime;
@@ -179,6 +182,13 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			if (extras.getInt("app.ixravan.ixravan.play_deeplink", 0) == 1
 					|| extras.getInt("app.ixravan.ixravan.play_firstgame", 0) == 1) {
 				this.tutorialMode = extras.getInt("app.ixravan.ixravan.play_firstgame", 0) == 1;
+				if (this.tutorialMode) {
+					// the player's game settings, which the tour's close puts back, are kept before
+					// the tutorial's board saves its own game
+					SharedPreferences prefs = IxravanApp.getPrefs();
+					prefs.edit().putString("app.ixravan.ixravan.settings.tourpreferences", prefs.getString("app.ixravan.ixravan.settings.gamepreferences", ""))
+							.putString("app.ixravan.ixravan.settings.selectedtour", prefs.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY")).apply();
+				}
 				String params = saved.getString("app.ixravan.ixravan.deeplink_gameparam", null);
 				if (params != null) {
 					this.gameManager = new GameState2(GameState.parse(params, "###"), this);
@@ -264,6 +274,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			return;
 		}
 		game.firstLaunch = false;
+		// a fresh start goes through the level lock, as launchGame's does: a locked level shows its popup, no board
+		if (!manager.gameParams.challenge && !IxravanApp.isLevelUnlocked(manager.gameParams.level)) {
+			game.showLockedLevel();
+			return;
+		}
 		if (manager.gameParams.isSpecial()) {
 			BackgroundThreads.postToNetwork(new BackgroundLoader(manager, root, game.getPackageName(), portrait));
 		} else {
@@ -302,15 +317,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 				(TextView) root.findViewById(R.id.tour_rate_label), new SpeakTourAction(tour, prefs, 0));
 		IxravanApp.setupSpeechRateBar((SeekBar) root.findViewById(R.id.tour_rate_bar2), (TextView) root.findViewById(R.id.tour_rate_text2),
 				(TextView) root.findViewById(R.id.tour_rate_label2), new SpeakTourAction(tour, prefs, 1));
-		// The player's delays and game settings are kept for closeTour to put back; during the tour
-		// an answer stays open until it is tapped.
+		// The player's delays are kept for closeTour to put back (the game settings were kept by
+		// onCreate); during the tour an answer stays open until it is tapped.
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong("app.ixravan.ixravan.saved_autodelay_success", IxravanApp.autoDelaySuccess);
 		editor.putLong("app.ixravan.ixravan.saved_autodelay_failure", IxravanApp.autoDelayFailure);
-		editor.putString("app.ixravan.ixravan.settings.tourpreferences",
-				prefs.getString("app.ixravan.ixravan.settings.gamepreferences", ""));
-		editor.putString("app.ixravan.ixravan.settings.selectedtour",
-				prefs.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY"));
 		editor.apply();
 		IxravanApp.setAutoDelay(0L, true, true);
 		game.setRequestedOrientation(game.isPortrait() ? 1 : 0);
@@ -344,6 +355,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		this.firstLaunch = true;
 		SettingsHelper.saveGame(this.gameParams);
 		this.findViewById(R.id.game_result_panel).setVisibility(View.GONE);
+		this.setInteractive(true);
 		this.prepareDialogs();
 		RelativeLayout root = (RelativeLayout) this.findViewById(R.id.page_root);
 		buildLayout(this, root);
@@ -361,14 +373,13 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 
 	/**
 	 * Shows the popup of a level that must be bought: play the previous level, leave, or buy
-	 * (levels 6-10 and 11-15 are sold apart).
+	 * (purchase mode 4 offers the level packs: levels 6-10 and 11-15 are sold apart).
 	 */
 	public final void showLockedLevel() {
-		int code = this.gameParams.level < 10 ? 2 : 3;
 		Spannable text = new SpannableString(IxravanApp.getStringRes(R.string.game_level_locked));
 		Spannable hint = new SpannableString(IxravanApp.getStringRes(R.string.game_level_locked_hint));
 		this.popupDialog = new DialogHost(new GameDialogInfo(IxravanApp.getStringRes(R.string.game_level_previous),
-				new Spannable[]{text}, new Spannable[]{hint}, null, false), 12).buildDialogView(new GameEndDialogActions(this, code));
+				new Spannable[]{text}, new Spannable[]{hint}, null, false), 12).buildDialogView(new GameEndDialogActions(this, 4));
 	}
 
 	/**
@@ -628,11 +639,17 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 	// Controls
 
 	/**
-	 * Blinks the two cards of the next pair.
+	 * Blinks the two cards of the next pair, for one of the player's hints; with none left the
+	 * purchase list offers hints (mode 3), and the timer resumes after it.
 	 */
 	public final void showHint() {
 		if (this.gameManager.cards == null || this.gameManager.animator == null
 				|| this.gameManager.animator.textStyle != 1) {
+			return;
+		}
+		if (IxravanApp.getPrefs().getInt("app.ixravan.ixravan.userinfo.hints", 0) <= 0) {
+			this.gameManager.enableTimer();
+			PurchaseDialogHelper.startPurchaseFlow(3, this, new TypedHolder(this, 27));
 			return;
 		}
 		String[] keys = this.gameManager.nextHintPair();
@@ -646,6 +663,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		ImageButton first = (ImageButton) board.findViewById(this.getResources().getIdentifier(keys[0], "id", this.getPackageName()));
 		ImageButton second = (ImageButton) board.findViewById(this.getResources().getIdentifier(keys[1], "id", this.getPackageName()));
 		this.hintsUsed++;
+		UserStats.addHints(-1);
 		TextStyleHelper.blinkButtons(first, second, 7);
 	}
 
@@ -701,6 +719,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		this.findViewById(R.id.btn_next).setOnClickListener(new StepClickListener(panel, 0));
 		this.findViewById(R.id.btn_previous).setOnClickListener(new StepClickListener(panel, 1));
 		this.findViewById(R.id.game_stats_close).setOnClickListener(new GameLayoutClickListener(this, panel, info, action, true));
+		// reopened, the panel leaves an earlier message (CardFactory.showMessage) until its new one
+		panel.findViewById(R.id.infotvtitle).setVisibility(View.GONE);
+		panel.findViewById(R.id.layoutinfocard).setVisibility(View.GONE);
+		this.findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
+		this.findViewById(R.id.btn_previous).setVisibility(View.VISIBLE);
 		panel.setVisibility(View.VISIBLE);
 		BackgroundThreads.postToNetwork(new NetworkTask(this, new GameState3(), panel));
 	}
@@ -728,7 +751,9 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		stop.setVisibility(View.VISIBLE);
 		rateBox.setVisibility(View.VISIBLE);
 		label.setVisibility(View.GONE);
-		IxravanApp.speak(text.toString(), this.gameParams.trgLangCode, new SpeechProgressListener(play, stop, rateBox, label));
+		// a game of one language has no target language: its own is the source language
+		IxravanApp.speak(text.toString(), this.gameParams.languageCount > 1 ? this.gameParams.trgLangCode : this.gameParams.srcLangCode,
+				new SpeechProgressListener(play, stop, rateBox, label));
 	}
 
 	/**
@@ -760,7 +785,7 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		Intent intent = new Intent(this, Dialog_CardList.class);
 		intent.putStringArrayListExtra("titles", titles);
 		intent.putStringArrayListExtra("descriptions", descriptions);
-		intent.putExtra("language", this.gameParams.trgLangCode);
+		intent.putExtra("language", this.gameParams.languageCount > 1 ? this.gameParams.trgLangCode : this.gameParams.srcLangCode);
 		this.startActivity(intent);
 	}
 

@@ -451,7 +451,8 @@ public final class GameServer {
             JSONObject row = new JSONObject().put("username", nick(user)).put("gamename", name).put("rank", i + 1)
                     .put("score", totals.get(user)).put("myself", user.equals(userId) ? 1 : 0);
             totalList.put(row);
-            if (mine >= 0 && Math.abs(i - mine) <= 2) {
+            // the rows around the player's, or the top rows when the player has none (never empty)
+            if (mine >= 0 ? Math.abs(i - mine) <= 2 : i < 5) {
                 userList.put(row);
             }
         }

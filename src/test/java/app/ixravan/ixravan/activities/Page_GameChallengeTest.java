@@ -213,7 +213,7 @@ public class Page_GameChallengeTest
 		for (int picked : new int[] {2, 3})
 		{
 			GamePlayDriver.openSettings(main);
-			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			((Spinner) main.dialog.findViewById(R.id.leftColumn).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
 			GamePlayDriver.idle(500);
 			Page_Game game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
 			click(game.findViewById(R.id.game_hints_close));

@@ -105,7 +105,7 @@ public class Page_GameHintTest
 		for (int picked : new int[] {0, 2})
 		{
 			GamePlayDriver.openSettings(main);
-			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			((Spinner) main.dialog.findViewById(R.id.leftColumn).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
 			GamePlayDriver.idle(500);
 			game = GamePlayDriver.startGame(GamePlayDriver.play(main)).get();
 			game.findViewById(R.id.game_hints_close).performClick();

@@ -83,7 +83,7 @@ public class Page_GameLevelsTest
 		GamePlayDriver.idle(500);
 		assertEquals(5, (int) game.gameParams.level);
 		assertNotNull(game.popupDialog);
-		assertEquals("Locked level", ((TextView) game.popupDialog.findViewById(R.id.dia_title)).getText().toString());
+		assertEquals("Level", ((TextView) game.popupDialog.findViewById(R.id.dia_title)).getText().toString());
 		// the challenge dialog's Hide and Close are not this popup's
 		assertFalse(game.popupDialog.findViewById(R.id.challenge_hide_box).isShown());
 		assertFalse(game.popupDialog.findViewById(R.id.challenge_close_button).isShown());
@@ -113,7 +113,7 @@ public class Page_GameLevelsTest
 		for (int picked : new int[] {0, 2})
 		{
 			GamePlayDriver.openSettings(main);
-			Spinner games = main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner);
+			Spinner games = main.dialog.findViewById(R.id.leftColumn).findViewById(R.id.gamesettings_row_spinner);
 			games.setSelection(picked);
 			GamePlayDriver.idle(500);
 			// level 6: in the 6-10 pack, not bought

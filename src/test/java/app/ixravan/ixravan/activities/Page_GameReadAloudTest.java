@@ -223,7 +223,7 @@ public class Page_GameReadAloudTest
 		{
 			String language = languages[n];
 			GamePlayDriver.openSettings(main);
-			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(rows[n][0]);
+			((Spinner) main.dialog.findViewById(R.id.leftColumn).findViewById(R.id.gamesettings_row_spinner)).setSelection(rows[n][0]);
 			GamePlayDriver.waitFor(() -> GamePlayDriver.findText("English (UK)") != null);
 			GamePlayDriver.spinnerOf("English (UK)").setSelection(rows[n][1]);
 			assertTrue(GamePlayDriver.waitFor(() -> language.equals(SettingsHelper.getCurrentGame().srcLangCode)));

@@ -109,7 +109,7 @@ public class Page_GameTimedTest
 		for (int picked : new int[] {0, 2})
 		{
 			GamePlayDriver.openSettings(main);
-			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			((Spinner) main.dialog.findViewById(R.id.leftColumn).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
 			GamePlayDriver.idle(500);
 			((Spinner) main.dialog.findViewById(R.id.settings_item9).findViewById(R.id.gamesettings_row_spinner)).setSelection(1);
 			GamePlayDriver.idle(500);

@@ -132,7 +132,7 @@ public class Page_GameTutorialTest
 		for (int picked : new int[] {1, 2})
 		{
 			GamePlayDriver.openSettings(main);
-			((Spinner) main.dialog.findViewById(R.id.settings_item1).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
+			((Spinner) main.dialog.findViewById(R.id.leftColumn).findViewById(R.id.gamesettings_row_spinner)).setSelection(picked);
 			GamePlayDriver.idle(500);
 			click(main.dialog.findViewById(R.id.settings_secondary_button));
 			String players = SettingsHelper.getCurrentGame().serialize("###");

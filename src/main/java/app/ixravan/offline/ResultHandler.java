@@ -448,7 +448,9 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
             textView3.setVisibility(8);
             button.setText(2131886315);
             button2.setText(2131886362);
+            button2.setVisibility(0);
             final Dialog dialog = new Dialog((Context)activity, 2131953565);
+            dialog.requestWindowFeature(1);
             dialog.setContentView(inflate);
             final IxravanSpinner mainSpinner = ((ContentBinding)((FilterStore)this.target).owner).rowBinding10.spinner;
             button2.setOnClickListener(new ResetDialogListener(settingsController, mainSpinner, dialog, 0));
@@ -457,7 +459,6 @@ public final class ResultHandler implements OnCompleteListener, BackgroundTask, 
             // close it.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.requestWindowFeature(1);
             dialog.show();
         }
     }

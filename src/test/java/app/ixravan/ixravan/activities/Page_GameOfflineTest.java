@@ -3,9 +3,11 @@ package app.ixravan.ixravan.activities;
 import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.click;
 import static app.ixravan.ixravan.activities.Page_GameReadAloudTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.ixravan.offline.OfflineDatabase;
 import app.ixravan.ixravan.phonedatabase.LocalDatabase;
 import app.net.server.GameServer;
 import settings.SettingsHelper;
@@ -114,5 +117,32 @@ public class Page_GameOfflineTest
 		assertEquals("1", ((TextView) row.findViewById(R.id.listLevel)).getText().toString());
 		assertEquals(game.gameManager.moveCount + "\n" + String.format(game.getString(R.string.daily_best_time),
 				seconds / 3600, seconds % 3600 / 60, seconds % 60), ((TextView) row.findViewById(R.id.listUser)).getText().toString());
+	}
+
+	/** Offline picked while the packs count a game that the phone's offline database no longer holds. */
+	@Test
+	public void offlineWithNoGameOnThePhoneSaysSo() throws Exception
+	{
+		OfflineDatabase.instance = null;
+		Page_Main main = GamePlayDriver.mainPage();
+		IxravanApp.getOfflinePrefs().edit().putInt("app.ixravan.ixravan.red.downloaded", 1).commit();
+		GamePlayDriver.openSettings(main);
+		for (int button : new int[] {R.id.challenge_close_button, R.id.challenge_result_button})
+		{
+			GamePlayDriver.spinnerOf("Online").setSelection(1);
+			waitFor(() -> GamePlayDriver.findText("No offline games") != null);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals("There is no offline game on this phone. Tap ☰ to open the menu and get one.",
+					((TextView) dialog.findViewById(R.id.challenge_invite_text)).getText().toString());
+			assertEquals("OK", ((TextView) dialog.findViewById(R.id.challenge_close_button)).getText().toString());
+			assertEquals("☰", ((TextView) dialog.findViewById(R.id.challenge_result_button)).getText().toString());
+			assertTrue(dialog.findViewById(R.id.challenge_result_button).isShown());
+			assertEquals(null, main.menuDialog);
+			click(dialog.findViewById(button));
+			assertFalse(dialog.isShowing());
+			assertFalse(SettingsHelper.isOffline());
+		}
+		// ☰ opens the menu, OK did not
+		assertNotNull(main.menuDialog);
 	}
 }

@@ -98,6 +98,12 @@ public class Page_HelpTest
 		}
 		page.findViewById(R.id.help_level_title).performClick();
 		assertTrue(page.lastText.contains(((TextView) page.findViewById(R.id.help_level_text)).getText()));
+		page.findViewById(R.id.help_level_title).performClick();
+		// the Score chapter shows its title and detail as it reads them
+		TextView score = page.findViewById(R.id.help_keys_title);
+		score.performClick();
+		assertEquals("Score", score.getText().toString());
+		assertEquals(score.getText() + "\n\n" + ((TextView) page.findViewById(R.id.detail_key_label)).getText(), page.lastText);
 	}
 
 	@Test

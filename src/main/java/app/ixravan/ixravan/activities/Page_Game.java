@@ -182,10 +182,11 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 			if (extras.getInt("app.ixravan.ixravan.play_deeplink", 0) == 1
 					|| extras.getInt("app.ixravan.ixravan.play_firstgame", 0) == 1) {
 				this.tutorialMode = extras.getInt("app.ixravan.ixravan.play_firstgame", 0) == 1;
-				if (this.tutorialMode) {
-					// the player's game settings, which the tour's close puts back, are kept before
-					// the tutorial's board saves its own game
-					SharedPreferences prefs = IxravanApp.getPrefs();
+				SharedPreferences prefs = IxravanApp.getPrefs();
+				// the player's game settings, which the tour's close puts back, are kept before the
+				// tutorial's board saves its own game; the main page's tour, which sets its delays
+				// aside, kept them at its start
+				if (this.tutorialMode && !prefs.contains("app.ixravan.ixravan.saved_autodelay_success")) {
 					prefs.edit().putString("app.ixravan.ixravan.settings.tourpreferences", prefs.getString("app.ixravan.ixravan.settings.gamepreferences", ""))
 							.putString("app.ixravan.ixravan.settings.selectedtour", prefs.getString("app.ixravan.ixravan.settings.selectedgame", "EMPTY")).apply();
 				}
@@ -250,7 +251,9 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		FrameLayout history = (FrameLayout) this.findViewById(R.id.game_history_panel);
 		FrameLayout info = (FrameLayout) this.findViewById(R.id.base_page);
 		FrameLayout action = (FrameLayout) this.findViewById(R.id.gameControlsFrame);
-		this.findViewById(R.id.close_button).setOnClickListener(new GameLayoutClickListener(this, history, info, action, true));
+		GameLayoutClickListener closeList = new GameLayoutClickListener(this, history, info, action, true);
+		this.findViewById(R.id.close_button).setOnClickListener(closeList);
+		this.findViewById(R.id.game_history_close).setOnClickListener(closeList);
 		this.prepareDialogs();
 		if (this.scoreListShown && this.gameManager.cards != null) {
 			this.showCardHistory();
@@ -317,12 +320,13 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 				(TextView) root.findViewById(R.id.tour_rate_label), new SpeakTourAction(tour, prefs, 0));
 		IxravanApp.setupSpeechRateBar((SeekBar) root.findViewById(R.id.tour_rate_bar2), (TextView) root.findViewById(R.id.tour_rate_text2),
 				(TextView) root.findViewById(R.id.tour_rate_label2), new SpeakTourAction(tour, prefs, 1));
-		// The player's delays are kept for closeTour to put back (the game settings were kept by
-		// onCreate); during the tour an answer stays open until it is tapped.
-		SharedPreferences.Editor editor = prefs.edit();
-		editor.putLong("app.ixravan.ixravan.saved_autodelay_success", IxravanApp.autoDelaySuccess);
-		editor.putLong("app.ixravan.ixravan.saved_autodelay_failure", IxravanApp.autoDelayFailure);
-		editor.apply();
+		// The player's delays are kept for closeTour to put back, unless the main page's tour kept
+		// them (the game settings were kept by onCreate); during the tour an answer stays open
+		// until it is tapped.
+		if (!prefs.contains("app.ixravan.ixravan.saved_autodelay_success")) {
+			prefs.edit().putLong("app.ixravan.ixravan.saved_autodelay_success", IxravanApp.autoDelaySuccess)
+					.putLong("app.ixravan.ixravan.saved_autodelay_failure", IxravanApp.autoDelayFailure).apply();
+		}
 		IxravanApp.setAutoDelay(0L, true, true);
 		game.setRequestedOrientation(game.isPortrait() ? 1 : 0);
 		tour.onSceneCompleted(0);

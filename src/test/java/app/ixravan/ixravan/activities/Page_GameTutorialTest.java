@@ -87,9 +87,9 @@ public class Page_GameTutorialTest
 		assertEquals(1.5f, IxravanApp.getSpeechRate(), 0.001f);
 		assertEquals(spoken, shadowOf(IxravanApp.instance.tts).getLastSpokenText());
 
-		// a tap goes on to the header's game choice, where the hand points next
+		// a tap goes on to the header's menu button, where the hand points next
 		TourSpeechListener.overlay.performClick();
-		TextView tip = game.findViewById(R.id.tip_text);
+		TextView tip = game.findViewById(R.id.activity_game_tiptext);
 		waitFor(() -> tip.isShown());
 		assertEquals(IxravanApp.getStringRes(R.string.tour_speext4), tip.getText().toString());
 

@@ -12,6 +12,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -32,7 +34,7 @@ import app.ixravan.tour.MainTour;
 import app.ixravan.tour.TourSpeechListener;
 import utils.PrefsWriter;
 
-/** J9: the guided tour of the main page, read aloud once the player turns speech on. */
+/** J9: the guided tour of the main page, read aloud once the player turns speech on, on through the game settings into its tutorial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class TourTest
@@ -57,7 +59,7 @@ public class TourTest
 		ShadowTextToSpeech.addLanguageAvailability(PrefsWriter.languageTag(IxravanApp.getStringRes(R.string.hu_language_tag)));
 		IxravanApp.instance.onInit(TextToSpeech.SUCCESS);
 		IxravanApp.setAutoDelay(1500L, true, true);
-		ReturningPlayer.menu(page, "tour");
+		MainPageDriver.withText(page.getWindow().getDecorView(), "Tour").performClick();
 		MainTour tour = page.tourController;
 		assertEquals(IxravanApp.getStringRes(2131886618), tour.speechText.getText().toString());
 		assertEquals(0L, IxravanApp.autoDelaySuccess);
@@ -72,9 +74,15 @@ public class TourTest
 
 		// The hand reaches the owl; a tap there goes on to the next step, read out too
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertNotNull(TourSpeechListener.overlay);
+		View owl = page.findViewById(R.id.tour_animal);
+		int[] spot = new int[2];
+		int[] at = new int[2];
+		TourSpeechListener.overlay.getLocationInWindow(spot);
+		owl.getLocationInWindow(at);
+		assertEquals(at[0], spot[0]);
+		assertEquals(at[1], spot[1]);
 		String first = tour.speech;
-		TourSpeechListener.overlay.performClick();
+		tap(TourSpeechListener.overlay);
 		assertFalse(first.equals(tour.speech));
 		assertEquals(tour.speech, tts.getLastSpokenText());
 
@@ -104,24 +112,71 @@ public class TourTest
 
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		String first = tour.speechText.getText().toString();
-		TourSpeechListener.overlay.performClick();
+		tap(TourSpeechListener.overlay);
 		assertFalse(first.equals(tour.speechText.getText().toString()));
 		assertNull(tts.getLastSpokenText());
 		assertEquals(View.VISIBLE, page.findViewById(2131363387).getVisibility());
+	}
 
-		// Each next step is tapped where the hand points, over the game settings to the tour's end,
-		// which opens the first-run tutorial
-		Intent tutorial = null;
-		FrameLayout tapped = TourSpeechListener.overlay;
-		for (int i = 0; i < 300 && tutorial == null; i++)
+	/** Taps a step's spot, which must be a place of the window, not empty and not past its edges. */
+	static void tap(FrameLayout spot)
+	{
+		int[] at = new int[2];
+		spot.getLocationInWindow(at);
+		View window = spot.getRootView();
+		assertTrue("empty spot", spot.getWidth() > 0 && spot.getHeight() > 0);
+		assertTrue("spot outside the window", at[0] >= 0 && at[1] >= 0
+				&& at[0] + spot.getWidth() <= window.getWidth() && at[1] + spot.getHeight() <= window.getHeight());
+		spot.performClick();
+	}
+
+	/**
+	 * From the menu's Tour row, read aloud: each step's spot is tapped, over the main page and the game settings,
+	 * into the tutorial and through it until its page finishes; each step shows the text it speaks (a text with
+	 * icons speaks their names), and the player's delays and game come back.
+	 */
+	@Test
+	public void tourWalksThroughTheSettingsAndTheTutorialToItsEnd() throws Exception
+	{
+		Page_Main page = ReturningPlayer.start();
+		ShadowTextToSpeech.addLanguageAvailability(PrefsWriter.languageTag(IxravanApp.getStringRes(R.string.hu_language_tag)));
+		IxravanApp.instance.onInit(TextToSpeech.SUCCESS);
+		IxravanApp.setAutoDelay(1500L, true, true);
+		String game = IxravanApp.getPrefs().getString("app.ixravan.ixravan.settings.gamepreferences", "");
+		ReturningPlayer.menu(page, "tour");
+		page.findViewById(2131363387).performClick();
+		ShadowTextToSpeech tts = Shadows.shadowOf(IxravanApp.instance.tts);
+
+		Page_Game tutorial = null;
+		FrameLayout tapped = null;
+		int steps = 0;
+		for (int i = 0; i < 400 && (tutorial == null || !tutorial.isFinishing()); i++)
 		{
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			Thread.sleep(10);
+			Intent started = tutorial == null ? Shadows.shadowOf(page).getNextStartedActivity() : null;
+			if (started != null)
+			{
+				assertEquals(1, started.getIntExtra("app.ixravan.ixravan.play_firstgame", 0));
+				tutorial = Robolectric.buildActivity(Page_Game.class, started).setup().get();
+			}
 			if (TourSpeechListener.overlay != null && TourSpeechListener.overlay != tapped)
-				(tapped = TourSpeechListener.overlay).performClick();
-			tutorial = Shadows.shadowOf(page).getNextStartedActivity();
+			{
+				// the step's text: the tutorial's message or tip, the settings' panel or the main page's bar
+				TextView shown = tutorial != null ? tutorial.findViewById(tutorial.findViewById(R.id.message_box).isShown()
+						? R.id.message_text : R.id.activity_game_tiptext)
+						: page.dialog != null ? page.dialog.findViewById(R.id.tour_panel_text_portrait) : page.tourController.speechText;
+				String spoken = tts.getLastSpokenText();
+				String text = shown.getText().toString();
+				assertTrue(spoken + " / " + text, shown.isShown() && (text.equals(spoken) || !text.matches("\\p{ASCII}*")));
+				tap(tapped = TourSpeechListener.overlay);
+				steps++;
+			}
 		}
 		assertNotNull(tutorial);
-		assertEquals(1, tutorial.getIntExtra("app.ixravan.ixravan.play_firstgame", 0));
+		assertTrue(tutorial.isFinishing());
+		assertTrue(String.valueOf(steps), steps > 25);
+		assertEquals(1500L, IxravanApp.autoDelaySuccess);
+		assertEquals(game, IxravanApp.getPrefs().getString("app.ixravan.ixravan.settings.gamepreferences", ""));
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -32,7 +31,6 @@ import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.ixravan.tour.MainTour;
 import app.ixravan.tour.TourSpeechListener;
-import utils.PrefsWriter;
 
 /** J9: the guided tour of the main page, read aloud once the player turns speech on, on through the game settings into its tutorial. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +54,7 @@ public class TourTest
 	{
 		Page_Main page = ReturningPlayer.start();
 		// The phone's speech engine has a voice for the app's language
-		ShadowTextToSpeech.addLanguageAvailability(PrefsWriter.languageTag(IxravanApp.getStringRes(R.string.hu_language_tag)));
-		IxravanApp.instance.onInit(TextToSpeech.SUCCESS);
+		MainPageDriver.speechReady();
 		IxravanApp.setAutoDelay(1500L, true, true);
 		MainPageDriver.withText(page.getWindow().getDecorView(), "Tour").performClick();
 		MainTour tour = page.tourController;
@@ -99,8 +96,7 @@ public class TourTest
 	public void silentTourWritesItsStepsWithoutSpeaking() throws Exception
 	{
 		Page_Main page = ReturningPlayer.start();
-		ShadowTextToSpeech.addLanguageAvailability(PrefsWriter.languageTag(IxravanApp.getStringRes(R.string.hu_language_tag)));
-		IxravanApp.instance.onInit(TextToSpeech.SUCCESS);
+		MainPageDriver.speechReady();
 		ReturningPlayer.menu(page, "tour");
 		MainTour tour = page.tourController;
 		page.findViewById(2131363387).performClick();
@@ -139,8 +135,7 @@ public class TourTest
 	public void tourWalksThroughTheSettingsAndTheTutorialToItsEnd() throws Exception
 	{
 		Page_Main page = ReturningPlayer.start();
-		ShadowTextToSpeech.addLanguageAvailability(PrefsWriter.languageTag(IxravanApp.getStringRes(R.string.hu_language_tag)));
-		IxravanApp.instance.onInit(TextToSpeech.SUCCESS);
+		MainPageDriver.speechReady();
 		IxravanApp.setAutoDelay(1500L, true, true);
 		String game = IxravanApp.getPrefs().getString("app.ixravan.ixravan.settings.gamepreferences", "");
 		ReturningPlayer.menu(page, "tour");

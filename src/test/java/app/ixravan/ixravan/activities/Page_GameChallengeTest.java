@@ -109,6 +109,8 @@ public class Page_GameChallengeTest
 		click(game.findViewById(R.id.button_challenge));
 		Dialog challenge = ShadowDialog.getLatestDialog();
 		assertTrue(challenge != nickname && challenge.isShowing());
+		for (int shared : new int[] {R.id.dia_btnone, R.id.dia_btntwo, R.id.dia_btnthree})
+			assertFalse(challenge.findViewById(shared).isShown());
 		// the round's result is not stored with a challenge yet; once sent it is
 		SharedPreferences play = IxravanApp.getPlayPrefs();
 		assertTrue(play.getLong("app.ixravan.ixravan.play.result.once", 0L) > play.getLong("app.ixravan.ixravan.play.stored.once", -1L));

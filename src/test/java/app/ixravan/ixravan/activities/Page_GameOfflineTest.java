@@ -137,6 +137,9 @@ public class Page_GameOfflineTest
 			assertEquals("OK", ((TextView) dialog.findViewById(R.id.challenge_close_button)).getText().toString());
 			assertEquals("☰", ((TextView) dialog.findViewById(R.id.challenge_result_button)).getText().toString());
 			assertTrue(dialog.findViewById(R.id.challenge_result_button).isShown());
+			assertTrue(dialog.findViewById(R.id.challenge_invite_text).isShown());
+			for (int shared : new int[] {R.id.dia_btnone, R.id.dia_btntwo, R.id.dia_btnthree})
+				assertFalse(dialog.findViewById(shared).isShown());
 			assertEquals(null, main.menuDialog);
 			click(dialog.findViewById(button));
 			assertFalse(dialog.isShowing());

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +33,6 @@ public class Page_GamePlayTest
 		BackgroundThreads.networkThread = null;
 		BackgroundThreads.loggerThread = null;
 		StartAppTest.startServer();
-	}
-
-	/** The app's background threads end with the test; the next test's app starts its own. */
-	@After
-	public void forgetThreads()
-	{
-		BackgroundThreads.networkThread = null;
-		BackgroundThreads.loggerThread = null;
 	}
 
 	@Test
@@ -77,5 +69,26 @@ public class Page_GamePlayTest
 		assertTrue(game.lastRound.score > 0);
 		assertTrue(game.findViewById(R.id.game_result_next).isShown());
 		assertEquals(1, IxravanApp.getSavedGamePrefs().getInt("game_last_level_animals", 0));
+	}
+
+	/** Sideways: the header's columns and the timer lie whole in the window; each button under the board has its word. */
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+	public void sidewaysTheHeaderFitsTheWindowAndTheButtonsUnderTheBoardAreNamed() throws Exception
+	{
+		Page_Game game = GamePlayDriver.playFromSettings(GamePlayDriver.mainPage());
+		int height = game.getWindow().getDecorView().getHeight();
+		int[] at = new int[2];
+		for (int id : new int[] {R.id.quit_button, R.id.gameTimerText})
+		{
+			View view = game.findViewById(id);
+			view.getLocationInWindow(at);
+			assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= height);
+		}
+		for (int id : new int[] {R.id.gameCheckButton, R.id.gameSkipButton, R.id.gamePowerupButton, R.id.gameResetButton})
+		{
+			TextView button = game.findViewById(id);
+			assertTrue(button.isShown() && button.getText().length() > 0);
+		}
 	}
 }

@@ -96,7 +96,7 @@ public final class BackgroundTask extends TaskBase {
 					Bitmap.createScaledBitmap(cacheBitmap, cacheBitmap.getWidth(), cacheBitmap.getHeight(), false);
 				// The blur writes into this separate output bitmap, and that bitmap becomes the
 				// drawable.
-				final Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
+				final Bitmap blurredBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
 				renderScript(scaledBitmap, blurredBitmap, radius, context);
 				return new BitmapDrawable(context.getResources(), blurredBitmap);
 			} catch (final RuntimeException rex) {
@@ -108,14 +108,30 @@ public final class BackgroundTask extends TaskBase {
 	
 	private final void renderScript(final Bitmap input, final Bitmap output, final float radius, final Context context) {
         RenderScript renderScript = RenderScript.create(context);
-		// U8_4 is the element for bitmaps with four 8-bit channels. forEach writes into the output
-		// allocation, and copyTo moves the pixels back into the output bitmap.
-		ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-		Allocation inputAllocation = Allocation.createFromBitmap(renderScript, input);
-		Allocation outputAllocation = Allocation.createFromBitmap(renderScript, output);
-		scriptIntrinsicBlur.setRadius(radius);
-		scriptIntrinsicBlur.setInput(inputAllocation);
-		scriptIntrinsicBlur.forEach(outputAllocation);
-		outputAllocation.copyTo(output);
+		ScriptIntrinsicBlur scriptIntrinsicBlur = null;
+		Allocation inputAllocation = null;
+		Allocation outputAllocation = null;
+		try {
+			// U8_4 is the element for bitmaps with four 8-bit channels. forEach writes into the output
+			// allocation, and copyTo moves the pixels back into the output bitmap.
+			scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+			inputAllocation = Allocation.createFromBitmap(renderScript, input);
+			outputAllocation = Allocation.createFromBitmap(renderScript, output);
+			scriptIntrinsicBlur.setRadius(radius);
+			scriptIntrinsicBlur.setInput(inputAllocation);
+			scriptIntrinsicBlur.forEach(outputAllocation);
+			outputAllocation.copyTo(output);
+		} finally {
+			if (outputAllocation != null) {
+				outputAllocation.destroy();
+			}
+			if (inputAllocation != null) {
+				inputAllocation.destroy();
+			}
+			if (scriptIntrinsicBlur != null) {
+				scriptIntrinsicBlur.destroy();
+			}
+			renderScript.destroy();
+		}
     }
 }

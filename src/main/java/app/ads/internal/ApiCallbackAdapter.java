@@ -72,6 +72,7 @@ public final class ApiCallbackAdapter implements Callback, CompletableObserver, 
         JsonResponseCallback callback = (JsonResponseCallback) this.target;
         int statusCode = response.code();
         if (statusCode < 200 || statusCode >= 300) {
+            response.close();
             callback.onError2();
             return;
         }

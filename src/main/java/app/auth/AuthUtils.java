@@ -317,6 +317,7 @@ public abstract class AuthUtils {
             catch (Throwable t) {
                 // If handling the failure throws as well, that second throwable is also handled
                 // and the method returns false.
+                format = "none";
                 try {
                     SafeGuard.handleThrowable(AuthUtils.class, t);
                 }

@@ -85,7 +85,7 @@ public abstract class AndroidHelpers {
         Intrinsics.checkNotNullParameter(workContinuation, "continuation");
         ArrayList listeners = CollectionsKt.arrayListOf(new WorkContinuationImpl[]{workContinuation});
         int maxSize = 0;
-        // Pops from the end of the list; only the starting continuation is ever placed in it here.
+        // Pops from the end of the list; the parents of each popped continuation are pushed in turn.
         while (!listeners.isEmpty()) {
             if (listeners.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
@@ -112,6 +112,10 @@ public abstract class AndroidHelpers {
                 }
 
                 maxSize += count;
+                List parents = listener.getParents();
+                if (parents != null) {
+                    listeners.addAll(parents);
+                }
             }
         }
 

@@ -227,6 +227,7 @@ public final class MultiViewAdapter extends BaseAdapter
                     ViewHelper.setThemeBackground (game_progress_tr);
 
                     TextView game_name_txt = view.findViewById (R.id.play_swipe_progress_title);
+                    ViewHelper.setThemeBackground (game_name_txt);
 
                     // Two parallel rows of 15 level cells indexed by level. lvlArra is drawn
                     // against finalLevel0 and lvlArra0 against finalLevel1.
@@ -363,6 +364,7 @@ public final class MultiViewAdapter extends BaseAdapter
                     usrnick_txt.setText (we.gameName);
                     att_num_txt.setText ("" + we.playerRank);
                     farcolhdr_txt.setVisibility (View.GONE);
+                    discuss_btn.setVisibility (View.VISIBLE);
                     // Set on every bind, so a recycled button always acts on this row's WordEntry.
                     discuss_btn.setOnClickListener (new ActionClickListener (5, this, we));
                     ViewHelper.setThemeBackground (view);

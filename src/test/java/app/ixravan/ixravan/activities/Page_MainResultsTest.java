@@ -78,6 +78,9 @@ public class Page_MainResultsTest
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Animals", ((TextView)row.findViewById(R.id.user)).getText().toString());
 		assertEquals("2", ((TextView)row.findViewById(R.id.score)).getText().toString());
+		// The header's view, recycled for the friend's row, shows the row's discuss button again
+		View recycled = list.getAdapter().getView(1, header, list);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.discuss_bun).getVisibility());
 		// The first opening tells the server they were seen
 		ReturningPlayer.await(() -> {
 			try

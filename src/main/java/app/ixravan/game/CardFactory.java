@@ -728,7 +728,7 @@ public abstract class CardFactory {
 						// A translation already used by another card would give two cards the same
 						// answer, so the card for this row is removed again and its source word
 						// freed.
-						if ((WordPair)doubledCardMap.get(row.targetContent) != null) {
+						if ((WordPair)doubledCardMap.get(row.sourceContent) != null) {
 							// Need to find the map here and remove it
 							WordPair prevCard = (WordPair)doubleCardList.get(row.itemId);
 							wordMap.remove(prevCard.srcWord);

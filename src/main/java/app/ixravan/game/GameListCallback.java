@@ -119,6 +119,7 @@ public class GameListCallback implements Refreshable, Callback, ViewPager.OnPage
         boolean success =  statusCode >= 200 && statusCode < 300;
         JsonResponseCallback callback = (JsonResponseCallback) this.target;
         if (!success) {
+            response.close();
             callback.onError2();
             return;
         }

@@ -1483,7 +1483,7 @@ public final class GameState2 {
 					imaged
 							.setImageBitmap(BitmapFactory.decodeByteArray(
 									appletark, 0, appletark.length));
-					if(textDef != null && textDef.length()>1){
+					if(textDef != null && textDef.length()>0){
 						textCaption.setText(textDef);
 						textCaption.setVisibility(View.VISIBLE);
 					}else textCaption.setVisibility(View.GONE);

@@ -201,6 +201,7 @@ public final class GameTimer
 		{
 			timer.cancel();
 			timer.purge();
+			timer = null;
 		}
 	}
 

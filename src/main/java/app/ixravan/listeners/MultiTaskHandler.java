@@ -256,7 +256,8 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                     // One second of game time: the multiplier is added (negative when counting
                     // down), the total is saved under the timer's key, and startTimer redraws the
                     // text without scheduling a second task. A countdown stops at 0, where the
-                    // level is over: the board takes no more turns and the time-out dialog shows.
+                    // level is over: the board takes no more turns, the time-out dialog shows and
+                    // the text reads 0.
                     if (!gameTimer.paused) {
                         gameTimer.totalSeconds += gameTimer.multiplier;
                         if (gameTimer.multiplier < 0 && gameTimer.totalSeconds <= 0) {
@@ -276,7 +277,11 @@ public final class MultiTaskHandler implements MainThreadAction, Continuation, O
                             }
                         }
                         gameTimer.prefsEditor.putInt(gameTimer.prefKey, gameTimer.totalSeconds).apply();
-                        gameTimer.startTimer();
+                        if (gameTimer.timer != null) {
+                            gameTimer.startTimer();
+                        } else {
+                            gameTimer.updateTimeText(0, 0, 0);
+                        }
                     }
                     return;
                 }

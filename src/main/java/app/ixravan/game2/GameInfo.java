@@ -67,7 +67,7 @@ public final class GameInfo extends LanguageItem implements JsonEntryParser {
     if (hint == null) {
       hint = dh.queryOfflineText(ds.name, "gameHints", "en");
     }
-    info.gameHints = hint != null ? hint.textString : name.textString;
+    info.gameHints = hint != null ? hint.textString : info.gameName;
 
     info.gameImages = ds.sizeD.toString();
     info.gameColor = ds.sizeC.toString();
@@ -91,7 +91,7 @@ public final class GameInfo extends LanguageItem implements JsonEntryParser {
         Log.d("*#*#*WPREF", "Filter again: " + f + " for en");
       }
       info.filter1 = ds.pathA;
-      info.filter1Name = f.content;
+      info.filter1Name = f != null ? f.content : ds.pathA;
     }
     if (ds.pathB != null && !"null".equals(ds.pathB)) {
       ScoreRow f = fs.findFilter(ds.pathB, IxravanApp.getStringRes(R.string.UIx_Lang));
@@ -99,7 +99,7 @@ public final class GameInfo extends LanguageItem implements JsonEntryParser {
         f = fs.findFilter(ds.pathB, "en");
       }
       info.filter2 = ds.pathB;
-      info.filter2Name = f.content;
+      info.filter2Name = f != null ? f.content : ds.pathB;
     }
     if (ds.pathC != null && !"null".equals(ds.pathC)) {
       ScoreRow f = fs.findFilter(ds.pathC, IxravanApp.getStringRes(R.string.UIx_Lang));
@@ -107,7 +107,7 @@ public final class GameInfo extends LanguageItem implements JsonEntryParser {
         f = fs.findFilter(ds.pathC, "en");
       }
       info.filter3 = ds.pathC;
-      info.filter3Name = f.content;
+      info.filter3Name = f != null ? f.content : ds.pathC;
     }
     return info;
   }

@@ -442,7 +442,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
 
         Locale langLocale = (lang != null ? Locale.forLanguageTag(lang): null);
 
-        if (lang != null && langLocale != null) {
+        if (lang != null && langLocale != null && instance != null && instance.tts != null) {
             int result = instance.tts.isLanguageAvailable(langLocale);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 DialogHost.showConfirmDialog(getStringRes(R.string.title_error) + ": "+lang,
@@ -473,24 +473,31 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
                 instance.tts.speak(s, TextToSpeech.QUEUE_FLUSH, param);
                 instance.tts.setLanguage(postLocale);
             } else {
-                // split at the last line break, full stop or space before the limit
-                idx1 = s.lastIndexOf('\n', maxLength);
-                idx2 = s.lastIndexOf('.', maxLength);
-                idx3 = s.lastIndexOf(' ', maxLength);
-                if (idx1 >= 0) {
-                    fromIdx = idx1;
-                } else if (idx2 >= 0) {
-                    fromIdx = idx2;
-                } else if (idx3 >= 0) {
-                    fromIdx = idx3;
-                } else {
-                    fromIdx = maxLength;
-                }
                 if (langLocale != null) {
                     instance.tts.setLanguage(langLocale);
                 }
-                instance.tts.speak(s.substring(0, fromIdx), TextToSpeech.QUEUE_FLUSH, param);
-                instance.tts.speak(s.substring(fromIdx), TextToSpeech.QUEUE_ADD, param);
+                int queueMode = TextToSpeech.QUEUE_FLUSH;
+                while (len - fromIdx > maxLength) {
+                    // split at the last line break, full stop or space before the limit
+                    int end = fromIdx + maxLength;
+                    int toIdx;
+                    idx1 = s.lastIndexOf('\n', end);
+                    idx2 = s.lastIndexOf('.', end);
+                    idx3 = s.lastIndexOf(' ', end);
+                    if (idx1 > fromIdx) {
+                        toIdx = idx1;
+                    } else if (idx2 > fromIdx) {
+                        toIdx = idx2;
+                    } else if (idx3 > fromIdx) {
+                        toIdx = idx3;
+                    } else {
+                        toIdx = end;
+                    }
+                    instance.tts.speak(s.substring(fromIdx, toIdx), queueMode, param);
+                    queueMode = TextToSpeech.QUEUE_ADD;
+                    fromIdx = toIdx;
+                }
+                instance.tts.speak(s.substring(fromIdx), queueMode, param);
                 instance.tts.setLanguage(postLocale);
             }
         } else if (instance != null && instance.tts != null) {
@@ -693,13 +700,13 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
     }
 
     public static MenuBaseActivity getCurrentActivity() {
-        return instance != null ? (MenuBaseActivity) instance.activityRef.get() : null;
+        return instance != null && instance.activityRef != null ? (MenuBaseActivity) instance.activityRef.get() : null;
     }
 
     public static int resolveThemeAttr(int colorPrimary) {
         TypedValue typedValue = new TypedValue();
         MenuBaseActivity activity = getCurrentActivity();
-        activity.getTheme().resolveAttribute(colorPrimary, typedValue, true);
+        (activity != null ? activity : instance).getTheme().resolveAttribute(colorPrimary, typedValue, true);
         return typedValue.data;
     }
 
@@ -708,7 +715,7 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
         if (instance != null) {
             if (instance.activityRef != null) {
                 MenuBaseActivity activity = (MenuBaseActivity) instance.activityRef.get();
-                result = activity.getResources();
+                result = activity != null ? activity.getResources() : getAppResources();
             } else {
                 result = getAppResources();
             }
@@ -802,7 +809,8 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
     /** The colours of a theme attribute (its callers name attributes such as R.attr.attention). */
     public static android.content.res.ColorStateList getColorStateListRes(int id) {
         TypedValue value = new TypedValue();
-        getCurrentActivity().getTheme().resolveAttribute(id, value, true);
+        MenuBaseActivity activity = getCurrentActivity();
+        (activity != null ? activity : instance).getTheme().resolveAttribute(id, value, true);
         return value.resourceId != 0 ? getActiveResources().getColorStateList(value.resourceId)
                 : android.content.res.ColorStateList.valueOf(value.data);
     }
@@ -1356,7 +1364,8 @@ public class IxravanApp extends Application implements j_2, TextToSpeech.OnInitL
             Backgrounds.setDefaultBackground(isNight);
             //Save new value.
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("app.ixravan.ixravan.theme.daynightflag", uiMode);
+            editor.putInt("app.ixravan.ixravan.theme.daynightflag",
+                    isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             editor.commit();
         }
 

@@ -88,6 +88,8 @@ public class MenuSettingsTest
 	{
 		Page_Main page = MainPageDriver.startAnswered();
 		SharedPreferences prefs = IxravanApp.getPrefs();
+		// The first start keeps the phone's day mode as the setting's day (1)
+		assertEquals(1, prefs.getInt("app.ixravan.ixravan.theme.daynightflag", 0));
 
 		pick(page, "pic_on");
 		assertFalse(prefs.getBoolean("app.ixravan.ixravan.theme.pictures", true));

@@ -3,7 +3,6 @@ package app.ixravan.ixravan.activities;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -193,7 +192,7 @@ public class Dialog_CardList extends MenuBaseActivity {
 
 
     @Override
-    public final void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
 
         // These keys must match those written in onSaveInstanceState.
         titles = savedInstanceState.getStringArrayList("titleList");
@@ -203,13 +202,13 @@ public class Dialog_CardList extends MenuBaseActivity {
         currentIndex = savedInstanceState.getInt("currentIndex");
         speakOn = savedInstanceState.getBoolean("speakOn");
 
-        super.onRestoreInstanceState(savedInstanceState, persistentState);
+        super.onRestoreInstanceState(savedInstanceState);
 
     }
 
 
     @Override
-    public final void onSaveInstanceState(Bundle instanceState, PersistableBundle persistentState) {
+    public final void onSaveInstanceState(Bundle instanceState) {
 
         instanceState.putInt("currentIndex",currentIndex);
         instanceState.putStringArrayList("titleList",titles);
@@ -217,7 +216,7 @@ public class Dialog_CardList extends MenuBaseActivity {
         instanceState.putString("language",language);
         instanceState.putBoolean("speakOn",speakOn);
 
-        super.onSaveInstanceState(instanceState, persistentState);
+        super.onSaveInstanceState(instanceState);
 
     }
 

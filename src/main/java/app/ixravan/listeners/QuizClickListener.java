@@ -60,9 +60,11 @@ public final class QuizClickListener implements View.OnClickListener {
                 // The count now holds across the page's rebuilds, until a new level's result
                 editor.putBoolean("app.ixravan.ixravan.quiz.persiststatus", true);
                 editor.apply();
-                // The index, the question list and the footer flag are set before
-                // updateLayoutForState, so the layout sees the reset state.
+                // The index, the question list, the started and footer flags are set before
+                // updateLayoutForState, so the layout sees the reset state and the new round's
+                // scores start from 0.
                 quiz.currentQuestion = 0;
+                quiz.started = false;
                 quiz.questions = null;
                 quiz.footerVisible = true;
                 quiz.updateLayoutForState();

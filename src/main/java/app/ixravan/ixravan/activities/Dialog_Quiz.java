@@ -11,7 +11,6 @@ import android.animation.AnimatorSet;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -968,9 +967,8 @@ public class Dialog_Quiz extends MenuBaseActivity
      */
 
     @Override
-    public final void onRestoreInstanceState(Bundle savedInstanceState,
-                                          PersistableBundle persistentState) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState);
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // gameState is created here if missing, because every value below is written into it.
         if (gameState == null) {
             gameState = new GameState();
@@ -1008,9 +1006,8 @@ public class Dialog_Quiz extends MenuBaseActivity
      * "hasfivemore" and backside under "gameback".
      */
     @Override
-    public final void onSaveInstanceState(Bundle outState,
-                                       PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("currentQuestion",
             currentQuestion);
         outState.putInt("right", gameState.good);

@@ -179,6 +179,26 @@ public class Dialog_QuizTest
 		assertTrue(again.startButton.isEnabled());
 	}
 
+	/** Turned sideways, the results page keeps the proverb it shows. */
+	@Test
+	public void turnedResultsKeepTheProverb() throws Exception
+	{
+		StartAppTest.start();
+		ActivityController<Dialog_Quiz> controller = Robolectric.buildActivity(Dialog_Quiz.class, quizIntent(2, 400));
+		Dialog_Quiz quiz = open(controller);
+		for (int i = 0; i < 5; i++)
+		{
+			if (i > 0)
+				next(quiz);
+			answer(quiz, current(quiz).correctSlot).performClick();
+		}
+		quiz.startButton.performClick();
+		GamePlayDriver.waitFor(() -> controller.get() != quiz);
+		controller.get().findViewById(R.id.quiz_point_category).performClick();
+		controller.recreate();
+		assertTrue(controller.get().findViewById(R.id.proverb_text).isShown());
+	}
+
 	/** Level 5 and up asks the server for ten questions. */
 	@Test
 	public void higherLevelsGetMoreQuestions() throws Exception

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -516,8 +515,8 @@ public class Dialog_Series extends MenuBaseActivity {
     }
 
     @Override
-    public final void onRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState);
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         Log.d("*#*#*SERIES", "onRestoreInstanceState");
         // A GameState is created if none exists yet, so the fields below have a target.
         if (gameState==null) gameState = new GameState();
@@ -555,9 +554,9 @@ public class Dialog_Series extends MenuBaseActivity {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public final void onSaveInstanceState(Bundle outState) {
         Log.d("*#*#*SERIES", "onSaveInstanceState");
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read in onRestoreInstanceState. Note that backside is
         // saved under "gameback", not under the intent's "backside" key.
         outState.putInt("questionnumber", questionCount);
@@ -654,12 +653,12 @@ public class Dialog_Series extends MenuBaseActivity {
 
                 final Button startButton = (Button) findViewById(R.id.quiz_Restart);
                 final TextView tv1 = (TextView) findViewById(R.id.quiz_winText);
-                // Three, four or five right answers pick the matching tier; any other count falls
-                // back to rightMessageIds.
-                int[] messages = rightMessageIds;
-                if (gameState.rightAnswers ==3) messages = firstTierMessageIds;
-                else if (gameState.rightAnswers ==4) messages = secondTierMessageIds;
-                else if (gameState.rightAnswers ==5) messages = thirdTierMessageIds;
+                // Three or four right answers pick the matching tier and five picks rightMessageIds;
+                // any other count falls back to firstTierMessageIds.
+                int[] messages = firstTierMessageIds;
+                if (gameState.rightAnswers ==3) messages = secondTierMessageIds;
+                else if (gameState.rightAnswers ==4) messages = thirdTierMessageIds;
+                else if (gameState.rightAnswers ==5) messages = rightMessageIds;
                 double rand = Math.random();
                 // Math.random() stays below 1, so the index falls within 0..length-1. For example,
                 // length 3 with rand 0.7 gives index 2.

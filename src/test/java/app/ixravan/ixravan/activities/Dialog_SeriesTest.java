@@ -113,6 +113,10 @@ public class Dialog_SeriesTest
 		assertEquals(score * 3 / 20, results.gameState.calculatedScore);
 		assertTrue(results.findViewById(R.id.RL_series_Buttoncontainer).isShown());
 		assertTrue(((ListView)results.findViewById(R.id.quiz_answerlist)).getAdapter().getCount() > 0);
+		// Three right of five earn the praise between the fewest and the most
+		String praise = ((TextView)results.findViewById(R.id.quiz_winText)).getText().toString();
+		assertTrue(praise, praise.equals(IxravanApp.getStringRes(R.string.learningitems_text_severalrights1))
+				|| praise.equals(IxravanApp.getStringRes(R.string.learningitems_text_severalrights2)));
 		results.findViewById(R.id.quiz_Restart).performClick();
 		assertTrue(results.isFinishing());
 

@@ -149,7 +149,7 @@ public class Service_Music extends Service {
 
             broadcastStatus("started");
         } catch (IOException e) {
-            this.player.stop();
+            this.player.reset();
             this.player.release();
             this.player = null;
 

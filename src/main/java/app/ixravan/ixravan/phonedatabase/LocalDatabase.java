@@ -10,7 +10,7 @@ import app.ixravan.data.TaggedDispatcher;
 import androidx.room.RoomDatabase;
 
 public abstract class LocalDatabase extends RoomDatabase {
-    public static LocalDatabase instance;
+    public static volatile LocalDatabase instance;
 
     // Builds the shared instance once, guarded by a lock on the class.
     public static LocalDatabase getInstance() {

@@ -20,7 +20,7 @@ import app.ixravan.handlers.TaggedHandler;
 import androidx.room.RoomDatabase;
 
 public abstract class IxravanDatabase extends RoomDatabase {
-    public static IxravanDatabase instance;
+    public static volatile IxravanDatabase instance;
 
     public static final GameTableMigration MIGRATION_6_7 = new GameTableMigration(6, 7, 0);
 

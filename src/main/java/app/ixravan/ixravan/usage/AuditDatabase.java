@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 
 public abstract class AuditDatabase extends RoomDatabase
 {
-    public static AuditDatabase instance;
+    public static volatile AuditDatabase instance;
     
     public abstract AuditDao getAuditDao();
     

@@ -47,9 +47,9 @@ public class VerticalTextView extends AppCompatTextView
     
     @Override
     public final void onMeasure(int measureHeight, int measureWidth) {
-        // Specs are passed in their given order. The unswapped size is kept for onDraw, and only
-        // the reported dimension is swapped.
-        super.onMeasure(measureHeight, measureWidth);
+        // Specs are passed swapped, so the text is measured against the height constraint. The
+        // unswapped size is kept for onDraw, and the reported dimension is swapped back.
+        super.onMeasure(measureWidth, measureHeight);
         this.measuredWidth = this.getMeasuredWidth();
         measureHeight = this.getMeasuredHeight();
         this.measuredHeight = measureHeight;

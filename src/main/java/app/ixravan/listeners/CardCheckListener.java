@@ -37,9 +37,11 @@ public final class CardCheckListener implements CompoundButton.OnCheckedChangeLi
                 // The search starts at the card just unchecked, so that card is skipped. -1 means
                 // no checked card follows, and speech stays stopped.
                 int nextIndex = adapter.findCheckedFrom(dialog.currentIndex);
-                dialog.currentIndex = nextIndex;
                 if (nextIndex >= 0) {
+                    dialog.currentIndex = nextIndex;
                     dialog.speakCurrentItem();
+                } else {
+                    dialog.speakOn = false;
                 }
             }
             adapter.refreshHeader();

@@ -19,6 +19,6 @@ public final class DeeplinkClickListener extends ViewHelper {
     @Override
     public final void onRelease(View view) {
         IxravanApp.getGameStateValue().playClickSound();
-        deeplink.finishActivity(0);
+        deeplink.finish();
     }
 }

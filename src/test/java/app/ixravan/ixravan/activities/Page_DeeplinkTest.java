@@ -139,8 +139,12 @@ public class Page_DeeplinkTest
 		assertEquals(Page_Main.class.getName(), toMain.getComponent().getClassName());
 		assertEquals(0, toMain.getIntExtra("app.ixravan.ixravan.main_fromdeep", 0));
 		// A code too short for its 3-character prefix, and a game the server doesn't know: an error dialog
-		assertNull(follow("https://ixravan.app/open?mylink=abc"));
-		assertNotNull(ShadowDialog.getLatestDialog());
+		Activity page = Robolectric.buildActivity(Page_Deeplink.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("https://ixravan.app/open?mylink=abc"))).setup().get();
+		assertNull(next(page));
+		// Its button leaves the link's page
+		ShadowDialog.getLatestDialog().findViewById(R.id.dia_btnthree).performClick();
+		assertTrue(page.isFinishing());
 		ShadowDialog.reset();
 		assertNull(follow("https://ixravan.app/open?mygame=nosuchgame"));
 		assertNotNull(ShadowDialog.getLatestDialog());

@@ -47,9 +47,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = Page_Main.DEFAULT_FLAG;
                 IxravanApp.getGameStateValue().playClickSound();
                 EditText editText = (EditText) ((View) this.owner).findViewById(R.id.view_modify_dialog_txt);
-                // Empty or non-numeric input throws NumberFormatException. A negative number moves
+                // Empty or non-numeric input leaves the dialog open without changes. A negative number moves
                 // the date forward instead of back.
-                int parseInt = Integer.parseInt(editText.getText().toString());
+                int parseInt;
+                try {
+                    parseInt = Integer.parseInt(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 SharedPreferences prefs = IxravanApp.getPrefs();
                 Calendar instance = Calendar.getInstance();
                 // Field 5 is Calendar.DATE, so this subtracts whole days and rolls the month and

@@ -90,6 +90,8 @@ public class DebugMenuTest
 		ReturningPlayer.menu(page, "dbg_owl");
 		ShadowLooper.idleMainLooper();
 		Dialog owl = ShadowDialog.getLatestDialog();
+		owl.findViewById(R.id.dialog_owl_play).performClick();
+		assertTrue(owl.isShowing());
 		((EditText)owl.findViewById(R.id.view_modify_dialog_txt)).setText("3");
 		owl.findViewById(R.id.dialog_owl_play).performClick();
 		assertEquals(LocalDate.now().minusDays(3).format(DateTimeFormatter.BASIC_ISO_DATE),

@@ -342,12 +342,12 @@ extends AppCompatActivity {
             int todayMonth = cal.get(2) + 1;
             int todayDate = cal.get(5);
             int age = todayYear - century;
-            // Only the year difference counts here. Someone born in 2010 counts as old enough for
-            // the whole of 2024, whatever the month and day.
-            if (age >= 14) {
+            // Someone born in 2010 counts as old enough in 2024 only from their birthday on, and
+            // for the whole of 2025.
+            if (age >= 15) {
                 return false;
             }
-            if (age == 13 && ((todayMonth -= thisMonth) > 0 || todayMonth == 0 && (todayDate -= thisDay) >= 0)) {
+            if (age == 14 && ((todayMonth -= thisMonth) > 0 || todayMonth == 0 && (todayDate -= thisDay) >= 0)) {
                 return false;
             }
         }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.ixravan.listeners.MenuBaseActivity;
 import Z2.O0_2;
 
 /** J3: the first run's age dialog, then consent and the ads' set-up. */
@@ -77,6 +78,15 @@ public class FirstRunAgeDialogTest
 
 		assertEquals("underage", IxravanApp.getPrefs().getString("app.ixravan.ixravan.admob.agedeclaration", "notyet"));
 		assertEquals(1, O0_2.f().g.a);
+	}
+
+	/** A player who has turned 13 is under fourteen; one who has turned 14 is not. */
+	@Test
+	public void thirteenIsUnderFourteen()
+	{
+		int year = LocalDate.now().getYear();
+		assertTrue(MenuBaseActivity.isUnderFourteen(String.valueOf(year - 13), "01", "01"));
+		assertFalse(MenuBaseActivity.isUnderFourteen(String.valueOf(year - 14), "01", "01"));
 	}
 
 	@Test

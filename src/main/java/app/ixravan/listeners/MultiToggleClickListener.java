@@ -76,6 +76,10 @@ public final class MultiToggleClickListener implements View.OnClickListener {
                     // speech ends or fails.
                     TtsProgressListener listener = new TtsProgressListener(page, this.firstButton, this.secondButton, frame, group, 1);
                     IxravanApp.speak(text, null, listener);
+                } else {
+                    page.speakState = false;
+                    frame.setVisibility(View.GONE);
+                    group.setVisibility(View.VISIBLE);
                 }
             }
         }

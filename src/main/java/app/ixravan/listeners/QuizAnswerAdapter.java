@@ -49,10 +49,10 @@ public final class QuizAnswerAdapter extends BaseAdapter {
         Question question = (Question)quiz.questions.get(position);
         textView1.setText(question.question);
         textView2.setText(question.optionA);
-        // optionC goes into textView3 and optionB into textView4. The backgrounds below follow the
+        // optionB goes into textView3 and optionC into textView4. The backgrounds below follow the
         // views, not the option letters.
-        textView3.setText(question.optionC);
-        textView4.setText(question.optionB);
+        textView3.setText(question.optionB);
+        textView4.setText(question.optionC);
         // status is the 1-based slot that was picked
         int status = question.status;
         // status is 1-based and correctSlot is 0-based. Status 2 with correctSlot 1 is correct.

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
@@ -141,6 +143,12 @@ public class Dialog_QuizTest
 		assertTrue(results.continueButton.isShown());
 		assertEquals(3, results.gameState.good);
 		assertEquals(score * 3 / 20, results.gameState.selectedLevel);
+		// The review shows each question's option B beside B's mark and C beside C's
+		ListView review = results.findViewById(R.id.quiz_wrong_options);
+		View reviewed = review.getAdapter().getView(0, null, review);
+		Question first = (Question)results.questions.get(0);
+		assertEquals(first.optionB, ((TextView)reviewed.findViewById(R.id.quiz_answer_text3)).getText().toString());
+		assertEquals(first.optionC, ((TextView)reviewed.findViewById(R.id.quiz_answer_text4)).getText().toString());
 		// The proverb, then back to the video side with its "5 more questions" link
 		results.findViewById(R.id.quiz_point_category).performClick();
 		TextView proverb = results.findViewById(R.id.proverb_text);

@@ -47,7 +47,9 @@ public final class GameInfo implements JsonEntryParser {
          JSONArray paramTypes = object.getJSONArray("paramTypes");
          // The values read here are discarded. These calls only throw when paramTypes has fewer
          // entries than paramCount needs, up to two.
-         paramTypes.getString(0);
+         if (game.paramCount > 0) {
+            paramTypes.getString(0);
+         }
          if (game.paramCount > 1) {
             paramTypes.getString(1);
          }

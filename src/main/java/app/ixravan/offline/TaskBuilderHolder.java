@@ -160,7 +160,7 @@ public final class TaskBuilderHolder implements BackgroundTask {
         Constraints constraints = ((WorkSpec) this.secondary).constraints;
         // Network requirements are not part of this test, so an expedited request may still need a
         // network.
-        boolean noConstraints = !constraints.hasContentUriTriggers() && !constraints.requiresBatteryNotLow() && !constraints.requiresCharging() && !constraints.requiresStorageNotLow();
+        boolean noConstraints = !constraints.hasContentUriTriggers() && !constraints.requiresBatteryNotLow() && !constraints.requiresCharging() && !constraints.requiresDeviceIdle();
         WorkSpec workSpec = (WorkSpec) this.secondary;
         if (workSpec.expedited) {
             if (!noConstraints) {

@@ -354,6 +354,7 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coord = (CoordinatorLayout) this.value;
+        WindowInsetsCompat impl = insets;
         boolean fits = true;
 
         // Unchanged insets skip all work, including the relayout request.
@@ -367,23 +368,26 @@ public class TypedHolder implements OnApplyWindowInsetsListener, UriLoader.Local
             }
             coord.setWillNotDraw(!fits && coord.getBackground() == null);
 
-            WindowInsetsCompat impl = insets;
             if (!impl.isConsumed()) {
                 int count = coord.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View child = coord.getChildAt(i);
                     if (child.getFitsSystemWindows()) {
                         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-                        if (params.getBehavior() != null && impl.isConsumed()) {
-                            break;
+                        CoordinatorLayout.Behavior behavior = params.getBehavior();
+                        if (behavior != null) {
+                            impl = behavior.onApplyWindowInsets(coord, child, impl);
+                            if (impl.isConsumed()) {
+                                break;
+                            }
                         }
                     }
                 }
             }
             coord.requestLayout();
         }
-        // The insets are returned as given and are never consumed here.
-        return insets;
+        // The insets are returned as left by the child behaviors, which may consume them.
+        return impl;
     }
 
     @Override

@@ -532,7 +532,7 @@ public final class SignInPrefsManager implements t_2, FactoryPools.Factory, UriL
                         }
                         final HashSet<String> c2 = new HashSet<>(Arrays.asList(list));
                         if (c2.contains(c)) {
-                            return;
+                            continue;
                         }
                         final StringBuilder sb = new StringBuilder();
                         // With no stored list, the hash stands alone. With 1 to 4 entries it is

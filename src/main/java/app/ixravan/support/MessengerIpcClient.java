@@ -329,6 +329,7 @@ public final class MessengerIpcClient implements BackgroundTask
 		if (keys == null)
 		{
 			SettingsHelper.notifyError((Callback2) this.channel, 5);
+			return;
 		}
 		String game = gameInfo.gameLabel;
 		ActionWrapper cb = new ActionWrapper(this, language, keys, storeKey);

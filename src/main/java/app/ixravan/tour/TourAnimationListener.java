@@ -205,6 +205,9 @@ public final class TourAnimationListener extends NoOpAnimationListener {
                 break;
             case 1:
                 CloseRevealListener closeListener0 = (CloseRevealListener) this.target;
+                if (closeListener0.scene.stopped) {
+                    break;
+                }
                 closeListener0.scene.currentSpeech = IxravanApp.getStringRes(R.string.tour_speext7);
                 // fromLeft puts the text in the message box and hides the tip box. Otherwise the
                 // tip box is shown and the message box is left as it was.

@@ -178,7 +178,7 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 }
                 gt5.scene.hintPointer.setLayoutParams(pars5);
                 gt5.scene.hintPointer.setVisibility(View.VISIBLE);
-                int[] target = new int[]{0, parent5.getHeight()};
+                int[] target = new int[]{pars5.leftMargin, pars5.topMargin};
                 int[] coords5 = new int[4];
                 Button targetButton5 = gt5.scene.root.findViewById(R.id.settings_button);
                 LinearLayout grandParentLayout5 = (LinearLayout) targetButton5.getParent();
@@ -234,6 +234,7 @@ public final class TourStep implements DismissListener, Consumer, InstanceFactor
                 int[] target7 = new int[]{0, 0};
                 Button targetButton7 = owner7.root.findViewById(R.id.new_words_button);
                 int[] coords7 = owner7.getButtonBounds(targetButton7);
+                if (owner7.stopped) return;
                 owner7.hintPointer.setVisibility(View.VISIBLE);
                 // The trailing number passed to each new listener differs per stage: 1, 2 and 3 in
                 // stages 4 to 6.

@@ -252,9 +252,8 @@ public final class TourStepAnimationListener extends NoOpAnimationListener {
                 }
                 gameTour5.hintPointer.setLayoutParams(params);
                 gameTour5.hintPointer.setVisibility(View.VISIBLE);
-                // The start point is always {0, frame height}, whichever orientation set the
-                // margins.
-                int[] from = new int[]{0, frameLayout5.getHeight()};
+                // The start point matches the margins set for the current orientation.
+                int[] from = new int[]{params.leftMargin, params.topMargin};
                 int[] to = new int[4];
                 Button delayButton = (Button) gameTour5.root.findViewById(R.id.rightHintBtn);
                 ViewGroup cellParent = (FrameLayout) delayButton.getParent();

@@ -78,8 +78,8 @@ public final class WorkTracker implements BackgroundTask, ActionMode.Callback, T
     public WorkTracker(int type) {
         switch (type) {
             case 4:
-                this.secondary = new ArrayList();
-                this.primary = new HashMap();
+                this.primary = new ArrayList();
+                this.secondary = new HashMap();
                 break;
             default:
                 this.primary = new Object();
@@ -317,7 +317,7 @@ public final class WorkTracker implements BackgroundTask, ActionMode.Callback, T
                             roomSQLiteQuery2.release();
                         }
 
-                        LanguageInfo lang = new LanguageInfo(appInfoDateEntity.author, appInfoDateEntity.description, speller.token);
+                        LanguageInfo lang = new LanguageInfo(appInfoDateEntity.author, appInfoDateEntity.description, speller != null ? speller.token : "");
                         arrayList3.add(lang);
                     }
 

@@ -160,6 +160,7 @@ public abstract class ApiClient {
         int code = response.code();
         // A non-2xx status throws before the body is read.
         if (code < 200 || code >= 300) {
+            response.close();
             throw new IOException("Unexpected code: " + response);
         }
         return new JSONObject(response.body().string());

@@ -189,8 +189,8 @@ public final class FontSpan extends TypefaceSpan
         }
         for(int i = 0; i < b2Indexes.size(); i++)
         {
-            int indexBegin = b2Indexes.get(i)+e2Size;
-            int indexEnd = e2Indexes.get(i)+e2Size;
+            int indexBegin = b2Indexes.get(i)+e2Size+1;
+            int indexEnd = e2Indexes.get(i)+e2Size+1;
             spannable.setSpan(new StyleSpan(1), indexBegin, indexEnd, 33);
         }
         return spannable;
@@ -203,7 +203,7 @@ public final class FontSpan extends TypefaceSpan
 
         // A placeholder is "#", one digit and "@": "Hi #1@ and #2@!" splits into "Hi ", " and "
         // and "!", and index becomes 0 and 1.
-        String[] fillInStringArray = template.split("#\\d@");
+        String[] fillInStringArray = template.split("#\\d@", -1);
         int[] index = new int[fillInStringArray.length-1];
         int spos = fillInStringArray[0].length();
 
@@ -302,8 +302,8 @@ public final class FontSpan extends TypefaceSpan
         int prevLength = 0;
         for(i = 0; i < index.length; i++)
         {
-            if(length[i] > 0 )
-                spannable.setSpan(new FontSpan("roboto", robotofont), prevLength, length[i]-1, 33);
+            if(length[i] > prevLength )
+                spannable.setSpan(new FontSpan("roboto", robotofont), prevLength, length[i], 33);
             prevLength = length[i];
             // The fill-in gets exactly one character of the wordmemory font, so all offsets hold
             // only when its string resource is one character long.

@@ -248,10 +248,22 @@ public abstract class ViewHelper {
 			}
 			input.close();
 			contents[0] = string1.toString();
-
+		} catch (IOException e) {
+			Log.e("*#*#*CONTENT", "Reading error.", e);
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException e) {
+				// Ignore close failures.
+			}
+		}
+		try {
 			input = new BufferedReader(new InputStreamReader(
 					IxravanApp.instance.getAssets().open(second)));
 			StringBuilder string2 = new StringBuilder();
+			String line;
 			while ((line = input.readLine()) != null) {
 				string2.append(line);
 			}
@@ -313,7 +325,7 @@ public abstract class ViewHelper {
 					case "fr":
 						return a + " plus " + b + " égale " + result;
 					case "hu":
-						return a + " mínusz " + b + " egyenlő " + result;
+						return a + " plusz " + b + " egyenlő " + result;
 					case "it":
 						return a + " più " + b + " è uguale a " + result;
 					case "de":

@@ -181,8 +181,14 @@ public final class LinkClickListener implements View.OnClickListener {
                         new TaskCompletionSource<Object>().getTask();
                     }
                 }
-                final Uri parse = Uri.parse(messageAction.url);
+                final Uri parse = messageAction.url == null ? null : Uri.parse(messageAction.url);
                 final Activity activity = (Activity)this.activity;
+                if (parse == null) {
+                    gameSettings.close(activity);
+                    gameSettings.currentCallout = null;
+                    gameSettings.tourState = null;
+                    return;
+                }
                 Intent intent = null;
                 // Web links open in a Chrome custom tab when the service is available
                 if (parse != null) {

@@ -354,14 +354,17 @@ public abstract class SettingsHelper {
          if (filterIndex == 1 && !ViewHelper.isMeaningful(gameInfo.filter1)) {
             Log.d("*#*#*SETTINGS", "Filter 1 should not be empty or null");
             notifyError(callback, 5);
+            return;
          }
 
          if (filterIndex == 2 && !ViewHelper.isMeaningful(gameInfo.filter2)) {
             notifyError(callback, 5);
+            return;
          }
 
          if (filterIndex == 3 && !ViewHelper.isMeaningful(gameInfo.filter3)) {
             notifyError(callback, 5);
+            return;
          }
 
          // Offline reads go through FilterReadTask. Online reads go through a MessengerIpcClient

@@ -435,7 +435,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, BackgroundTas
                     gameState3.games = JsonListParser.parseList(result.getJSONArray("levelList"), new GameEntry());
                     gameState3.history = JsonListParser.parseList(result.getJSONArray("userlevelList"), new GameEntry());
                     gameState3.cachedGames = JsonListParser.parseList(result.optJSONArray("userGameList"), new GameEntry());
-                    JSONArray totalScores = result.optJSONArray("totalScoreList");
+                    JSONArray totalScores = result.getJSONArray("totalScoreList");
                     ArrayList totalScoreEntries = new ArrayList();
                     for (int i = 0; i < totalScores.length(); i++) {
                         // Each item must carry username, gamename, rank, score and myself; a
@@ -454,7 +454,7 @@ public final class NetworkTask implements OnCompleteListener, C_2, BackgroundTas
                         totalScoreEntries.add(scoreEntry);
                     }
                     gameState3.cachedScores = totalScoreEntries;
-                    JSONArray userScores = result.optJSONArray("userScoreList");
+                    JSONArray userScores = result.getJSONArray("userScoreList");
                     ArrayList userScoreEntries = new ArrayList();
                     for (int i = 0; i < userScores.length(); i++) {
                         JSONObject item = userScores.getJSONObject(i);

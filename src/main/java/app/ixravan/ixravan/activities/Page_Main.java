@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -1226,8 +1225,8 @@ public class Page_Main extends MenuBaseActivity {
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle poParams, PersistableBundle poLowParams) {
-        super.onSaveInstanceState(poParams, poLowParams);
+    public final void onSaveInstanceState(Bundle poParams) {
+        super.onSaveInstanceState(poParams);
 
         // The keys here must match those read in onRestoreInstanceState.
         poParams.putInt("fromDeep", fromDeepLink);
@@ -1243,8 +1242,8 @@ public class Page_Main extends MenuBaseActivity {
     }
 
     @Override
-    public final void onRestoreInstanceState(Bundle poParams, PersistableBundle poLowParams) {
-        super.onRestoreInstanceState(poParams, poLowParams);
+    public final void onRestoreInstanceState(Bundle poParams) {
+        super.onRestoreInstanceState(poParams);
 
         // The keys must match those written in onSaveInstanceState.
         fromDeepLink = poParams.getInt("fromDeep");

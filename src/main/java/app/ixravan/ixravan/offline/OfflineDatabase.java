@@ -17,7 +17,7 @@ public abstract class OfflineDatabase extends RoomDatabase {
     /**
      * Assigned once, inside the class lock; later calls return the same object.
      */
-    public static OfflineDatabase instance;
+    public static volatile OfflineDatabase instance;
 
     // Builds the shared instance once, guarded by a lock on the class.
     public static OfflineDatabase getInstance() {

@@ -7,5 +7,5 @@ import androidx.room.RoomDatabase;
  */
 public abstract class UsageDatabase extends RoomDatabase
 {
-    public static UsageDatabase instance;
+    public static volatile UsageDatabase instance;
 }

@@ -116,6 +116,7 @@ public final class DelayedAction implements RateUpdateCallback, MainThreadAction
         // Kind 15.
         GameTour tour = (GameTour) this.first;
         int[] bounds = (int[]) this.third;
+        if (tour.stopped) return;
         tour.hintPointer.setVisibility(View.VISIBLE);
         tour.animation = ViewHelper.startColorTransition(tour.hintPointer, (int[]) this.second, bounds, new TourAnimationListener2(tour, bounds, 0));
     }

@@ -90,6 +90,9 @@ public final class FirstCardAnimationListener extends NoOpAnimationListener {
 				}
 				return;
 			default:
+				if (this.owner.stopped) {
+					return;
+				}
 				String stringRes = IxravanApp.getStringRes(this.index);
 				GameTour gameTour2 = this.owner;
 				gameTour2.currentSpeech = stringRes;

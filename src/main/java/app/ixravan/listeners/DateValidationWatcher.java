@@ -57,15 +57,15 @@ public final class DateValidationWatcher implements TextWatcher {
                 int monthValue = Integer.parseInt(month);
                 int yearValue = Integer.parseInt(year);
                 Calendar c = Calendar.getInstance();
-                c.set(Calendar.YEAR, monthValue);
-                c.set(Calendar.MONTH, yearValue - 1);
+                c.set(Calendar.YEAR, yearValue);
+                c.set(Calendar.MONTH, monthValue - 1);
                 c.set(Calendar.DATE, dayValue);
                 // getTimeInMillis makes the lenient calendar recompute, which rolls an
                 // out-of-range value into the next unit. The comparison below then fails when any
                 // field changed; day 31 in a 30-day month becomes day 1 of the next month.
                 c.getTimeInMillis();
-                if ( c.get(Calendar.YEAR) == monthValue
-                  && c.get(Calendar.MONTH) == yearValue - 1
+                if ( c.get(Calendar.YEAR) == yearValue
+                  && c.get(Calendar.MONTH) == monthValue - 1
                   && c.get(Calendar.DATE) == dayValue
                 ) {
                     field0.setError(null);

@@ -2011,7 +2011,7 @@ extends AppCompatActivity {
         editTextYear.addTextChangedListener(dateFieldWatcherYear);
         DateFieldWatcher dateFieldWatcherMonth = new DateFieldWatcher(this, editTextMonth, editTextDay, contentView, 1);
         editTextMonth.addTextChangedListener(dateFieldWatcherMonth);
-        DateValidationWatcher dateValidationWatcher = new DateValidationWatcher(this, editTextDay, editTextYear, editTextMonth, contentView);
+        DateValidationWatcher dateValidationWatcher = new DateValidationWatcher(this, editTextDay, editTextMonth, editTextYear, contentView);
         editTextDay.addTextChangedListener(dateValidationWatcher);
         AgeConfirmClickListener ageConfirmClickListener1 = new AgeConfirmClickListener(this, view, editTextYear, editTextMonth, editTextDay, isFirstRun);
         b2.setOnClickListener(ageConfirmClickListener1);

@@ -373,11 +373,11 @@ public abstract class Backgrounds {
 
 	/**
 	 * Returns the picture ids for a screen. On Main the stored theme decides, and category and
-	 * ageOverage are not used. On Play the category and ageOverage select the tables.
+	 * nightMode are not used. On Play the category and nightMode select the tables.
 	 */
 	public static int[] getPictureResIds(final String screen,
                                          String category,
-                                         final boolean ageOverage) {
+                                         final boolean nightMode) {
 
 
 		int[]picResIds = null;
@@ -415,7 +415,7 @@ public abstract class Backgrounds {
 				}
 		    }
 		    // The prefix follows the slug of the matched entry, which comes from the list for the
-		    // current age setting, not from the ageOverage argument.
+		    // current age setting, not from the nightMode argument.
 		    final String prefix = "Adt".equals(background.slug) ? "Adt" : "Kid";
 		    final String theme = background.themeKey;
 
@@ -478,11 +478,11 @@ public abstract class Backgrounds {
 			Map<String, int[]> pictures = null;
 		    Map<String, int[]> alternatePictures = null;
 			pictures = ((IxravanApp.smallPictures) ?
-                    ((ageOverage) ? kidPicIds : kidSmallPicIds) :
-                    ((ageOverage) ? adultPicIds : adultSmallPicIds));
+                    ((nightMode) ? kidPicIds : kidSmallPicIds) :
+                    ((nightMode) ? adultPicIds : adultSmallPicIds));
 			alternatePictures = ((IxravanApp.smallPictures) ?
-                    ((ageOverage) ? kidPicAltIds : kidSmallPicAltIds) :
-                    ((ageOverage) ? adultPicAltIds : adultSmallPicAltIds));
+                    ((nightMode) ? kidPicAltIds : kidSmallPicAltIds) :
+                    ((nightMode) ? adultPicAltIds : adultSmallPicAltIds));
 			int[] intArray1 = pictures.get(category);
 			int[] intArray2 = alternatePictures.get(category);
 			// If either table lacks the category, both switch to "bonus", so every picture table

@@ -279,15 +279,15 @@ public abstract class Backgrounds {
 		// Level 0, 1 and any other value pick the first, second and third subtheme color, matching
 		// the order in getSubthemeResId.
 		if (themesBackground.getLevel() == 0) {
-			return Backgrounds.getFirstSubthemeResId(themesBackgroundName);
+			return Backgrounds.getFirstSubthemeColor(themesBackgroundName);
 		} else if (themesBackground.getLevel() == 1) {
-			return Backgrounds.getSecondSubthemeResId(themesBackgroundName); 
+			return Backgrounds.getSecondSubthemeColor(themesBackgroundName); 
 		} else {
-			return Backgrounds.getThirdSubthemeResId(themesBackgroundName); 
+			return Backgrounds.getThirdSubthemeColor(themesBackgroundName); 
 		}
 	}
 
-	public static int getFirstSubthemeResId(final String themeName) {
+	public static int getFirstSubthemeColor(final String themeName) {
 
 		switch (themeName) {
 		case "Owl": return IxravanApp.getColorRes(2131099751);
@@ -302,7 +302,7 @@ public abstract class Backgrounds {
 		}
 	}
 
-	public static int getThirdSubthemeResId(final String themeName) {
+	public static int getThirdSubthemeColor(final String themeName) {
 
 		switch (themeName) {
 		case "Owl": return IxravanApp.getColorRes(2131099750);
@@ -317,7 +317,7 @@ public abstract class Backgrounds {
 		}
 	}
 
-	public static int getSecondSubthemeResId(final String themeName) {
+	public static int getSecondSubthemeColor(final String themeName) {
 
 		switch (themeName) {
 		case "Owl": return IxravanApp.getColorRes(2131099749);

@@ -141,9 +141,9 @@ public final class GameAdapter extends BaseAdapter {
 
     // Populate styles
     String themeKey = game.themeKey;
-    nz1.setBackgroundColor(Backgrounds.getFirstSubthemeResId(themeKey));
-    nz2.setBackgroundColor(Backgrounds.getSecondSubthemeResId(themeKey));
-    nz3.setBackgroundColor(Backgrounds.getThirdSubthemeResId(themeKey));
+    nz1.setBackgroundColor(Backgrounds.getFirstSubthemeColor(themeKey));
+    nz2.setBackgroundColor(Backgrounds.getSecondSubthemeColor(themeKey));
+    nz3.setBackgroundColor(Backgrounds.getThirdSubthemeColor(themeKey));
 
     // All three labels are hidden first so a recycled row never keeps a stale one; exactly one is
     // shown below.

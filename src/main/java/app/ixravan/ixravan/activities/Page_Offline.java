@@ -308,22 +308,20 @@ public class Page_Offline extends MenuBaseActivity {
         // Both limits default to 0 when unset, so a single counted game then hides the button. n
         // is checked before u, so at most one message shows.
         SharedPreferences pref = IxravanApp.getOfflinePrefs();
-        int redRequested = pref.getInt("app.ixravan.ixravan.green.pending", 0);
-        int greenRequested = pref.getInt("app.ixravan.ixravan.red.pending", 0);
+        int greenPending = pref.getInt("app.ixravan.ixravan.green.pending", 0);
+        int redPending = pref.getInt("app.ixravan.ixravan.red.pending", 0);
 
         // Display the "play" button state.
         final View launchBtn = (Button) this.findViewById(R.id.offline_game_button);
         final TextView statusMsg = (TextView) this.findViewById(R.id.offline_no_game_msg);
-        final int n1 = redRequested;
-        final int u1 = greenRequested;
         String status = "";
 
-        if (n>n1) {
+        if (n>greenPending) {
             visibility = View.INVISIBLE;
-            status = String.format(IxravanApp.getStringRes(R.string.offline_games_error_msg_for_red), Integer.valueOf(n1));
-        } else if (u>u1) {
+            status = String.format(IxravanApp.getStringRes(R.string.offline_games_error_msg_for_red), Integer.valueOf(greenPending));
+        } else if (u>redPending) {
             visibility = View.INVISIBLE;
-            status = String.format(IxravanApp.getStringRes(R.string.offline_games_error_msg), Integer.valueOf(u1));
+            status = String.format(IxravanApp.getStringRes(R.string.offline_games_error_msg), Integer.valueOf(redPending));
         }
         launchBtn.setVisibility(visibility);
         // An empty status hides the message view.

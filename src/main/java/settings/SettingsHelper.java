@@ -324,9 +324,9 @@ public abstract class SettingsHelper {
       prefsEdit.apply();
    }
 
-   public static void setConnectionType(boolean onlineConnection) {
+   public static void setConnectionType(boolean offline) {
       SharedPreferences.Editor prefsEdit = IxravanApp.getPrefs().edit();
-      prefsEdit.putBoolean("app.ixravan.ixravan.connection_type", onlineConnection);
+      prefsEdit.putBoolean("app.ixravan.ixravan.connection_type", offline);
       prefsEdit.commit();
    }
 

@@ -46,14 +46,12 @@ public class VerticalTextView extends AppCompatTextView
     }
     
     @Override
-    public final void onMeasure(int measureHeight, int measureWidth) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Specs are passed swapped, so the text is measured against the height constraint. The
         // unswapped size is kept for onDraw, and the reported dimension is swapped back.
-        super.onMeasure(measureWidth, measureHeight);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         this.measuredWidth = this.getMeasuredWidth();
-        measureHeight = this.getMeasuredHeight();
-        this.measuredHeight = measureHeight;
-        measureWidth = this.measuredWidth;
-        this.setMeasuredDimension(measureHeight, measureWidth);
+        this.measuredHeight = this.getMeasuredHeight();
+        this.setMeasuredDimension(this.measuredHeight, this.measuredWidth);
     }
 }

@@ -20,7 +20,7 @@ import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.ixravan.ixravan.storage.database.IxravanDatabase;
 
-/** J11: the sync with the game server at the app's start fills the databases and the preferences. */
+/** The sync with the game server at the app's start fills the databases and the preferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ServerSyncTest

@@ -28,7 +28,7 @@ import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.ixravan.listeners.MenuItem2;
 
-/** J12: the hamburger menu's debug items, there only in a debuggable build. */
+/** The hamburger menu's debug items, there only in a debuggable build. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class DebugMenuTest

@@ -33,7 +33,7 @@ import app.ixravan.listeners.Question;
 import app.net.ApiClient;
 import timing.TickTask;
 
-/** J23: the adults' bonus round after a level's result. */
+/** The adults' bonus round after a level's result. */
 @RunWith(RobolectricTestRunner.class)
 public class Dialog_QuizTest
 {

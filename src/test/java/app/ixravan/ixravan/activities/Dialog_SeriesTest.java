@@ -27,7 +27,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.listeners.OptionClickListener;
 
-/** J24: the children's "what comes next" round after a level's result. */
+/** The children's "what comes next" round after a level's result. */
 @RunWith(RobolectricTestRunner.class)
 public class Dialog_SeriesTest
 {

@@ -25,7 +25,7 @@ import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.listeners.MenuBaseActivity;
 import Z2.O0_2;
 
-/** J3: the first run's age dialog, then consent and the ads' set-up. */
+/** The first run's age dialog, then consent and the ads' set-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FirstRunAgeDialogTest

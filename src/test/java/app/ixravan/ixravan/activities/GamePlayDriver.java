@@ -25,7 +25,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
 /**
- * J3's way through the game as a player goes: the main page's play button, the settings dialog's
+ * The way through the game as a player goes: the main page's play button, the settings dialog's
  * play button, then Page_Game's cards. Time moves with the main looper; the server's replies come on
  * real threads, so waits idle the looper in a bounded loop.
  */

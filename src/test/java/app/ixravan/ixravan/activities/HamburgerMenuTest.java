@@ -22,7 +22,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
-/** J4: each navigation row of the hamburger menu does what its action names. */
+/** Each navigation row of the hamburger menu does what its action names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HamburgerMenuTest

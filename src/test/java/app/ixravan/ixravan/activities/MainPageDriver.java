@@ -27,7 +27,7 @@ import app.net.BackgroundThreads;
 import utils.PrefsWriter;
 
 /**
- * What a player does on the main page, for the main page's tests (J1-J5): start the app, answer
+ * What a player does on the main page, for the main page's tests: start the app, answer
  * the age dialog, find a button by its text, pick a row of the hamburger menu.
  */
 final class MainPageDriver

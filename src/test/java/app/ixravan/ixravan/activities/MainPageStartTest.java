@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
-/** J1: the main page, its buttons and the owl panel once the age dialog is answered. */
+/** The main page, its buttons and the owl panel once the age dialog is answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainPageStartTest

@@ -37,7 +37,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
-/** J5: the settings in the hamburger menu change what is stored and what the page shows. */
+/** The settings in the hamburger menu change what is stored and what the page shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MenuSettingsTest

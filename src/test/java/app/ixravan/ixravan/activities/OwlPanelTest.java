@@ -26,7 +26,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.ixravan.utils.IxravanProgressBar;
 
-/** J2: the owl's happiness and wisdom from the launch history; open it, hear it, set its speed. */
+/** The owl's happiness and wisdom from the launch history; open it, hear it, set its speed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OwlPanelTest

@@ -23,7 +23,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
-/** J26: the app's own ad, share and rate page and its countdown. */
+/** The app's own ad, share and rate page and its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class Page_AdsTest
 {

@@ -29,7 +29,7 @@ import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.net.BackgroundThreads;
 
-/** J27: a shared link reaches the main page, which opens the game the link names. */
+/** A shared link reaches the main page, which opens the game the link names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 // The app is created by the first use, after freshThreads (Robolectric quits each test's loopers)

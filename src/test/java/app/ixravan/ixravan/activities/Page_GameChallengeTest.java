@@ -38,7 +38,7 @@ import app.net.BackgroundThreads;
 import app.net.server.GameServer;
 
 /**
- * J20: challenge others from a level's result (nickname first, then the challenge goes to the server), and J19:
+ * Challenge others from a level's result (nickname first, then the challenge goes to the server), and
  * the game's scores from the server, which hold the sent challenge's result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.ixravan.host.ReturningPlayer;
 import app.net.BackgroundThreads;
 
-/** J15: the first level's intro hints, the hint button and the auto-close delay of an answer. */
+/** The first level's intro hints, the hint button and the auto-close delay of an answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

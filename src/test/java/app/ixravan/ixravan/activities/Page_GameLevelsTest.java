@@ -32,7 +32,7 @@ import app.ixravan.ixravan.host.ReturningPlayer;
 import app.net.BackgroundThreads;
 import store.StoreProduct;
 
-/** J17: replay and next level from the result; a level that must be bought shows its popup. */
+/** Replay and next level from the result; a level that must be bought shows its popup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -32,7 +32,7 @@ import app.net.server.GameServer;
 import settings.SettingsHelper;
 
 /**
- * J22: a game pack downloaded on the offline page is played with the server stopped; its scores come from the
+ * A game pack downloaded on the offline page is played with the server stopped; its scores come from the
  * phone's own results.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.net.BackgroundThreads;
 
-/** J13: the settings dialog's play button starts the picked level; the board is played to its result. */
+/** The settings dialog's play button starts the picked level; the board is played to its result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -42,8 +42,8 @@ import app.net.BackgroundThreads;
 import settings.SettingsHelper;
 
 /**
- * J18: the level's words read aloud from the word list, and their details in Dialog_CardList.
- * Also holds the small helpers the other J4 Page_Game tests share.
+ * The level's words read aloud from the word list, and their details in Dialog_CardList.
+ * Also holds the small helpers the other Page_Game tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

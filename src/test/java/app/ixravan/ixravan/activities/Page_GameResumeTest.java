@@ -25,7 +25,7 @@ import app.net.BackgroundThreads;
 import app.ixravan.listeners.MultiTaskHandler;
 import timing.TickTask;
 
-/** J14: a game left in progress is resumed from the settings dialog's row with its cards, pairs, moves and time. */
+/** A game left in progress is resumed from the settings dialog's row with its cards, pairs, moves and time. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,7 +28,7 @@ import app.ixravan.listeners.MultiTaskHandler;
 import app.net.BackgroundThreads;
 import timing.TickTask;
 
-/** J16: a timed game counts down from the level's limit; at 0 the board takes no more turns. */
+/** A timed game counts down from the level's limit; at 0 the board takes no more turns. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -38,7 +38,7 @@ import app.net.server.GameServer;
 import settings.SettingsHelper;
 
 /**
- * J21: the first-run tutorial game that the main page's tour starts at its end: a board of the animals game with
+ * The first-run tutorial game that the main page's tour starts at its end: a board of the animals game with
  * the tour over it, spoken on request, and its skip, which puts the player's delays back and leaves.
  */
 @RunWith(RobolectricTestRunner.class)

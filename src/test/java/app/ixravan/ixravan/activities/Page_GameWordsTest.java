@@ -22,7 +22,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 import app.net.BackgroundThreads;
 
-/** J13 with a second game: a word game whose second language is picked in the settings. */
+/** A level played in a second game: a word game whose second language is picked in the settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -29,7 +29,7 @@ import app.ixravan.ixravan.StartAppTest;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.net.BackgroundThreads;
 
-/** J31: the help page's chapters, glossary and level table, and a chapter read aloud. */
+/** The help page's chapters, glossary and level table, and a chapter read aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 // The app is created by the first use, after freshThreads (Robolectric quits each test's loopers)

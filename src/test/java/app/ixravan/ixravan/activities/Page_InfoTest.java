@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
-/** J25: the licence and the privacy text, in the app's language or in English. */
+/** The licence and the privacy text, in the app's language or in English. */
 @RunWith(RobolectricTestRunner.class)
 public class Page_InfoTest
 {

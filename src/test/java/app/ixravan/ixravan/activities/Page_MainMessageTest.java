@@ -19,7 +19,7 @@ import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 
-/** J8, the message: a message newer than the last one seen is fetched from the server and shown on a tap. */
+/** The main page's message: a message newer than the last one seen is fetched from the server and shown on a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class Page_MainMessageTest

@@ -23,7 +23,7 @@ import app.ixravan.ixravan.host.OtherPlayer;
 import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 
-/** J8, the results: a friend played the player's challenge; the main page's button opens the results. */
+/** The main page's challenge results: a friend played the player's challenge; the main page's button opens the results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class Page_MainResultsTest

@@ -43,7 +43,7 @@ import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.net.ApiClient;
 import app.net.BackgroundThreads;
 
-/** J29: the challenges page lists the server's invites, filters them and acts on them. */
+/** The challenges page lists the server's invites, filters them and acts on them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 // The app is created by the first use, after freshThreads (Robolectric quits each test's loopers)

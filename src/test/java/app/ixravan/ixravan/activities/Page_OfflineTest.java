@@ -36,7 +36,7 @@ import app.ixravan.listeners.MenuBaseActivity;
 import app.net.BackgroundThreads;
 import billing.ErrorMessages;
 
-/** J30: the offline page lists the games of the bought packs, downloads the marked ones and removes them. */
+/** The offline page lists the games of the bought packs, downloads the marked ones and removes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 // The app is created by the first use, after the threads are reset (Robolectric quits each test's loopers)

@@ -35,7 +35,7 @@ import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.ixravan.billing.PurchaseResultHandler;
 import store.StoreProduct;
 
-/** J10: the hamburger menu's purchases. The billing stand-in answers unpaid, so nothing unlocks. */
+/** The hamburger menu's purchases. The billing stand-in answers unpaid, so nothing unlocks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class PurchaseTest

@@ -22,7 +22,7 @@ import app.ixravan.ixravan.host.OtherPlayer;
 import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 
-/** J7: the hamburger menu's scoreboard, its left tab the player's scores from the server, its right tab hints and lives. */
+/** The hamburger menu's scoreboard, its left tab the player's scores from the server, its right tab hints and lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ScoreboardTest
@@ -83,7 +83,7 @@ public class ScoreboardTest
 		assertEquals(View.VISIBLE, scores.getVisibility());
 	}
 
-	/** J13's result on the board: a level played from the main page is there once the next day's start has synced. */
+	/** A level's result on the board: a level played from the main page is there once the next day's start has synced. */
 	@Test
 	public void aPlayedLevelIsOnTheBoardAfterTheNextSync() throws Exception
 	{

@@ -11,7 +11,7 @@ import app.ixravan.listeners.MenuBaseActivity;
 import app.net.BackgroundThreads;
 
 /**
- * What J23-J26's tests do as a player or as the host: keep the app's network thread across tests, find a
+ * What the bonus rounds' and side pages' tests do as a player or as the host: keep the app's network thread across tests, find a
  * view by its text, pick a row of the hamburger menu.
  */
 final class SidePageDriver

@@ -32,7 +32,7 @@ import app.ixravan.ixravan.host.ShadowDeviceSettings;
 import app.ixravan.tour.MainTour;
 import app.ixravan.tour.TourSpeechListener;
 
-/** J9: the guided tour of the main page, read aloud once the player turns speech on, on through the game settings into its tutorial. */
+/** The guided tour of the main page, read aloud once the player turns speech on, on through the game settings into its tutorial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class TourTest

@@ -346,7 +346,6 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		GameTimer timer = this.gameManager.timer;
 		if (timer != null) {
 			timer.stopTimer();
-			timer.timer = null;
 			timer.prefsEditor.putInt(timer.prefKey, 0).apply();
 		}
 		GameState2 manager = new GameState2(this.gameParams, this);
@@ -958,7 +957,6 @@ public class Page_Game extends MenuBaseActivity implements PanelController {
 		IxravanApp.stopTts();
 		if (this.gameManager != null && this.gameManager.timer != null) {
 			this.gameManager.timer.stopTimer();
-			this.gameManager.timer.timer = null;
 		}
 		super.onStop();
 	}

@@ -23,6 +23,7 @@ import app.ixravan.game.GameStateCopy;
 import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
+import app.net.BackgroundThreads;
 
 /**
  * The way through the game as a player goes: the main page's play button, the settings dialog's
@@ -52,6 +53,13 @@ final class GamePlayDriver
 	static void idle(long millis)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		// What the page hands to the app's network thread (a list to load, a choice to save) ends there, and
+		// what that posts back runs too, before the test goes on
+		for (int i = 0; i < 3; i++)
+		{
+			shadowOf(BackgroundThreads.getNetworkThread().getLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 	}
 
 	static View findText(String text)

@@ -279,15 +279,15 @@ public abstract class Backgrounds {
 		// Level 0, 1 and any other value pick the first, second and third subtheme color, matching
 		// the order in getSubthemeResId.
 		if (themesBackground.getLevel() == 0) {
-			return Backgrounds.getFirstSubthemeResId(themesBackgroundName);
+			return Backgrounds.getFirstSubthemeColor(themesBackgroundName);
 		} else if (themesBackground.getLevel() == 1) {
-			return Backgrounds.getSecondSubthemeResId(themesBackgroundName); 
+			return Backgrounds.getSecondSubthemeColor(themesBackgroundName); 
 		} else {
-			return Backgrounds.getThirdSubthemeResId(themesBackgroundName); 
+			return Backgrounds.getThirdSubthemeColor(themesBackgroundName); 
 		}
 	}
 
-	public static int getFirstSubthemeResId(final String themeName) {
+	public static int getFirstSubthemeColor(final String themeName) {
 
 		switch (themeName) {
 		case "Owl": return IxravanApp.getColorRes(2131099751);
@@ -302,7 +302,7 @@ public abstract class Backgrounds {
 		}
 	}
 
-	public static int getThirdSubthemeResId(final String themeName) {
+	public static int getThirdSubthemeColor(final String themeName) {
 
 		switch (themeName) {
 		case "Owl": return IxravanApp.getColorRes(2131099750);
@@ -317,7 +317,7 @@ public abstract class Backgrounds {
 		}
 	}
 
-	public static int getSecondSubthemeResId(final String themeName) {
+	public static int getSecondSubthemeColor(final String themeName) {
 
 		switch (themeName) {
 		case "Owl": return IxravanApp.getColorRes(2131099749);
@@ -373,11 +373,11 @@ public abstract class Backgrounds {
 
 	/**
 	 * Returns the picture ids for a screen. On Main the stored theme decides, and category and
-	 * ageOverage are not used. On Play the category and ageOverage select the tables.
+	 * nightMode are not used. On Play the category and nightMode select the tables.
 	 */
 	public static int[] getPictureResIds(final String screen,
                                          String category,
-                                         final boolean ageOverage) {
+                                         final boolean nightMode) {
 
 
 		int[]picResIds = null;
@@ -415,7 +415,7 @@ public abstract class Backgrounds {
 				}
 		    }
 		    // The prefix follows the slug of the matched entry, which comes from the list for the
-		    // current age setting, not from the ageOverage argument.
+		    // current age setting, not from the nightMode argument.
 		    final String prefix = "Adt".equals(background.slug) ? "Adt" : "Kid";
 		    final String theme = background.themeKey;
 
@@ -478,11 +478,11 @@ public abstract class Backgrounds {
 			Map<String, int[]> pictures = null;
 		    Map<String, int[]> alternatePictures = null;
 			pictures = ((IxravanApp.smallPictures) ?
-                    ((ageOverage) ? kidPicIds : kidSmallPicIds) :
-                    ((ageOverage) ? adultPicIds : adultSmallPicIds));
+                    ((nightMode) ? kidPicIds : kidSmallPicIds) :
+                    ((nightMode) ? adultPicIds : adultSmallPicIds));
 			alternatePictures = ((IxravanApp.smallPictures) ?
-                    ((ageOverage) ? kidPicAltIds : kidSmallPicAltIds) :
-                    ((ageOverage) ? adultPicAltIds : adultSmallPicAltIds));
+                    ((nightMode) ? kidPicAltIds : kidSmallPicAltIds) :
+                    ((nightMode) ? adultPicAltIds : adultSmallPicAltIds));
 			int[] intArray1 = pictures.get(category);
 			int[] intArray2 = alternatePictures.get(category);
 			// If either table lacks the category, both switch to "bonus", so every picture table

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
@@ -31,7 +33,7 @@ import app.ixravan.listeners.Question;
 import app.net.ApiClient;
 import timing.TickTask;
 
-/** J23: the adults' bonus round after a level's result. */
+/** The adults' bonus round after a level's result. */
 @RunWith(RobolectricTestRunner.class)
 public class Dialog_QuizTest
 {
@@ -141,6 +143,12 @@ public class Dialog_QuizTest
 		assertTrue(results.continueButton.isShown());
 		assertEquals(3, results.gameState.good);
 		assertEquals(score * 3 / 20, results.gameState.selectedLevel);
+		// The review shows each question's option B beside B's mark and C beside C's
+		ListView review = results.findViewById(R.id.quiz_wrong_options);
+		View reviewed = review.getAdapter().getView(0, null, review);
+		Question first = (Question)results.questions.get(0);
+		assertEquals(first.optionB, ((TextView)reviewed.findViewById(R.id.quiz_answer_text3)).getText().toString());
+		assertEquals(first.optionC, ((TextView)reviewed.findViewById(R.id.quiz_answer_text4)).getText().toString());
 		// The proverb, then back to the video side with its "5 more questions" link
 		results.findViewById(R.id.quiz_point_category).performClick();
 		TextView proverb = results.findViewById(R.id.proverb_text);
@@ -177,6 +185,26 @@ public class Dialog_QuizTest
 		assertEquals(first.question, again.questionText.getText().toString());
 		assertFalse(again.answerOneText.isEnabled());
 		assertTrue(again.startButton.isEnabled());
+	}
+
+	/** Turned sideways, the results page keeps the proverb it shows. */
+	@Test
+	public void turnedResultsKeepTheProverb() throws Exception
+	{
+		StartAppTest.start();
+		ActivityController<Dialog_Quiz> controller = Robolectric.buildActivity(Dialog_Quiz.class, quizIntent(2, 400));
+		Dialog_Quiz quiz = open(controller);
+		for (int i = 0; i < 5; i++)
+		{
+			if (i > 0)
+				next(quiz);
+			answer(quiz, current(quiz).correctSlot).performClick();
+		}
+		quiz.startButton.performClick();
+		GamePlayDriver.waitFor(() -> controller.get() != quiz);
+		controller.get().findViewById(R.id.quiz_point_category).performClick();
+		controller.recreate();
+		assertTrue(controller.get().findViewById(R.id.proverb_text).isShown());
 	}
 
 	/** Level 5 and up asks the server for ten questions. */

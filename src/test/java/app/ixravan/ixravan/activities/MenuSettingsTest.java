@@ -37,7 +37,7 @@ import app.ixravan.ixravan.IxravanApp;
 import app.ixravan.ixravan.R;
 import app.ixravan.ixravan.StartAppTest;
 
-/** J5: the settings in the hamburger menu change what is stored and what the page shows. */
+/** The settings in the hamburger menu change what is stored and what the page shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MenuSettingsTest
@@ -88,6 +88,8 @@ public class MenuSettingsTest
 	{
 		Page_Main page = MainPageDriver.startAnswered();
 		SharedPreferences prefs = IxravanApp.getPrefs();
+		// The first start keeps the phone's day mode as the setting's day (1)
+		assertEquals(1, prefs.getInt("app.ixravan.ixravan.theme.daynightflag", 0));
 
 		pick(page, "pic_on");
 		assertFalse(prefs.getBoolean("app.ixravan.ixravan.theme.pictures", true));

@@ -23,7 +23,7 @@ import app.ixravan.ixravan.host.OtherPlayer;
 import app.ixravan.ixravan.host.ReturningPlayer;
 import app.ixravan.ixravan.host.ShadowDeviceSettings;
 
-/** J8, the results: a friend played the player's challenge; the main page's button opens the results. */
+/** The main page's challenge results: a friend played the player's challenge; the main page's button opens the results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSettings.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class Page_MainResultsTest
@@ -78,6 +78,9 @@ public class Page_MainResultsTest
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Animals", ((TextView)row.findViewById(R.id.user)).getText().toString());
 		assertEquals("2", ((TextView)row.findViewById(R.id.score)).getText().toString());
+		// The header's view, recycled for the friend's row, shows the row's discuss button again
+		View recycled = list.getAdapter().getView(1, header, list);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.discuss_bun).getVisibility());
 		// The first opening tells the server they were seen
 		ReturningPlayer.await(() -> {
 			try

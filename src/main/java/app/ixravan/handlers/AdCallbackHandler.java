@@ -124,25 +124,28 @@ public final class AdCallbackHandler implements ResourceEncoder, R4.a_2, R4.b_2,
             builder.append(params.toString());
             Log.d("*#*#*INVADAPTER", builder.toString());
             ApiClient.postJson("/free/multi/invitedelete", params.toString());
-            int i = 0;
-            while (true) {
-                if (i >= inviteAdapter.invites.size()) {
-                    break;
+            // The lists are changed on the main thread, where the adapter reads them.
+            BackgroundThreads.postToMain(() -> {
+                int i = 0;
+                while (true) {
+                    if (i >= inviteAdapter.invites.size()) {
+                        break;
+                    }
+                    // Only the first invite with the same id is removed from each list.
+                    if (((Invite) inviteAdapter.invites.get(i)).inviteId == invite.inviteId) {
+                        inviteAdapter.invites.remove(i);
+                        break;
+                    }
+                    i++;
                 }
-                // Only the first invite with the same id is removed from each list.
-                if (((Invite) inviteAdapter.invites.get(i)).inviteId == invite.inviteId) {
-                    inviteAdapter.invites.remove(i);
-                    break;
+                for (int j = 0; j < inviteAdapter.filteredInvites.size(); j++) {
+                    if (((Invite) inviteAdapter.filteredInvites.get(j)).inviteId == invite.inviteId) {
+                        inviteAdapter.filteredInvites.remove(j);
+                        break;
+                    }
                 }
-                i++;
-            }
-            for (int j = 0; j < inviteAdapter.filteredInvites.size(); j++) {
-                if (((Invite) inviteAdapter.filteredInvites.get(j)).inviteId == invite.inviteId) {
-                    inviteAdapter.filteredInvites.remove(j);
-                    break;
-                }
-            }
-            // UI refresh is posted to the main thread after both lists have been changed.
+            });
+            // The UI refresh is posted after the change, so it runs after both lists have been changed.
             BackgroundThreads.postToMain(new ComponentHandler(this, 27));
         } catch (JSONException unused) {
             BackgroundThreads.postToMain(new AppEventHandler(17));

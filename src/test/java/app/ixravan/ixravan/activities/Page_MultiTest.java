@@ -230,6 +230,9 @@ public class Page_MultiTest
 		// Others' invites can't be removed
 		assertEquals(View.GONE, row("ZoltanNick").findViewById(R.id.remove_button).getVisibility());
 		ownRow.findViewById(R.id.remove_button).performClick();
+		// The server's delete ends on the network thread; the list the page shows changes only on the main thread
+		shadowOf(BackgroundThreads.getNetworkThread().getLooper()).idle();
+		assertEquals(all, adapter().getCount());
 		until(() -> adapter().getCount() == all - 1);
 	}
 

@@ -17,7 +17,7 @@ import app.ixravan.work.ApiCallbackHandler;
 
 /**
  * Text-to-speech progress callbacks, with the mode choosing what each callback does. Most modes
- * post their work to the main thread; mode 2 sets the views inside the callback itself.
+ * post their work to the main thread; mode 2 posts the view changes itself.
  */
 public final class SpeechProgressListener extends UtteranceProgressListener {
     public final int mode;
@@ -61,10 +61,12 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
                 // When speech ends, with or without error, this restores the idle state: primary
                 // button and status shown, secondary button and progress hidden. onStart does the
                 // reverse.
-                primaryButton.setVisibility(View.VISIBLE);
-                secondaryButton.setVisibility(View.GONE);
-                progressLayout.setVisibility(View.GONE);
-                statusText.setVisibility(View.VISIBLE);
+                BackgroundThreads.postToMain(() -> {
+                    primaryButton.setVisibility(View.VISIBLE);
+                    secondaryButton.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.GONE);
+                    statusText.setVisibility(View.VISIBLE);
+                });
                 break;
             case 3:  // Case 3: Another done case with ComponentHandler
                 BackgroundThreads.postToMain(new ComponentHandler(this, 22));
@@ -92,10 +94,12 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
                 BackgroundThreads.postToMain(new ApiCallbackHandler(this, 22));
                 break;
             case 2:  // Case 2: Error case with view adjustments
-                primaryButton.setVisibility(View.VISIBLE);
-                secondaryButton.setVisibility(View.GONE);
-                progressLayout.setVisibility(View.GONE);
-                statusText.setVisibility(View.VISIBLE);
+                BackgroundThreads.postToMain(() -> {
+                    primaryButton.setVisibility(View.VISIBLE);
+                    secondaryButton.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.GONE);
+                    statusText.setVisibility(View.VISIBLE);
+                });
                 break;
             case 3:  // Case 3: Another error case with TaggedDispatcher
                 BackgroundThreads.postToMain(new TaggedDispatcher(this, 26));
@@ -117,10 +121,12 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
             case 1:  // Both Case 0 and 1: No actions on start for these cases
                 break;
             case 2:  // Case 2: Handles start signal with view changes
-                primaryButton.setVisibility(View.GONE);
-                secondaryButton.setVisibility(View.VISIBLE);
-                progressLayout.setVisibility(View.VISIBLE);
-                statusText.setVisibility(View.GONE);
+                BackgroundThreads.postToMain(() -> {
+                    primaryButton.setVisibility(View.GONE);
+                    secondaryButton.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.GONE);
+                });
                 break;
             case 3:
             case 4:  // Cases 3 and 4: No actions on start for these cases

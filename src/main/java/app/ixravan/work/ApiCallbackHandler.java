@@ -55,6 +55,7 @@ import fragmentstore.FragmentRegistry;
 
 import androidx.core.os.HandlerCompat;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.I_2;
 
@@ -258,9 +259,12 @@ public final class ApiCallbackHandler implements ModelLoaderFactory, FileSource,
         }
         FragmentRegistry fragmentStore = fragmentManager.c;
         String who = request.a;
-        // A request whose fragment is no longer found is only logged.
-        if (fragmentStore.findByWho(who) == null) {
+        // A request whose fragment is no longer found is only logged; a found one gets the results.
+        Fragment fragment = fragmentStore.findByWho(who);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+        } else {
+            fragment.onRequestPermissionsResult(request.b, permissions, grantResults);
         }
     }
 

@@ -86,9 +86,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 boolean before = (uiMode & 48) == 32;
                 // gece modu değişiyorsa activity yeniden oluşturulur
                 if ("Light".equals(theme.label)) {
-                    // Light saves 1 and every other label saves 2. Recreate is skipped when the
-                    // current night bit already matches, so an unchanged mode never recreates the
-                    // activity.
+                    // Light saves 1 and every other label saves 2. A changed mode makes AppCompat
+                    // recreate the activity itself; when the current night bit already matches,
+                    // it is recreated here, so the new background shows.
                     MenuBaseActivity.saveDayNightMode(1);
                     if (!before) menuBaseActivity.recreate();
                 } else {
